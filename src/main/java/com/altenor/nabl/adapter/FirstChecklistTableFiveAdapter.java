@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altenor.nabl.constant.ConstantURL;
 import com.altenor.nabl.R;
 import com.altenor.nabl.activity.SubActivity;
 import com.altenor.nabl.database.DatabaseHandler;
@@ -387,7 +388,7 @@ public class FirstChecklistTableFiveAdapter extends RecyclerView.Adapter<FirstCh
         parameters.put("Long", lng);
         parameters.put("InsertDateStr", insertDataStr);
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        String str = "http://203.0.113.10/nablassessorCheckList1/api/PreAssessChkList";
+        String str = ConstantURL.CheckList1AnswerUrl;
         CustomObjectRequest customObjectRequest = new CustomObjectRequest(
                 Request.Method.POST, str, parameters,
                 createLoginListener(),
@@ -557,7 +558,7 @@ public class FirstChecklistTableFiveAdapter extends RecyclerView.Adapter<FirstCh
         stringMap.put("NC_Classification", StringUtil.isNonEmptyStr(majorMinor) ? majorMinor : "");
         stringMap.put("assessmentId", assessmentId);
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        String url = "http://203.0.113.10/nablassessorCheckList1/api/PreAssessChkList";
+        String url = ConstantURL.CheckList1AnswerUrl;
         MultipartMultipleEvidence multipartRequest = new MultipartMultipleEvidence(Request.Method.POST, url, stringMap, imagesParam, "Answer",
                 new Response.ErrorListener() {
                     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altenor.nabl.constant.ConstantURL;
 import com.altenor.nabl.R;
 import com.altenor.nabl.activity.SubActivity;
 import com.altenor.nabl.database.DatabaseHandler;
@@ -467,7 +468,7 @@ public class FirstChecklistTableFourAdapter extends RecyclerView.Adapter<FirstCh
         params.put("InsertDateStr", insertDate);
 
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        CustomObjectRequest request = new CustomObjectRequest(Request.Method.POST, "http://203.0.113.10/nablassessorCheckList1/api/PreAssessChkList", params, createLoginListener(), createRequestErrorListener());
+        CustomObjectRequest request = new CustomObjectRequest(Request.Method.POST, ConstantURL.CheckList1AnswerUrl, params, createLoginListener(), createRequestErrorListener());
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setShouldCache(false);
         request.setRetryPolicy(retryPolicy);
@@ -658,7 +659,7 @@ public class FirstChecklistTableFourAdapter extends RecyclerView.Adapter<FirstCh
         param.put("assessmentId", assessmentId);
 
         RequestQueue queue = Volley.newRequestQueue(activity);
-        MultipartMultipleEvidence request = new MultipartMultipleEvidence(Request.Method.POST, "http://203.0.113.10/nablassessorCheckList1/api/PreAssessChkList", param, imagesParam, "Answer", new Response.ErrorListener()
+        MultipartMultipleEvidence request = new MultipartMultipleEvidence(Request.Method.POST, ConstantURL.CheckList1AnswerUrl, param, imagesParam, "Answer", new Response.ErrorListener()
         {
             @Override
             public void onErrorResponse(VolleyError error)

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altenor.nabl.constant.ConstantURL;
 import com.altenor.nabl.R;
 import com.altenor.nabl.activity.SubActivity;
 import com.altenor.nabl.database.DatabaseHandler;
@@ -57,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FirstChecklistTableThreeAdapter  extends RecyclerView.Adapter<FirstChecklistTableThreeAdapter.MyViewHolder> {
-    private static final String PRE_ASSESS_CHK_LIST = "http://203.0.113.10/nablassessorCheckList1/api/PreAssessChkList";
+    private static final String PRE_ASSESS_CHK_LIST = ConstantURL.CheckList1AnswerUrl;
 
     private List<Question> arrayList=new ArrayList<>();
     private FNProgressBar progress;

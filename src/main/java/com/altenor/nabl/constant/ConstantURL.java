@@ -1,9 +1,10 @@
 package com.altenor.nabl.constant;
 
 public class ConstantURL {
-    /* Base URL*/
-    public static final String BaseUrl1 = "http://203.0.113.10/nablassessorCheckList1/api/";
-    public static final String BaseUrl2 = "http://203.0.113.10/nablassessorNewApi/api/";
+    /* Base URL: the server part comes from the system property nabl.server */
+    public static final String Server = System.getProperty("nabl.server", "http://203.0.113.10");
+    public static final String BaseUrl1 = Server + "/nablassessorCheckList1/api/";
+    public static final String BaseUrl2 = Server + "/nablassessorNewApi/api/";
 
     public static final String LoginUrl = BaseUrl1 + "Logins";
     public static final String LogOutUrl = BaseUrl1 + "Logout";
