@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.altenor.nabl.R;
 import com.altenor.nabl.application.NABLApplicationHelper;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class AppUtilTest {
     @BeforeClass
     public static void noOutsideTimeServer() {
         System.setProperty("nabl.ntp", "127.0.0.1:9");
+    }
+
+    @AfterClass
+    public static void clearTimeServer() {
+        System.clearProperty("nabl.ntp");
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class UploadRequestsTest {
     @BeforeClass
     public static void noOutsideTimeServer() {
         System.setProperty("nabl.ntp", "127.0.0.1:9");
+    }
+
+    @AfterClass
+    public static void clearTimeServer() {
+        System.clearProperty("nabl.ntp");
     }
 
     @Before
