@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 
 import nablserver.SntpServer;
@@ -34,7 +35,12 @@ public class NABLApplicationTest {
 
     @Test
     public void startWaitsForTrustedTimeFromTheNtpServer() throws Exception {
+        // Another test class in this sandbox may have set the clock already: start from an unset clock.
+        Field offset = TrueTimeRx.class.getDeclaredField("offset");
+        offset.setAccessible(true);
+        offset.set(null, null);
         NABLApplication application = (NABLApplication) RuntimeEnvironment.getApplication();
+        application.initRxTrueTime();
         Thread.sleep(1500);
         assertFalse(TrueTimeRx.isInitialized());
 
