@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's server (the address ConstantURL takes from the system property nabl.server).
- * It serves the endpoints of ConstantURL under /nablassessorCheckList1/api/ and /nablassessorNewApi/api/
- * as /work/shared/API.md describes: users, allotments, checklists and application data come from the data
- * file (system property nabl.data, default stubs/server/data.json); what the app sends is kept in memory
- * (uploaded files under target/server-uploads/<port>/) and changes later answers. Tests start it in-process;
- * main() runs it beside the app together with the SNTP responder (SntpServer).
+ * It serves the endpoints of ConstantURL under /nablassessorCheckList1/api/ and /nablassessorNewApi/api/:
+ * answers are {"hpStatus", "hpMessage", "Data"}; a download that finds nothing answers 404. Users, allotments,
+ * checklists and application data come from the data file (system property nabl.data, default
+ * stubs/server/data.json); what the app sends is kept in memory (uploaded files under
+ * target/server-uploads/<port>/) and changes later answers. Tests start it in-process; main() runs it beside
+ * the app together with the SNTP responder (SntpServer).
  */
 package nablserver;
 
@@ -47,6 +48,7 @@ public class StubServer implements AutoCloseable {
     private static final Pattern CHECKLIST = Pattern.compile("(CheckList1Cats|CheckList1SubCats|CheckList2SubCats|checkList1Quest)(|M|PTP|RMP)");
     private static final Pattern ANSWER = Pattern.compile("PreAssessChkList(|M|PTP|RMP)");
     private static final Pattern FORMS = Pattern.compile("Naf1a|nsf6|naf3|naf3a|naf3PTP|naf3RMP|naf3aRMP|APIErrorLog");
+    private static final Pattern WITNESS = Pattern.compile("Test/Calibration Witness,?(.*)", Pattern.DOTALL);
     private static final Map<String, String> CHECKLIST_PART = new HashMap<>();
     /** Upload endpoint name (lower case) containing the key -> prefix of the download tables it changes. */
     private static final String[][] SET_TABLES = {{"labdetails", "LabDetails"}, {"location", "LocationDetails"},
@@ -296,6 +298,13 @@ public class StubServer implements AutoCloseable {
                             for (Map.Entry<String, JsonElement> e : row.entrySet()) {
                                 String key = names.has(e.getKey()) ? names.get(e.getKey()).getAsString() : e.getKey();
                                 if (record.has(key)) record.add(key, e.getValue());
+                            }
+                            // The scope uploads mark a witnessed test by prefixing its observation
+                            Matcher witness = WITNESS.matcher(row.has("assessorObservation") && row.get("assessorObservation").isJsonPrimitive()
+                                    ? row.get("assessorObservation").getAsString() : "");
+                            if (witness.matches() && record.has("isTestWitness")) {
+                                record.addProperty("isTestWitness", "true");
+                                record.addProperty("assessorObservation", witness.group(1));
                             }
                             updated++;
                         }
