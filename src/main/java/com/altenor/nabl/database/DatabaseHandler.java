@@ -875,6 +875,615 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         super(context, "ChecklistApp.db", null, 5);
     }
 
+    /**
+     * Creates the version-5 schema in a new file: every table the methods below use. The tables
+     * onUpgrade creates get the same columns here, and AllottedCab, NafSixTable and QuestionTableOne
+     * end with the columns onUpgrade adds to them, so fresh and upgraded installs hold the same tables.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        final String key = " INTEGER PRIMARY KEY AUTOINCREMENT, ", integer = " INTEGER, ", text = " TEXT, ";
+        db.execSQL("CREATE TABLE " + TABLE_ALLOTTED_CAB + "(" + KEY_ID + key + APP_ID + text + LAB_ID + text +
+                CAB_NAME + text + INSPECTION_DATE + text + ADDRESS + text + IS_START + text + DATE_STR + text +
+                ASSESSOR_ID + text + ASSESSMENT_ID + text + IS_OFFLINE + text + LAB_TYPE + integer +
+                SHOW_NC_REPORT_BUTTON + text + PREVIEW_LINK + text + USER_TYPE + integer + STANDARD + " TEXT)");
+        db.execSQL("CREATE TABLE " + ANSWER_TABLE_ONE + "(" + MAIN_ID + key + APP_ID + text +
+                ASSESSOR_ID + text + CAT_ID + text + QCATID + text + QSUBCATID + text + D_YES_NO + text +
+                DOCUMENTATION + text + I_YES_NO + text + IMPLEMENTATION + text + REMARKS + text + LAT + text +
+                LONG + text + INSERT_DATE + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_API_ERROR + "(" + ERROR_ID + key + LOGIN_ID + integer +
+                APP_ID + integer + ASSESSMENT_ID + integer + API_URL + text + REQUEST_PARAMS + text +
+                RESPONSE_PARAMS + text + DATE_TIME + text + PAGE_NAME + " TEXT)");
+        db.execSQL("CREATE TABLE " + ASSESSOR_OBSERVATION_TABLE + "(" + ID + key + AI_ID + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                CATEGORY + text + CLAUSE_NO + text + NC_STATEMENT + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_ASSESSORS + "(" + ID + key + LAB_TYPE + integer + APP_ID + integer +
+                ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                ALLOTTED_ASSESSOR_ID + integer + ALLOTTED_ASSESSOR_NAME + text + CAPACITY + text +
+                ALLOTTED_DATE + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_AUTHORITY_SIGNATURE_RECOMMENDATION + "(" + ID + key +
+                ORG_ID + integer + APP_ID + text + ASSESSMENT_ID + integer + ASSESSOR_ID + integer +
+                DISCIPLINE_ID + text + DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text +
+                RECOMENDED_OR_NOT + text + REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + CHECKLIST_CAT_ONE + "(" + MAIN_ID + text + ASSESSOR_ID + text + SN + text +
+                MANAGEMENT + " TEXT)");
+        db.execSQL("CREATE TABLE " + CHECKLIST_SUB_CAT_ONE + "(" + MAIN_ID + text + ASSESSOR_ID + text +
+                CAT_ID + text + SN + text + ORGANIZATION + text + IS_ATTEMPT + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_151_DISCIPLINE + "(" + ID + integer + APP_ID + integer +
+                ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + integer + GROUP_NAME + text + SHARE_COUNT + " INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_152_DISCIPLINE + "(" + ID + integer + APP_ID + integer +
+                ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + integer + GROUP_NAME + text + SHARE_COUNT + " INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_153_DISCIPLINE + "(" + ID + integer + APP_ID + integer +
+                ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + integer + GROUP_NAME + text + SHARE_COUNT + " INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_DISCIPLINE + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text +
+                GROUP_ID + integer + GROUP_NAME + text + SHARE_COUNT + " INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_DISCIPLINE + "(" + RMP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text +
+                GROUP_ID + integer + GROUP_NAME + text + SHARE_COUNT + " INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_151_EQUIPMENT + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text + GROUP_ID + text +
+                GROUP_NAME + text + TYPE_TEST + text + TYPE_OF_TEST + text + NAME_OF_EQUIPMENT + text +
+                UID + text + MODEL + text + MAKE_COMPANY + text + YEAR_OF_MAKE + text + RANGE + text +
+                ACCURACY + text + DATE_OF_LAST_CALIBRATION + text + CALIBRATION_DUE_ON + text +
+                CALIBRATED_BY + text + CALIBRATION_AGENCY + text + TRACEABILITY + text + INSERT_DATE + text +
+                UPDATED_BY_ID + integer + UPDATE_DATE + text + CLIENT_IP + text + SERIAL_NO + text +
+                IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_152_EQUIPMENT + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text + GROUP_ID + text +
+                GROUP_NAME + text + TYPE_TEST + text + TYPE_OF_TEST + text + NAME_OF_EQUIPMENT + text +
+                UID + text + MODEL + text + MAKE_COMPANY + text + YEAR_OF_MAKE + text + RANGE + text +
+                ACCURACY + text + DATE_OF_LAST_CALIBRATION + text + CALIBRATION_DUE_ON + text +
+                CALIBRATED_BY + text + CALIBRATION_AGENCY + text + TRACEABILITY + text + INSERT_DATE + text +
+                UPDATED_BY_ID + integer + UPDATE_DATE + text + CLIENT_IP + text + SERIAL_NO + text +
+                IS_DELETE + text + EQUIPMENT_TYPE + text + EQUIPMENT_DETAIL + text + RECEIPT_DATE + text +
+                OVER_ALL_MEASUREMENT + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_153_EQUIPMENT + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text + GROUP_ID + text +
+                GROUP_NAME + text + TYPE_TEST + text + TYPE_OF_TEST + text + NAME_OF_EQUIPMENT + text +
+                UID + text + MODEL + text + MAKE_COMPANY + text + YEAR_OF_MAKE + text + RECEIPT_DATE + text +
+                RANGE + text + ACCURACY + text + DATE_OF_LAST_CALIBRATION + text + CALIBRATION_DUE_ON + text +
+                CALIBRATED_BY + text + CALIBRATION_AGENCY + text + TRACEABILITY + text + INSERT_DATE + text +
+                UPDATED_BY_ID + integer + UPDATE_DATE + text + CLIENT_IP + text + SERIAL_NO + text +
+                IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_EQUIPMENT + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + TYPE_TEST + text +
+                TYPE_OF_TEST + text + NAME_OF_EQUIPMENT + text + UID + text + MODEL + text +
+                MAKE_COMPANY + text + YEAR_OF_MAKE + text + RANGE + text + ACCURACY + text +
+                DATE_OF_LAST_CALIBRATION + text + CALIBRATION_DUE_ON + text + CALIBRATED_BY + text +
+                CALIBRATION_AGENCY + text + TRACEABILITY + text + INSERT_DATE + text + CREATED_BY_ID + integer +
+                UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text + SERIAL_NO + text +
+                IS_DELETE + text + PTP_RECEIPT_DATE_AND_PLACED + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_EQUIPMENT + "(" + RMP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + TYPE_TEST + text +
+                TYPE_OF_TEST + text + NAME_OF_EQUIPMENT + text + UID + text + MODEL + text +
+                MAKE_COMPANY + text + YEAR_OF_MAKE + text + RANGE + text + ACCURACY + text +
+                DATE_OF_LAST_CALIBRATION + text + CALIBRATION_DUE_ON + text + CALIBRATED_BY + text +
+                CALIBRATION_AGENCY + text + TRACEABILITY + text + INSERT_DATE + text + CREATED_BY_ID + integer +
+                UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text + SERIAL_NO + text +
+                IS_DELETE + text + RMP_PROPERTY_CERTIFIED + text + RMP_RECEIPT_DATE_AND_PLACED + text +
+                ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + EVIDENCE_TABLE_ONE + "(" + MAIN_ID + key + APP_ID + text +
+                ASSESSOR_ID + text + CAT_ID + text + QCATID + text + QSUBCATID + text + D_YES_NO + text +
+                I_YES_NO + text + REMARKS + text + LAT + text + LONG + text + INSERT_DATE + text +
+                EVIDENCE + text + DOCUMENTATION + text + IMPLEMENTATION + " TEXT)");
+        db.execSQL("CREATE TABLE " + FILE_UPLOAD_TABLE + "(" + File_ID + key + APP_ID + text +
+                ASSESSOR_ID + text + ASSESSMENT_ID + text + DOC_ID + integer + SOURCE_ID + integer +
+                FILE_NAME + text + FILE_PATH + text + EXIST_OR_NOT + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_151_LAB_DETAILS + "(" + ID + key + LAB_ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + CAB_NAME + text + CAB_TYPE + text + GSTIN + text +
+                COUNTRY_ID + integer + COUNTRY + text + STATE_ID + integer + STATE + text + ZONE + text +
+                CITY_ID + integer + CITY + text + PRIMARY_ADDRESS + text + PRIMARY_DISTRICT + text +
+                PRIMARY_PINCODE + text + PRIMARY_MOBILE + text + PRIMARY_LANDLINE + text + PRIMARY_FAX + text +
+                PRIMARY_EMAIL + text + NABL_SPOC + text + SPOC_DESIGN + text + SPOC_CONTACT + text +
+                SPOC_LANDLINE + text + SPOC_FAX + text + SPOC_EMAIL + text + PERMANET_FACILITY + text +
+                SITE_FACILITY + text + MOBILE_FACILITY + text + IS_PARENT_ORG_APPLICABLE + text +
+                PARENT_ORG_NAME + text + PARENT_ORG_CONTACT_NO + text + PARENT_ORG_LANDLINE + text +
+                PARENT_ORG_FAX_NO + text + PARENT_ORG_EMAIL + text + DATE_OF_LAST_AUDIT + text +
+                DATE_OF_LAST_AUDIT_END + text + COVERING_ALL_ACTIVITIES + text +
+                DATE_OF_LAST_MGMT_REVIEW + text + DATE_OF_LAST_MGMT_REVIEW_END + text +
+                LEGAL_IDENTITY_TYPE + text + LI_REGISTRATION_NO + text + LI_NAME_OF_AUTHORITY + text +
+                LI_CERTIFICATE_FILE_NAME + text + LI_DATE_OF_LAST_MGMT_REVIEW + text +
+                LI_TYPE_OF_LAB_BY_SERVICE + text + LI_OTHER_ACCREDITATIONS1 + text +
+                LI_OTHER_ACCREDITATIONS2 + text + LI_OTHER_ACCREDITATIONS3 + text +
+                LI_OTHER_ACCREDITATIONS4 + text + NAME_AND_ADDRESS_ON_CERTIFICATE + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                STATUS + text + ORG_LAB_CHART + text + ORG_PARENT_CHART + text + QMS_FILE + text +
+                DECLARATION_CHECK + text + DECLARATION_NAME_ORG + text + TERM_CHECK + text +
+                DECLATION_ADVERSE_DETAILS + text + COMPANIES_ACT_FILE + text + PROPRIETORSHIP_FILE + text +
+                GOVT_ORG_FILE + text + PARTNERSHIP_FILE + text + SOCIETIES_FILE + text + OTHER_FILE + text +
+                DIFFERENT_LOC + text + OTHER_FILE_UPLOAD + text + LOC_ACCREDITATION + text + SEZ_REGION + text +
+                SEZ_FILE + text + CONSULTANCY_PROVIDED + text + CONSULTANCY_NAME + text +
+                ADVERSE_ACTION + text + ADVERSE_TYPE + text + ADVERSE_STATUS + text + I_ACCEPT + integer +
+                LAB_ASSESSOR_OBSERVATION + text + LAB_ASSESSOR_REMARK + text +
+                CONTACT_ASSESSOR_OBSERVATION + text + CONTACT_ASSESSOR_REMARK + text +
+                CATEGORY_ASSESSOR_OBSERVATION + text + CATEGORY_ASSESSOR_REMARK + text +
+                PARENT_ASSESSOR_OBSERVATION + text + PARENT_ASSESSOR_REMARK + text +
+                LEGAL_ASSESSOR_OBSERVATION + text + LEGAL_ASSESSOR_REMARK + text +
+                AUDIT_ASSESSOR_OBSERVATION + text + AUDIT_ASSESSOR_REMARK + text +
+                ORG_ASSESSOR_OBSERVATION + text + ORG_ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_152_LAB_DETAILS + "(" + ID + key + LAB_ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + CAB_NAME + text + CAB_TYPE + text + GSTIN + text +
+                COUNTRY_ID + integer + COUNTRY + text + STATE_ID + integer + STATE + text + ZONE + text +
+                CITY_ID + integer + CITY + text + PRIMARY_ADDRESS + text + PRIMARY_DISTRICT + text +
+                PRIMARY_PINCODE + text + PRIMARY_MOBILE + text + PRIMARY_LANDLINE + text + PRIMARY_FAX + text +
+                PRIMARY_EMAIL + text + NABL_SPOC + text + SPOC_DESIGN + text + SPOC_CONTACT + text +
+                SPOC_LANDLINE + text + SPOC_FAX + text + SPOC_EMAIL + text + PERMANET_FACILITY + text +
+                SITE_FACILITY + text + MOBILE_FACILITY + text + IS_PARENT_ORG_APPLICABLE + text +
+                PARENT_ORG_NAME + text + PARENT_ORG_CONTACT_NO + text + PARENT_ORG_LANDLINE + text +
+                PARENT_ORG_FAX_NO + text + PARENT_ORG_EMAIL + text + DATE_OF_LAST_AUDIT + text +
+                DATE_OF_LAST_AUDIT_END + text + COVERING_ALL_ACTIVITIES + text +
+                DATE_OF_LAST_MGMT_REVIEW + text + DATE_OF_LAST_MGMT_REVIEW_END + text +
+                LEGAL_IDENTITY_TYPE + text + LI_REGISTRATION_NO + text + LI_NAME_OF_AUTHORITY + text +
+                LI_CERTIFICATE_FILE_NAME + text + LI_DATE_OF_LAST_MGMT_REVIEW + text +
+                LI_TYPE_OF_LAB_BY_SERVICE + text + LI_OTHER_ACCREDITATIONS1 + text +
+                LI_OTHER_ACCREDITATIONS2 + text + LI_OTHER_ACCREDITATIONS3 + text +
+                LI_OTHER_ACCREDITATIONS4 + text + NAME_AND_ADDRESS_ON_CERTIFICATE + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                STATUS + text + ORG_LAB_CHART + text + ORG_PARENT_CHART + text + QMS_FILE + text +
+                DECLARATION_CHECK + text + DECLARATION_NAME_ORG + text + TERM_CHECK + text +
+                DECLATION_ADVERSE_DETAILS + text + COMPANIES_ACT_FILE + text + PROPRIETORSHIP_FILE + text +
+                GOVT_ORG_FILE + text + PARTNERSHIP_FILE + text + SOCIETIES_FILE + text + OTHER_FILE + text +
+                DIFFERENT_LOC + text + OTHER_FILE_UPLOAD + text + LOC_ACCREDITATION + text + SEZ_REGION + text +
+                SEZ_FILE + text + CONSULTANCY_PROVIDED + text + CONSULTANCY_NAME + text +
+                ADVERSE_ACTION + text + ADVERSE_TYPE + text + ADVERSE_STATUS + text + I_ACCEPT + integer +
+                LAB_ASSESSOR_OBSERVATION + text + LAB_ASSESSOR_REMARK + text +
+                CONTACT_ASSESSOR_OBSERVATION + text + CONTACT_ASSESSOR_REMARK + text +
+                CATEGORY_ASSESSOR_OBSERVATION + text + CATEGORY_ASSESSOR_REMARK + text +
+                PARENT_ASSESSOR_OBSERVATION + text + PARENT_ASSESSOR_REMARK + text +
+                LEGAL_ASSESSOR_OBSERVATION + text + LEGAL_ASSESSOR_REMARK + text +
+                AUDIT_ASSESSOR_OBSERVATION + text + AUDIT_ASSESSOR_REMARK + text +
+                ORG_ASSESSOR_OBSERVATION + text + ORG_ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_153_LAB_DETAILS + "(" + ID + key + LAB_ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + CAB_NAME + text + CAB_TYPE + text + GSTIN + text +
+                COUNTRY_ID + integer + COUNTRY + text + STATE_ID + integer + STATE + text + ZONE + text +
+                CITY_ID + integer + CITY + text + PRIMARY_ADDRESS + text + PRIMARY_DISTRICT + text +
+                PRIMARY_PINCODE + text + PRIMARY_MOBILE + text + PRIMARY_LANDLINE + text + PRIMARY_FAX + text +
+                PRIMARY_EMAIL + text + NABL_SPOC + text + SPOC_DESIGN + text + SPOC_CONTACT + text +
+                SPOC_LANDLINE + text + SPOC_FAX + text + SPOC_EMAIL + text + PERMANET_FACILITY + text +
+                SITE_FACILITY + text + MOBILE_FACILITY + text + IS_PARENT_ORG_APPLICABLE + text +
+                PARENT_ORG_NAME + text + PARENT_ORG_CONTACT_NO + text + PARENT_ORG_FAX_NO + text +
+                PARENT_ORG_EMAIL + text + PARENT_ORG_LANDLINE + text + DATE_OF_LAST_AUDIT + text +
+                DATE_OF_LAST_AUDIT_END + text + COVERING_ALL_ACTIVITIES + text +
+                DATE_OF_LAST_MGMT_REVIEW_END + text + DATE_OF_LAST_MGMT_REVIEW + text +
+                LEGAL_IDENTITY_TYPE + text + LI_REGISTRATION_NO + text + LI_NAME_OF_AUTHORITY + text +
+                LI_CERTIFICATE_FILE_NAME + text + LI_DATE_OF_LAST_MGMT_REVIEW + text +
+                LI_TYPE_OF_LAB_BY_SERVICE + text + LI_OTHER_ACCREDITATIONS1 + text +
+                LI_OTHER_ACCREDITATIONS2 + text + LI_OTHER_ACCREDITATIONS3 + text +
+                LI_OTHER_ACCREDITATIONS4 + text + NAME_AND_ADDRESS_ON_CERTIFICATE + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                STATUS + text + ORG_LAB_CHART + text + ORG_PARENT_CHART + text + QMS_FILE + text +
+                DECLARATION_CHECK + text + DECLARATION_NAME_ORG + text + TERM_CHECK + text +
+                COMPANIES_ACT_FILE + text + PROPRIETORSHIP_FILE + text + GOVT_ORG_FILE + text +
+                PARTNERSHIP_FILE + text + SOCIETIES_FILE + text + OTHER_FILE + text + DIFFERENT_LOC + text +
+                LOC_ACCREDITATION + text + SEZ_REGION + text + SEZ_FILE + text + CONSULTANCY_PROVIDED + text +
+                CONSULTANCY_NAME + text + ADVERSE_ACTION + text + ADVERSE_TYPE + text + ADVERSE_STATUS + text +
+                I_ACCEPT + integer + LAB_ASSESSOR_OBSERVATION + text + LAB_ASSESSOR_REMARK + text +
+                CONTACT_ASSESSOR_OBSERVATION + text + CONTACT_ASSESSOR_REMARK + text +
+                CATEGORY_ASSESSOR_OBSERVATION + text + CATEGORY_ASSESSOR_REMARK + text +
+                PARENT_ASSESSOR_OBSERVATION + text + PARENT_ASSESSOR_REMARK + text +
+                LEGAL_ASSESSOR_OBSERVATION + text + LEGAL_ASSESSOR_REMARK + text +
+                AUDIT_ASSESSOR_OBSERVATION + text + AUDIT_ASSESSOR_REMARK + text +
+                ORG_ASSESSOR_OBSERVATION + text + ORG_ASSESSOR_REMARK + text + IS_ACCR_ALL_LOC + text +
+                IA_LOC_COVER_AUDIT + text + IA_PRE_POST_EXAM + text + CAT_ACCREDITATION_SOUGHT + text +
+                NO_COLLECTION_CENTER + text + COLLECTION_FACILITY_FILE + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_LAB_DETAILS + "(" + ID + key + LAB_ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + CAB_NAME + text + CAB_TYPE + text + GSTIN + text +
+                COUNTRY_ID + integer + COUNTRY + text + STATE_ID + integer + STATE + text + ZONE + text +
+                CITY_ID + integer + CITY + text + PRIMARY_ADDRESS + text + PRIMARY_DISTRICT + text +
+                PRIMARY_PINCODE + text + PRIMARY_MOBILE + text + PRIMARY_LANDLINE + text + PRIMARY_FAX + text +
+                PRIMARY_EMAIL + text + NABL_SPOC + text + SPOC_DESIGN + text + SPOC_CONTACT + text +
+                SPOC_LANDLINE + text + SPOC_FAX + text + SPOC_EMAIL + text + PERMANET_FACILITY + text +
+                SITE_FACILITY + text + MOBILE_FACILITY + text + IS_PARENT_ORG_APPLICABLE + text +
+                PARENT_ORG_NAME + text + PARENT_ORG_CONTACT_NO + text + PARENT_ORG_LANDLINE + text +
+                PARENT_ORG_FAX_NO + text + PARENT_ORG_EMAIL + text + DATE_OF_LAST_AUDIT + text +
+                DATE_OF_LAST_AUDIT_END + text + COVERING_ALL_ACTIVITIES + text +
+                DATE_OF_LAST_MGMT_REVIEW + text + DATE_OF_LAST_MGMT_REVIEW_END + text +
+                LEGAL_IDENTITY_TYPE + text + LI_REGISTRATION_NO + text + LI_NAME_OF_AUTHORITY + text +
+                LI_CERTIFICATE_FILE_NAME + text + LI_DATE_OF_LAST_MGMT_REVIEW + text +
+                LI_TYPE_OF_LAB_BY_SERVICE + text + LI_OTHER_ACCREDITATIONS1 + text +
+                LI_OTHER_ACCREDITATIONS2 + text + LI_OTHER_ACCREDITATIONS3 + text +
+                LI_OTHER_ACCREDITATIONS4 + text + NAME_AND_ADDRESS_ON_CERTIFICATE + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                STATUS + text + ORG_LAB_CHART + text + ORG_PARENT_CHART + text + QMS_FILE + text +
+                DECLARATION_CHECK + text + DECLARATION_NAME_ORG + text + TERM_CHECK + text +
+                DECLATION_ADVERSE_DETAILS + text + COMPANIES_ACT_FILE + text + PROPRIETORSHIP_FILE + text +
+                GOVT_ORG_FILE + text + PARTNERSHIP_FILE + text + SOCIETIES_FILE + text + OTHER_FILE + text +
+                DIFFERENT_LOC + text + OTHER_FILE_UPLOAD + text + LOC_ACCREDITATION + text + SEZ_REGION + text +
+                SEZ_FILE + text + CONSULTANCY_PROVIDED + text + CONSULTANCY_NAME + text +
+                ADVERSE_ACTION + text + ADVERSE_TYPE + text + ADVERSE_STATUS + text + I_ACCEPT + integer +
+                LEGAL_ISO_IEC_TESTING_FILE + text + LEGAL_ISO_IEC_CALIBRATION_FILE + text +
+                LEGAL_ISO_15189_FILE + text + LEGAL_ISO_IEC_17043_FILE + text + LEGAL_ISO_17034_FILE + text +
+                LEGAL_ANY_OTHER_FILE + text + LAB_ASSESSOR_OBSERVATION + text + LAB_ASSESSOR_REMARK + text +
+                CONTACT_ASSESSOR_OBSERVATION + text + CONTACT_ASSESSOR_REMARK + text +
+                CATEGORY_ASSESSOR_OBSERVATION + text + CATEGORY_ASSESSOR_REMARK + text +
+                PARENT_ASSESSOR_OBSERVATION + text + PARENT_ASSESSOR_REMARK + text +
+                LEGAL_ASSESSOR_OBSERVATION + text + LEGAL_ASSESSOR_REMARK + text +
+                AUDIT_ASSESSOR_OBSERVATION + text + AUDIT_ASSESSOR_REMARK + text +
+                ORG_ASSESSOR_OBSERVATION + text + ORG_ASSESSOR_REMARK + text +
+                PTP_SC_ASSESSOR_OBSERVATION + text + PTP_SC_ASSESSOR_REMARK + text + PTP_AGENDA_POINT + text +
+                PTP_SUBCONTRACTOR_RELEVANT + text + PTP_UPLOAD_CERTIFICATE_FILE + text + SC_HAVE_ANY_SC + text +
+                IS_ORGANIZATION_ACCREDITATED + text + LEGAL_ORGANIZATION_ACCREDITATED_ANSWER + text +
+                TOTAL_EMP_IN_ORGANIZATION + text + TOTAL_EMP_INVOLVED + text +
+                PTP_PROFICIENCY_ASSESSOR_OBSERVATION + text + PTP_PROFICIENCY_ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_LAB_DETAILS + "(" + ID + key + LAB_ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + CAB_NAME + text + CAB_TYPE + text + GSTIN + text +
+                COUNTRY_ID + integer + COUNTRY + text + STATE_ID + integer + STATE + text + ZONE + text +
+                CITY_ID + integer + CITY + text + PRIMARY_ADDRESS + text + PRIMARY_DISTRICT + text +
+                PRIMARY_PINCODE + text + PRIMARY_MOBILE + text + PRIMARY_LANDLINE + text + PRIMARY_FAX + text +
+                PRIMARY_EMAIL + text + NABL_SPOC + text + SPOC_DESIGN + text + SPOC_CONTACT + text +
+                SPOC_LANDLINE + text + SPOC_FAX + text + SPOC_EMAIL + text + PERMANET_FACILITY + text +
+                SITE_FACILITY + text + MOBILE_FACILITY + text + IS_PARENT_ORG_APPLICABLE + text +
+                PARENT_ORG_NAME + text + PARENT_ORG_CONTACT_NO + text + PARENT_ORG_LANDLINE + text +
+                PARENT_ORG_FAX_NO + text + PARENT_ORG_EMAIL + text + DATE_OF_LAST_AUDIT + text +
+                DATE_OF_LAST_AUDIT_END + text + COVERING_ALL_ACTIVITIES + text +
+                DATE_OF_LAST_MGMT_REVIEW + text + DATE_OF_LAST_MGMT_REVIEW_END + text +
+                LEGAL_IDENTITY_TYPE + text + LI_REGISTRATION_NO + text + LI_NAME_OF_AUTHORITY + text +
+                LI_CERTIFICATE_FILE_NAME + text + LI_DATE_OF_LAST_MGMT_REVIEW + text +
+                LI_TYPE_OF_LAB_BY_SERVICE + text + LI_OTHER_ACCREDITATIONS1 + text +
+                LI_OTHER_ACCREDITATIONS2 + text + LI_OTHER_ACCREDITATIONS3 + text +
+                LI_OTHER_ACCREDITATIONS4 + text + NAME_AND_ADDRESS_ON_CERTIFICATE + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                STATUS + text + ORG_LAB_CHART + text + ORG_PARENT_CHART + text + QMS_FILE + text +
+                DECLARATION_CHECK + text + DECLARATION_NAME_ORG + text + TERM_CHECK + text +
+                DECLATION_ADVERSE_DETAILS + text + COMPANIES_ACT_FILE + text + PROPRIETORSHIP_FILE + text +
+                GOVT_ORG_FILE + text + PARTNERSHIP_FILE + text + SOCIETIES_FILE + text + OTHER_FILE + text +
+                DIFFERENT_LOC + text + OTHER_FILE_UPLOAD + text + LOC_ACCREDITATION + text + SEZ_REGION + text +
+                SEZ_FILE + text + CONSULTANCY_PROVIDED + text + CONSULTANCY_NAME + text +
+                ADVERSE_ACTION + text + ADVERSE_TYPE + text + ADVERSE_STATUS + text + I_ACCEPT + integer +
+                LEGAL_ISO_IEC_TESTING_FILE + text + LEGAL_ISO_IEC_CALIBRATION_FILE + text +
+                LEGAL_ISO_15189_FILE + text + LEGAL_ISO_IEC_17043_FILE + text + LEGAL_ISO_17034_FILE + text +
+                LEGAL_ANY_OTHER_FILE + text + LAB_ASSESSOR_OBSERVATION + text + LAB_ASSESSOR_REMARK + text +
+                CONTACT_ASSESSOR_OBSERVATION + text + CONTACT_ASSESSOR_REMARK + text +
+                CATEGORY_ASSESSOR_OBSERVATION + text + CATEGORY_ASSESSOR_REMARK + text +
+                PARENT_ASSESSOR_OBSERVATION + text + PARENT_ASSESSOR_REMARK + text +
+                LEGAL_ASSESSOR_OBSERVATION + text + LEGAL_ASSESSOR_REMARK + text +
+                AUDIT_ASSESSOR_OBSERVATION + text + AUDIT_ASSESSOR_REMARK + text +
+                ORG_ASSESSOR_OBSERVATION + text + ORG_ASSESSOR_REMARK + text + RMP_AGENDA_POINT + text +
+                RMP_SUBCONTRACTOR_RELEVANT + text + RMP_PROVIDE_SHIFT + text + RMP_PROVIDE_SHIFT_FILE + text +
+                RMP_UPLOAD_CERTIFICATE_FILE + text + RMP_INFRA_SITE_PLAN + text +
+                RMP_INFRA_SITE_PLAN_FILE + text + RMP_INFRA_STORAGE_FACILITY + text +
+                RMP_INFRA_STORAGE_FACILITY_FILE + text + RMP_INFRA_TOTAL_BUILD_ACTIVITY + text +
+                RMP_INFRA_TOTAL_BUILD_ACTIVITY_FILE + text + SC_HAVE_ANY_SC + text +
+                IS_ORGANIZATION_ACCREDITATED + text + LEGAL_ORGANIZATION_ACCREDITATED_ANSWER + text +
+                TOTAL_EMP_IN_ORGANIZATION + text + TOTAL_EMP_INVOLVED + text +
+                RMP_INFRA_ASSESSOR_OBSERVATION + text + RMP_INFRA_ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_151_LOCATION_DETAILS + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LOCATION_NAME + text + ADDRESS + text + DISTRICT + text + PINCODE + text + CONTACT_NO + text +
+                FAX_NO + text + EMAIL_ID + text + IS_CORRESPONDENCE_ADDRESS + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                CITY + text + IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_152_LOCATION_DETAILS + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LOCATION_NAME + text + ADDRESS + text + DISTRICT + text + PINCODE + text + CONTACT_NO + text +
+                FAX_NO + text + EMAIL_ID + text + IS_CORRESPONDENCE_ADDRESS + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                CITY + text + IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_153_LOCATION_DETAILS + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LOCATION_NAME + text + ADDRESS + text + DISTRICT + text + PINCODE + text + CONTACT_NO + text +
+                FAX_NO + text + EMAIL_ID + text + IS_CORRESPONDENCE_ADDRESS + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                CITY + text + IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_LOCATION_DETAILS + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LOCATION_NAME + text + ADDRESS + text + DISTRICT + text +
+                PINCODE + text + CONTACT_NO + text + FAX_NO + text + EMAIL_ID + text +
+                IS_CORRESPONDENCE_ADDRESS + text + INSERT_DATE + text + CREATED_BY_ID + integer +
+                UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text + CITY + text +
+                IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_LOCATION_DETAILS + "(" + RMP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LOCATION_NAME + text + ADDRESS + text + DISTRICT + text +
+                PINCODE + text + CONTACT_NO + text + FAX_NO + text + EMAIL_ID + text +
+                IS_CORRESPONDENCE_ADDRESS + text + INSERT_DATE + text + CREATED_BY_ID + integer +
+                UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text + CITY + text +
+                IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + NAF1A_OC_TABLE + "(" + ID + key + ORG_ID + text + APP_ID + text +
+                ASSESSOR_ID + text + ASSESSMENT_ID + integer + NAF1A_OC_ID + text +
+                NAF1A_OC_OPENING_CLOSING + text + NAF1A_OC_OPENING_CLOSING_STATUS + text +
+                NAF1A_OC_IS_CATEGORY + " TEXT)");
+        db.execSQL("CREATE TABLE " + NAF1A_TABLE + "(" + NAF1_ID + key + NAF1_SN + text + APP_ID + text +
+                ASSESSOR_ID + text + ORG_ID + text + ASSESSMENT_ID + text + NAF1_DATE + text +
+                NAF1_MEETING + text + NAF1_LAB_PERSONAL + text + NAF1_DESIGNATION + text +
+                ALLOTTED_ASSESSOR_ID + " INTEGER)");
+        db.execSQL("CREATE TABLE " + NAF_SIX_RECOMMENDATION_TABLE + "(" + ID + key + APP_ID + integer +
+                ASSESSOR_ID + integer + ASSESSMENT_ID + integer + RECOMMENDATION_ID + text +
+                RECOMMENDATION_TYPE + text + RECOMMENDATION_STATUS + " TEXT)");
+        db.execSQL("CREATE TABLE " + NAF_SIX_TABLE + "(" + NAF6_ID + key + NAF6_ASSESSMENT_SUMMARY + text +
+                APP_ID + text + ASSESSOR_ID + text + ORG_ID + text + ASSESSMENT_ID + text +
+                NAF6_ASSESSMENT_TEAM + text + NAF6_DATE + text + NAF6_RECOMMENDATION_TEAM + text +
+                NAF6_NON_CONFORMITIES_YES_NO + text + NAF6_133_YES_NO + text + NAF6_133_REMARK + text +
+                NAF6_142_YES_NO + text + NAF6_142_REMARK + text + NAF6_163_YES_NO + text +
+                NAF6_163_REMARK + text + NAF6_143_YES_NO + text + NAF6_143_REMARK + text +
+                NAF6_IS_LAB_RECOMMEND + text + NAF6_DATE_OF_SUBMISSION + text +
+                NAF6_RECOMMENDATION_REMARKS + " TEXT)");
+        db.execSQL("CREATE TABLE " + NAF_THREE_A_TABLE + "(" + NAF3_A_ID + key + APP_ID + text +
+                ASSESSOR_ID + text + ORG_ID + text + ASSESSMENT_ID + text + SCOPE_ID + integer +
+                SAMPLE_ID + text + EARLIER_TESTED_DATE + text + EARLIER_TESTED_BY + text +
+                EARLIER_REPORTED_RESULTS + text + RESULT_TEST_WITNESSED_ONE + text +
+                RESULT_TEST_WITNESSED_SAME_PERSON + text + TEST_CONDUCTED_DIFFRENT_PERSON + text +
+                REFERENCE_MATERIAL + text + SPECIFIED_VALUE + text + RESULT_TEST_WITNESSED_TWO + text +
+                DEVIATION_OBSERVED + text + CONCLUSION + text + OBSERVATION + text + UPLOAD_FILE + " TEXT)");
+        db.execSQL("CREATE TABLE " + NAF_THREE_TABLE + "(" + NAF3_ID + key + APP_ID + text +
+                ASSESSOR_ID + text + ORG_ID + text + ASSESSMENT_ID + text + SCOPE_ID + text +
+                CALIBRATION_POINT_TAKEN + text + MEASURMENT_UNCERTAINTY + text + REMARKS + text +
+                OBSERVATION + text + UPLOAD_FILE + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_ORG_STEERING_ADVISORY + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + text + APP_ID + text + ASSESSOR_ID + text + ASSESSMENT_ID + text + ORG_ID + text +
+                LAB_LOCATION_ID + text + NAME + text + DESIGNATION + text + QUALIFICATION + text +
+                SPECIALIZATION + text + PTP_EXPERIENCE_IN_YEAR + text + RELEVANT_TRAINING + text +
+                PTP_AFFILIATION + text + PTP_SPECIFY_ORGANIZATION + text + PTP_AREA_RESPONSIBILITY + text +
+                ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_151_ORGANIZATION + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + EMPLOYEE_TYPE + text + NAME + text + DESIGNATION + text +
+                QUALIFICATION + text + SPECIALIZATION + text + RELEVANT_EXPERIENCE + text +
+                RELEVANT_TRAINING + text + CONTACT_NO + text + FAX_NO + text + EMAIL_ID + text +
+                IS_AUTHORISED_SIGNATORY + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text +
+                GROUP_ID + integer + GROUP_NAME + text + SIGNATORY_SIGN + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                DONE_17025_TRAINING + text + REMARK + text + DONE_17025_FILE_NAME + text + IS_DELETE + text +
+                RECOMENDED_OR_NOT + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + text +
+                OTHERS_EMPLOYEE_TYPE_REMARKS + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_152_ORGANIZATION + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + EMPLOYEE_TYPE + text + NAME + text + DESIGNATION + text +
+                QUALIFICATION + text + SPECIALIZATION + text + RELEVANT_EXPERIENCE + text +
+                RELEVANT_TRAINING + text + CONTACT_NO + text + FAX_NO + text + EMAIL_ID + text +
+                IS_AUTHORISED_SIGNATORY + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text +
+                GROUP_ID + integer + GROUP_NAME + text + SIGNATORY_SIGN + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                DONE_17025_TRAINING + text + REMARK + text + DONE_17025_FILE_NAME + text + IS_DELETE + text +
+                RECOMENDED_OR_NOT + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + text +
+                OTHERS_EMPLOYEE_TYPE_REMARKS + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_153_ORGANIZATION + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + EMPLOYEE_TYPE + text + NAME + text + DESIGNATION + text +
+                QUALIFICATION + text + SPECIALIZATION + text + RELEVANT_EXPERIENCE + text +
+                RELEVANT_TRAINING + text + CONTACT_NO + text + FAX_NO + text + EMAIL_ID + text +
+                DONE_17025_TRAINING + text + DONE_17025_FILE_NAME + text + IS_AUTHORISED_SIGNATORY + text +
+                DISCIPLINE_ID + integer + DISCIPLINE_NAME + text + GROUP_ID + integer + GROUP_NAME + text +
+                SIGNATORY_SIGN + text + REMARK + text + INSERT_DATE + text + CREATED_BY_ID + integer +
+                UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text + TYPE_OF_ENGAGEMENT + text +
+                TIMING + text + IS_DELETE + text + RECOMENDED_OR_NOT + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + text + OTHERS_EMPLOYEE_TYPE_REMARKS + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_ORGANIZATION + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + EMPLOYEE_TYPE + text + NAME + text +
+                DESIGNATION + text + QUALIFICATION + text + SPECIALIZATION + text + RELEVANT_EXPERIENCE + text +
+                RELEVANT_TRAINING + text + CONTACT_NO + text + FAX_NO + text + EMAIL_ID + text +
+                IS_AUTHORISED_SIGNATORY + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text +
+                GROUP_ID + integer + GROUP_NAME + text + SIGNATORY_SIGN + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                DONE_17025_TRAINING + text + REMARK + text + DONE_17025_FILE_NAME + text + IS_DELETE + text +
+                RECOMENDED_OR_NOT + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + text +
+                OTHERS_EMPLOYEE_TYPE_REMARKS + text + PTP_ROLE_AND_RESPONSIBILITY + text +
+                PTP_NO_OF_EMP_ORGANIZATION + text + PTP_NO_OF_EMP_INVOLVED + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_ORGANIZATION + "(" + RMP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + EMPLOYEE_TYPE + text + NAME + text +
+                DESIGNATION + text + QUALIFICATION + text + SPECIALIZATION + text + RELEVANT_EXPERIENCE + text +
+                RELEVANT_TRAINING + text + RMP_ROLE_AND_RESPONSIBILITY + text + CONTACT_NO + text +
+                FAX_NO + text + EMAIL_ID + text + IS_AUTHORISED_SIGNATORY + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + integer + GROUP_NAME + text + SIGNATORY_SIGN + text +
+                INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer +
+                CLIENT_IP + text + DONE_17025_TRAINING + text + REMARK + text + DONE_17025_FILE_NAME + text +
+                IS_DELETE + text + RECOMENDED_OR_NOT + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + text + OTHERS_EMPLOYEE_TYPE_REMARKS + text +
+                RMP_NO_OF_EMP_ORGANIZATION + text + RMP_NO_OF_EMP_INVOLVED + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_WITNESS + "(" + PTP_ID + key + APP_ID + integer +
+                ASSESSOR_ID + integer + ORG_ID + integer + ASSESSMENT_ID + integer + SCOPE_ID + integer +
+                PTP_PT_SCHEME_VERIFIED + text + PTP_ASPECTS_VERIFIED + text + PTP_REMARKS + text +
+                OBSERVATION + text + UPLOAD_FILE + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_PROFICIENCY + "(" + PROFICIENCY_ID + key + ID + integer +
+                CATEGORY + text + LAB_TYPE + text + APP_ID + text + ASSESSOR_ID + text + ASSESSMENT_ID + text +
+                ORG_ID + text + LAB_LOCATION_ID + text + PROFICIENCY_NAME_AND_PROGRAM + text +
+                PROFICIENCY_TOTAL_PARTICIPANTS + text + PROFICIENCY_STANDARD_USED + text +
+                PROFICIENCY_STATISTICAL_ADOPTED + text + PROFICIENCY_STATUS + text +
+                PROFICIENCY_REPORT_FILE + text + PROFICIENCY_REMARK + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_151_QUALITY_CONTROL + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + TYPE_OF_PARTICIPATION + text + DISCIPLINE_ID + text +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + SCOPE_ID + text +
+                PRODUCT_MATERIAL + text + DETAILS_OF_TEST + text + DATE_OF_TESTING + text +
+                ACCREDITAION_BODY_COUNTRY + text + NO_OF_LAB_PARTICIPATED + text +
+                NAME_AND_CITY_OF_PARTICIPATING_LABS + text + PERFORMANCE_IN_TERMS_OF_ZSCORE + text +
+                CORRECTIVE_ACTION + text + INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text +
+                UPDATED_BY_ID + integer + CLIENT_IP + text + REMARK + text + IS_DELETE + text +
+                ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_152_QUALITY_CONTROL + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + TYPE_OF_PARTICIPATION + text + DISCIPLINE_ID + text +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + SCOPE_ID + text +
+                PRODUCT_MATERIAL + text + DETAILS_OF_TEST + text + DATE_OF_TESTING + text +
+                ACCREDITAION_BODY_COUNTRY + text + NO_OF_LAB_PARTICIPATED + text +
+                NAME_AND_CITY_OF_PARTICIPATING_LABS + text + PERFORMANCE_IN_TERMS_OF_ZSCORE + text +
+                CORRECTIVE_ACTION + text + INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text +
+                UPDATED_BY_ID + integer + CLIENT_IP + text + REMARK + text + IS_DELETE + text +
+                ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_153_QUALITY_CONTROL + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + TYPE_OF_PARTICIPATION + text + OTHER_PARTICIPATION + text +
+                DISCIPLINE_ID + text + DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text +
+                SCOPE_ID + text + PRODUCT_MATERIAL + text + DETAILS_OF_TEST + text + DATE_OF_TESTING + text +
+                ACCREDITAION_BODY_COUNTRY + text + NO_OF_LAB_PARTICIPATED + text +
+                NAME_AND_CITY_OF_PARTICIPATING_LABS + text + PERFORMANCE_IN_TERMS_OF_ZSCORE + text +
+                CORRECTIVE_ACTION + text + INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text +
+                UPDATED_BY_ID + integer + CLIENT_IP + text + REMARK + text + IS_DELETE + text +
+                ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_QUALITY_CONTROL + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + TYPE_OF_PARTICIPATION + text +
+                DISCIPLINE_ID + text + DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text +
+                SCOPE_ID + text + PRODUCT_MATERIAL + text + DETAILS_OF_TEST + text + DATE_OF_TESTING + text +
+                ACCREDITAION_BODY_COUNTRY + text + NO_OF_LAB_PARTICIPATED + text +
+                NAME_AND_CITY_OF_PARTICIPATING_LABS + text + PERFORMANCE_IN_TERMS_OF_ZSCORE + text +
+                CORRECTIVE_ACTION + text + INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text +
+                UPDATED_BY_ID + integer + CLIENT_IP + text + REMARK + text + IS_DELETE + text +
+                PTP_PARTICIPATED_BY + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_QUALITY_CONTROL + "(" + RMP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + TYPE_OF_PARTICIPATION + text +
+                DISCIPLINE_ID + text + DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text +
+                SCOPE_ID + text + PRODUCT_MATERIAL + text + DETAILS_OF_TEST + text + DATE_OF_TESTING + text +
+                ACCREDITAION_BODY_COUNTRY + text + NO_OF_LAB_PARTICIPATED + text +
+                NAME_AND_CITY_OF_PARTICIPATING_LABS + text + PERFORMANCE_IN_TERMS_OF_ZSCORE + text +
+                CORRECTIVE_ACTION + text + INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text +
+                UPDATED_BY_ID + integer + CLIENT_IP + text + REMARK + text + IS_DELETE + text +
+                RMP_PARTICIPATED_BY + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + QUESTION_TABLE_ONE + "(" + ASSESSOR_ID + integer + ID + integer +
+                QCATID + integer + QSUBCATID + integer + DISPLAYID + text + DISID + text + SUBQDISID + text +
+                SUBSUBQDISID + text + QUESTION + text + SUBQUESTION + text + SUBSUBQUESTION + text +
+                PARENTID + integer + ISSUBQUESTION + text + ISSUBSUBQUESTION + text + ISQHEADING + text +
+                VISIBLE_COM_NONCOM + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_WITNESS_THREE + "(" + RMP_ID + key + ID + integer +
+                APP_ID + integer + ASSESSOR_ID + integer + ORG_ID + integer + ASSESSMENT_ID + integer +
+                SCOPE_ID + integer + RMP_VERIFIED_SCOPE + text + RMP_SATISFACTORY + text +
+                RMP_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_WITNESS_THREE_A + "(" + RMP_ID + key + ID + integer +
+                APP_ID + integer + ASSESSOR_ID + integer + ORG_ID + integer + ASSESSMENT_ID + integer +
+                SCOPE_ID + integer + RMP_REFERENCE_NAF + text + RMP_PRODUCT_MATERIAL_TEST + text +
+                RMP_MEASUREMENT_WITNESS + text + RMP_SPECIFICATION_USED + text + RMP_RANGE_DETECTION + text +
+                RMP_ACCURACY_UNCERTAIN + text + RMP_SAMPLE_ID + text + RMP_REFERENCE_EARLIER_RESULT + text +
+                RMP_RESULT_WITNESS + text + RMP_DEVIATION_OBSERVED + text +
+                RMP_CONCLUSION_TECHNICAL + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_151_REFERENCE_MATERIALS + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text + GROUP_ID + text +
+                GROUP_NAME + text + NAME + text + TYPE_TEST + text + SOURCE + text + DATE_OF_EXPIRY + text +
+                TRACEABILITY + text + INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text +
+                UPDATED_BY_ID + integer + CLIENT_IP + text + IS_DELETE + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_153_REFERENCE_MATERIALS + "(" + ID + integer + LAB_TYPE + integer +
+                APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer + ASSESSMENT_ID + integer +
+                LAB_LOCATION_ID + text + DISCIPLINE_ID + integer + DISCIPLINE_NAME + text + SCOPE_ID + text +
+                TYPE_TEST + text + NAME + text + SOURCE + text + DATE_OF_EXPIRY + text + TRACEABILITY + text +
+                INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer +
+                CLIENT_IP + text + IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_REFERENCE_MATERIALS + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + NAME + text + TYPE_TEST + text +
+                SOURCE + text + DATE_OF_EXPIRY + text + TRACEABILITY + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                IS_DELETE + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_REFERENCE_MATERIALS + "(" + RMP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + NAME + text + TYPE_TEST + text +
+                SOURCE + text + DATE_OF_EXPIRY + text + TRACEABILITY + text + INSERT_DATE + text +
+                CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer + CLIENT_IP + text +
+                IS_DELETE + text + RMP_PROPERTY_CERTIFIED + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_151_SCOPE_OF_ACCREDITATION + "(" + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + SUB_GROUP_ID + text +
+                SUB_GROUP_NAME + text + GROUP_TESTED + text + TYPE_OF_TEST + text + SCOPE_STANDARD + text +
+                SCOPE_YEAR + text + RANGE_TYPE + text + RANGE_REMARK + integer + RANGE_LL + text +
+                RANGE_LL_UNIT + integer + RANGE_UL + text + RANGE_UL_UNIT + text + MU + text + MV + text +
+                INSERT_DATE + text + UPDATE_DATE + text + CREATED_BY_ID + integer + UPDATED_BY_ID + integer +
+                CLIENT_IP + text + IS_DELETE + integer + TEST_PERFOMED_AT + text + MU_UNIT + text +
+                MV_UNIT + text + IS_TEST_WITNESS + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_152_SCOPE_OF_ACCREDITATION + "(" + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + SUB_GROUP_ID + text +
+                SUB_GROUP_NAME + text + GROUP_TESTED + text + TYPE_OF_TEST + text + SCOPE_STANDARD + text +
+                SCOPE_YEAR + text + RANGE_TYPE + text + RANGE_REMARK + integer + RANGE_LL + text +
+                RANGE_LL_UNIT + integer + RANGE_UL + text + RANGE_UL_UNIT + text + MU + text + MV + text +
+                INSERT_DATE + text + CREATED_BY_ID + integer + UPDATE_DATE + text + UPDATED_BY_ID + integer +
+                CLIENT_IP + text + IS_DELETE + integer + TEST_PERFOMED_AT + text + MU_UNIT + text +
+                MV_UNIT + text + IS_TEST_WITNESS + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_153_SCOPE_OF_ACCREDITATION + "(" + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + SUB_GROUP_ID + text +
+                SUB_GROUP_NAME + text + GROUP_TESTED + text + TYPE_OF_TEST + text + SCOPE_STANDARD + text +
+                SCOPE_YEAR + text + RANGE_TYPE + text + RANGE_REMARK + integer + RANGE_LL + text +
+                RANGE_LL_UNIT + integer + RANGE_UL + text + RANGE_UL_UNIT + text + MU + text + MV + text +
+                INSERT_DATE + text + UPDATE_DATE + text + CREATED_BY_ID + integer + UPDATED_BY_ID + integer +
+                CLIENT_IP + text + IS_DELETE + integer + TEST_PERFOMED_AT + text + MU_UNIT + text +
+                MV_UNIT + text + IS_TEST_WITNESS + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_SCOPE_OF_ACCREDITATION + "(" + PTP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + SUB_GROUP_ID + text +
+                SUB_GROUP_NAME + text + GROUP_TESTED + text + TYPE_OF_TEST + text + SCOPE_STANDARD + text +
+                SCOPE_YEAR + text + RANGE_TYPE + text + RANGE_REMARK + integer + RANGE_LL + text +
+                RANGE_LL_UNIT + integer + RANGE_UL + text + RANGE_UL_UNIT + text + MU + text + MV + text +
+                INSERT_DATE + text + UPDATE_DATE + text + CREATED_BY_ID + integer + UPDATED_BY_ID + integer +
+                CLIENT_IP + text + IS_DELETE + integer + TEST_PERFOMED_AT + text + MU_UNIT + text +
+                MV_UNIT + text + IS_TEST_WITNESS + text + PTP_PT_CONDUCTED_INITIATED + text +
+                PTP_HOMOGEINITY_STABILTY + text + PTP_DESIGN_DOCUMENT + text + PTP_SCHEME_ID + text +
+                PTP_SCHEME_NAME + text + PTP_NO_OF_SCHEME + text + ASSESSOR_OBSERVATION + text +
+                ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_SCOPE_OF_ACCREDITATION + "(" + RMP_ID + key + ID + integer +
+                LAB_TYPE + integer + APP_ID + integer + ORG_ID + integer + ASSESSOR_ID + integer +
+                ASSESSMENT_ID + integer + LAB_LOCATION_ID + text + DISCIPLINE_ID + integer +
+                DISCIPLINE_NAME + text + GROUP_ID + text + GROUP_NAME + text + SUB_GROUP_ID + text +
+                SUB_GROUP_NAME + text + GROUP_TESTED + text + TYPE_OF_TEST + text + SCOPE_STANDARD + text +
+                SCOPE_YEAR + text + RANGE_TYPE + text + RANGE_REMARK + integer + RANGE_LL + text +
+                RANGE_LL_UNIT + integer + RANGE_UL + text + RANGE_UL_UNIT + text + MU + text + MV + text +
+                INSERT_DATE + text + UPDATE_DATE + text + CREATED_BY_ID + integer + UPDATED_BY_ID + integer +
+                CLIENT_IP + text + IS_DELETE + integer + TEST_PERFOMED_AT + text + MU_UNIT + text +
+                MV_UNIT + text + IS_TEST_WITNESS + text + ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + text +
+                RMP_SUB_SUB_SUB_CATEGORY_ID + text + RMP_SUB_SUB_SUB_CATEGORY + text +
+                RMP_TYPE_OF_MATERIAL + text + RMP_REFERENCE_MATERIAL + text + RMP_BEST_REFERENCE + text +
+                RMP_MUC + text + RMP_AV + text + RMP_MU_TEXT + text + RMP_AV_TEXT + text +
+                RMP_PROPERTY_CERTIFIED + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_STAR_STOP_CAB + "(" + KEY_ID + key + APP_ID + text + LAB_ID + text +
+                ASSESSOR_ID + text + START_LAT + text + START_LNG + text + START_DATE + text +
+                START_EVIDENCE + text + IS_EX_EMPLOYEE + text + IS_CAB_RELATION + text + STOP_LAT + text +
+                STOP_LNG + text + STOP_DATE + text + STOP_EVIDENCE + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_PTP_SUB_CONTRACTOR + "(" + SC_ID + key + ID + integer +
+                CATEGORY + text + LAB_TYPE + text + APP_ID + text + ASSESSOR_ID + text + ASSESSMENT_ID + text +
+                ORG_ID + text + LAB_LOCATION_ID + text + SC_HAVE_ANY_SC + text + SC_NAME + text +
+                SC_COUNTRY_ID + text + SC_COUNTRY + text + SC_STATE_ID + text + SC_STATE + text +
+                SC_CITY_ID + text + SC_CITY + text + SC_ADDRESS + text + SC_DISTRICT + text +
+                SC_PINCODE + text + SC_CONTACT_PERSON + text + SC_TELEPHONE + text + SC_MOBILE + text +
+                SC_EMAIL + text + SC_ORG_ACCREDITATED + text + SC_ORG_ACCREDITATED_ANSWER + text +
+                SC_UPLOAD_CERTIFICATE + text + SC_DESCRIPTION + text + SC_LEGAL_IDENTITY + text +
+                SC_ISO_IEC_TESTING + text + SC_ISO_IEC_CALIBRATION + text + SC_ISO_15189 + text +
+                SC_ISO_IEC_17043 + text + SC_ISO_17034 + text + SC_ANY_OTHER + text +
+                ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_RMP_SUB_CONTRACTOR + "(" + SC_ID + key + ID + integer +
+                CATEGORY + text + LAB_TYPE + text + APP_ID + text + ASSESSOR_ID + text + ASSESSMENT_ID + text +
+                ORG_ID + text + LAB_LOCATION_ID + text + SC_HAVE_ANY_SC + text + SC_NAME + text +
+                SC_COUNTRY_ID + text + SC_COUNTRY + text + SC_STATE_ID + text + SC_STATE + text +
+                SC_CITY_ID + text + SC_CITY + text + SC_ADDRESS + text + SC_DISTRICT + text +
+                SC_PINCODE + text + SC_CONTACT_PERSON + text + SC_TELEPHONE + text + SC_MOBILE + text +
+                SC_EMAIL + text + SC_ORG_ACCREDITATED + text + SC_ORG_ACCREDITATED_ANSWER + text +
+                SC_UPLOAD_CERTIFICATE + text + SC_DESCRIPTION + text + SC_LEGAL_IDENTITY + text +
+                SC_ISO_IEC_TESTING + text + SC_ISO_IEC_CALIBRATION + text + SC_ISO_15189 + text +
+                SC_ISO_IEC_17043 + text + SC_ISO_17034 + text + SC_ANY_OTHER + text +
+                ASSESSOR_OBSERVATION + text + ASSESSOR_REMARK + " TEXT)");
+    }
+
     /*
      * Entry point for Database Operations In Android
      */
@@ -10924,6 +11533,12 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 		}
 		// return contact list
 		return contactList;
+	}
+
+
+	// The same, for callers that hold the assessor id as the String kept in NABLSharedPreference
+	public List<InAdequate> getAllAssessorObservations(Integer aIId, String accessId, Integer appId, String category) {
+		return getAllAssessorObservations(aIId, Integer.valueOf(accessId), appId, category);
 	}
 
 
