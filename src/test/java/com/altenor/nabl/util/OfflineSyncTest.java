@@ -109,6 +109,19 @@ public class OfflineSyncTest {
         row.assessmentId = "7001";
         row.assessorId = 101;
         row.labType = 1;
+        // started and completed offline (5001), only started (5002), as the list screen stores them
+        for (String appId : new String[]{"5001", "5002"}) {
+            SecondRowModel start = new SecondRowModel();
+            start.appId = appId;
+            start.assessorId = 101;
+            start.startDate = "12-17-2026 09:00:00";
+            start.startLat = start.startLng = "30.7";
+            start.isExEmployee = start.isCabRelation = "No";
+            db.addStartStopTable(start);
+        }
+        row.stopDate = "12-17-2026 17:00:00";
+        row.stopLat = row.stopLng = "30.7";
+        db.updateStartStopTable(row);
 
         // server stopped: nothing is lost
         int port = server.getPort();
@@ -118,6 +131,7 @@ public class OfflineSyncTest {
         assertEquals(1, db.getAllAnswerChecklistOne(101).size());
         assertEquals(1, db.getAllEvidenceChecklistOne(101).size());
         assertEquals(1, db.getAll151LabDetailsSet(101).size());
+        assertEquals(2, db.getStartStopListTable(101).size());
         assertTrue(photo.exists());
 
         // server back: both reach it and leave the device
@@ -136,5 +150,10 @@ public class OfflineSyncTest {
         assertTrue(db.getAllEvidenceChecklistOne(101).isEmpty());
         assertTrue(db.getAll151LabDetailsSet(101).isEmpty());
         assertFalse(photo.exists());
+        assertEquals("false", server.allotment("5001").get("isStart").getAsString());
+        assertEquals("true", server.allotment("5002").get("isStart").getAsString());
+        // the started one stays, so that its Complete made later offline still has a row to go into
+        assertEquals("5002", db.getStartStopListTable(101).get(0).appId);
+        assertEquals(1, db.getStartStopListTable(101).size());
     }
 }
