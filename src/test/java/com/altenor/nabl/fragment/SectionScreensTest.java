@@ -1,0 +1,316 @@
+package com.altenor.nabl.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altenor.nabl.R;
+import com.altenor.nabl.application.NABLApplicationHelper;
+import com.altenor.nabl.database.DatabaseHandler;
+import com.altenor.nabl.entity.*;
+import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.AppUtilTest;
+import com.altenor.nabl.util.NABLSharedPreference;
+import com.instacart.library.truetime.TrueTimeRx;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import nablserver.SntpServer;
+
+/** The section pages as their tab hosts open them, on rows stored as a download stores them; the NAF forms. */
+@RunWith(RobolectricTestRunner.class)
+public class SectionScreensTest {
+    private static SntpServer sntp;
+
+    @BeforeClass
+    public static void trustedTime() throws Exception {
+        sntp = new SntpServer(0);
+        System.setProperty("nabl.ntp", "127.0.0.1:" + sntp.getPort());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        sntp.close();
+        System.clearProperty("nabl.ntp");
+    }
+
+    @Before
+    public void freshSingletons() throws Exception {
+        reset();
+    }
+
+    /** A fresh database and preferences for the new application; trusted time before any screen starts. */
+    static void reset() throws Exception {
+        Field f = DatabaseHandler.class.getDeclaredField("databaseHandler");
+        f.setAccessible(true);
+        f.set(null, null);
+        NABLSharedPreference.dataPreferences = null;
+        RuntimeEnvironment.getApplication();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!TrueTimeRx.isInitialized() && System.currentTimeMillis() < deadline) Thread.sleep(20);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the preferences SecondActivity sets: assessor 1, its user type and the lab type. */
+    static void signIn(AppCompatActivity activity, int labType, int userType) {
+        NABLApplicationHelper.application().setActivity(activity);
+        NABLSharedPreference.setUserID("1");
+        NABLSharedPreference.setUserType(userType);
+        NABLSharedPreference.setLabType(labType);
+    }
+
+    /** A row as a download stores it for assessor 1: texts and numbers filled, flags "false", not yet audited. */
+    static <T> T row(T model) throws Exception {
+        for (Field f : model.getClass().getFields()) {
+            if (Modifier.isStatic(f.getModifiers())) continue;
+            if (f.getType() == String.class)
+                f.set(model, f.getName().startsWith("assessor") ? "" : f.getName().startsWith("is") ? "false" : "1");
+            else if (f.getType() == int.class) f.setInt(model, 1);
+        }
+        return model;
+    }
+
+    static void store(int labType) throws Exception {
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        switch (labType) {
+            case 1:
+                db.add151LocationDetails(row(new LocationDetailsModel()));
+                db.add151Organization(row(new OrganizationModel()));
+                db.add151Equipment(row(new EquipmentModel()));
+                db.add151ReferenceMaterials(row(new ReferenceMaterialsModel()));
+                db.add151QualityControl(row(new QualityControlModel()));
+                db.add151ScopeOfAccreditation(row(new ScopeOfAccreditationModel()));
+                db.add151Discipline(row(new DisciplineModel()));
+                break;
+            case 2:
+                db.add152LocationDetails(row(new LocationDetailsModel()));
+                db.add152Organization(row(new OrganizationModel()));
+                db.add152Equipment(row(new EquipmentModel()));
+                db.add152QualityControl(row(new QualityControlModel()));
+                db.add152ScopeOfAccreditation(row(new ScopeOfAccreditationModel()));
+                db.add152Discipline(row(new DisciplineModel()));
+                break;
+            case 3:
+                db.add153LocationDetails(row(new LocationDetailsModel()));
+                db.add153Organization(row(new OrganizationModel()));
+                db.add153Equipment(row(new EquipmentModel()));
+                db.add153ReferenceMaterials(row(new ReferenceMaterialsModel()));
+                db.add153QualityControl(row(new QualityControlModel()));
+                db.add153ScopeOfAccreditation(row(new ScopeOfAccreditationModel()));
+                db.add153Discipline(row(new DisciplineModel()));
+                break;
+            case 4:
+                db.addPTPLocationDetails(row(new LocationDetailsModel()));
+                db.addPTPOrganization(row(new PTPRMPOrganizationModel()));
+                db.addPTPORGSteeringAdvisory(row(new PTPOrganizationSteeringAdvModel()));
+                db.addPTPEquipment(row(new PTPRMPEquipmentModel()));
+                db.addPTPReferenceMaterials(row(new PTPRMPReferenceMaterialModel()));
+                db.addPTPQualityControl(row(new PTPRMPQualityControlModel()));
+                db.addPTPScopeOfAccreditation(row(new PTPRMPScopeOfAccreditationModel()));
+                db.addPTPDiscipline(row(new DisciplineModel()));
+                break;
+            case 5:
+                db.addRMPLocationDetails(row(new LocationDetailsModel()));
+                db.addRMPOrganization(row(new PTPRMPOrganizationModel()));
+                db.addRMPEquipment(row(new PTPRMPEquipmentModel()));
+                db.addRMPReferenceMaterials(row(new PTPRMPReferenceMaterialModel()));
+                db.addRMPQualityControl(row(new PTPRMPQualityControlModel()));
+                db.addRMPScopeOfAccreditation(row(new PTPRMPScopeOfAccreditationModel()));
+                db.addRMPDiscipline(row(new DisciplineModel()));
+                break;
+        }
+    }
+
+    static void collect(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static int rowsShown(Fragment f) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(f.getView(), lists);
+        int n = 0;
+        for (RecyclerView r : lists) if (r.getAdapter() != null) n += r.getAdapter().getItemCount();
+        return n;
+    }
+
+    /** Opens a section page with the arguments its tab host gives the "Not Audited" tab. */
+    static <F extends Fragment> F page(F fragment) {
+        Bundle args = new Bundle();
+        args.putString("tabName", "NotAudited");
+        args.putBoolean("isFirstTime", true);
+        args.putString("testType", "");
+        fragment.setArguments(args);
+        AppUtil.openAddFragment(fragment, null);
+        idle();
+        return fragment;
+    }
+
+    static AppCompatActivity host(int labType) {
+        AppCompatActivity a = Robolectric.buildActivity(AppUtilTest.Host.class).setup().get();
+        signIn(a, labType, 3);
+        return a;
+    }
+
+    @Test
+    public void eachSectionPageOpensOnItsStoredRows() throws Exception {
+        Fragment[][] pages = {
+                {new TestingLocationDetailsFragment(), new TestingOrganizationFragment(), new TestingEquipmentFragment(),
+                        new TestingReferenceMaterialFragment(), new TestingQualityControlFragment()},
+                {new TestingLocationDetailsFragment(), new CalibrationOrganizationFragment(), new TestingEquipmentFragment(),
+                        new CalibrationQualityControlFragment()},
+                {new TestingLocationDetailsFragment(), new MedicalOrganizationFragment(), new MedicalEquipmentFragment(),
+                        new MedicalReferenceMaterialsFragment(), new MedicalQualityControlFragment()},
+                {new TestingLocationDetailsFragment(), new PTPOrganizationFragment(), new PTPOrganizationSteeringAdvisoryFragment(),
+                        new PTPEquipmentFragment(), new PTPReferenceMaterialFragment(), new PTPQualityControlFragment()},
+                {new TestingLocationDetailsFragment(), new RMPOrganizationFragment(), new RMPEquipmentFragment(),
+                        new RMPReferenceMaterialFragment(), new RMPQualityControlFragment()}};
+        for (int labType = 1; labType <= 5; labType++) {
+            host(labType);
+            store(labType);
+            for (Fragment f : pages[labType - 1])
+                assertTrue(labType + ": " + f.getClass().getSimpleName(), rowsShown(page(f)) > 0);
+        }
+    }
+
+    @Test
+    public void anItemMarkedInadequateKeepsItsNcStatement() throws Exception {
+        host(1);
+        store(1);
+        View screen = page(new TestingQualityControlFragment()).getView();
+        screen.findViewById(R.id.inadequate).performClick();
+        idle();
+        ((EditText) screen.findViewById(R.id.labRemarkValue)).setText("PT results not evaluated");
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("Inadequate", db.getAll151QualityControl(1, "").get(0).assessorObservation);
+        assertEquals("PT results not evaluated", db.getAllAssessorObservations(1, "1", 1, "Quality").get(0).ncStatement);
+    }
+
+    @Test
+    public void anAnyOtherParticipationIsNotSavedWithoutItsRemark() throws Exception {
+        host(3);
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        QualityControlModel other = row(new QualityControlModel());
+        other.typeOfParticipation = "Any Other";
+        other.remark = "";
+        db.add153QualityControl(other);
+        View screen = page(new MedicalQualityControlFragment()).getView();
+        screen.findViewById(R.id.btnEdit).performClick();
+        View form = screen.findViewById(R.id.linLayForm);
+        EditText remark = form.findViewById(R.id.anyOtherRemark);
+        form.findViewById(R.id.tvSave).performClick();
+        assertEquals("Remark Required", remark.getError().toString());
+        assertEquals("", db.getAll153QualityControl(1, "").get(0).remark);
+
+        remark.setText("Participated in a national round");
+        form.findViewById(R.id.tvSave).performClick();
+        assertEquals("Update Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Participated in a national round", db.getAll153QualityControl(1, "").get(0).remark);
+    }
+
+    /** The arguments TestingDetailActivity gives the NAF forms for the list row's assessment. */
+    static <F extends Fragment> F naf(F fragment) {
+        Bundle args = new Bundle();
+        args.putSerializable("isOffline", false);
+        args.putSerializable("AppId", "1");
+        args.putSerializable("OrgId", "1");
+        args.putSerializable("AssessorId", 1);
+        args.putSerializable("AssessmentId", "1");
+        fragment.setArguments(args);
+        AppUtil.openFragment(fragment);
+        idle();
+        return fragment;
+    }
+
+    @Test
+    public void nafFormsSave() {
+        AppCompatActivity a = host(1);
+        naf(new NAF1AFragment());
+        a.findViewById(R.id.btnAddAttendance).performClick();
+        assertEquals("Please Select Assessment Type", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.rbOpening).performClick();
+        ((EditText) a.findViewById(R.id.etPresentPersonName)).setText("R. Sharma");
+        ((EditText) a.findViewById(R.id.etCapacityOrDesignation)).setText("Quality Manager");
+        a.findViewById(R.id.btnAddAttendance).performClick();
+        idle();
+        DatabaseHandler db = DatabaseHandler.getInstance(a);
+        NAF1AModel attendance = db.getAllNAf1(1).get(0);
+        assertEquals("R. Sharma", attendance.assessorsOrLabPersonnelPresent);
+        assertEquals("Opening", attendance.typeOfAssessment);
+
+        naf(new NAF6Fragment());
+        ((EditText) a.findViewById(R.id.etDateOfEarlierVisit)).setText("12-03-2023");
+        ((EditText) a.findViewById(R.id.etAssessmentSummary)).setText("Well run laboratory");
+        ((EditText) a.findViewById(R.id.etRecommendationsOfAssessment)).setText("Grant accreditation");
+        a.findViewById(R.id.rbNo).performClick();
+        a.findViewById(R.id.rbCompliance133).performClick();
+        a.findViewById(R.id.rbNonCompliance142).performClick();
+        a.findViewById(R.id.rbCompliance163).performClick();
+        a.findViewById(R.id.rbLabRecommendNo).performClick();
+        a.findViewById(R.id.btnSave).performClick();
+        assertEquals("Enter Statement 142", ((EditText) a.findViewById(R.id.etRemark142)).getError().toString());
+        assertEquals(0, db.getAllNAf6(1).size());
+
+        ((EditText) a.findViewById(R.id.etRemark142)).setText("Traceability chart missing");
+        a.findViewById(R.id.btnSave).performClick();
+        NAF6Model summary = db.getAllNAf6(1).get(0);
+        assertEquals("Non Compliance", summary.nabl142YesNo);
+        assertEquals("Traceability chart missing", summary.nabl142Remark);
+        assertEquals("No", summary.isLabRecommend);
+    }
+
+    static void screenshot(AppCompatActivity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Writes what a person sees to java.io.tmpdir: a quality control edit form and NAF-6. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenshots() throws Exception {
+        AppCompatActivity a = host(3);
+        store(3);
+        page(new MedicalQualityControlFragment()).getView().findViewById(R.id.btnEdit).performClick();
+        screenshot(a, "nabl-medical-quality-control-form");
+        naf(new NAF6Fragment());
+        screenshot(a, "nabl-naf6");
+    }
+}
