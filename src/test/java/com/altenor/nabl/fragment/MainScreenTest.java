@@ -65,6 +65,7 @@ public class MainScreenTest {
             TestingDetailActivity a = start(labType, 3, new Intent().putExtra("labType", labType));
             assertTrue(shown(a) instanceof MainFragment);
             assertEquals(titles[labType - 1], ((TextView) a.findViewById(R.id.header_text)).getText().toString());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.labDetail).getVisibility());
             for (int id : SECTIONS)
                 assertEquals(labType + ":" + a.getResources().getResourceEntryName(id),
                         !(labType == 2 && id == R.id.referenceMaterial), a.findViewById(id).getVisibility() == View.VISIBLE);
