@@ -1,0 +1,123 @@
+package com.altenor.nabl.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.altenor.nabl.database.DatabaseHandler;
+import com.altenor.nabl.entity.Question;
+import com.altenor.nabl.util.NABLSharedPreference;
+import com.instacart.library.truetime.TrueTimeRx;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import nablserver.SntpServer;
+
+/** Screens started on a fresh database, with trusted time from a local SNTP server. */
+public abstract class ScreenTest {
+    static final int ASSESSOR = 7;
+    private static SntpServer sntp;
+    Application app;
+    DatabaseHandler db;
+
+    @BeforeClass
+    public static void startSntp() throws Exception {
+        sntp = new SntpServer(0);
+        System.setProperty("nabl.ntp", "127.0.0.1:" + sntp.getPort());
+    }
+
+    @AfterClass
+    public static void stopSntp() throws Exception {
+        sntp.close();
+        System.clearProperty("nabl.ntp");
+    }
+
+    @Before
+    public void openDatabase() throws Exception {
+        resetDatabaseHandler();
+        app = RuntimeEnvironment.getApplication();
+        db = DatabaseHandler.getInstance(app);
+        waitFor(TrueTimeRx::isInitialized);
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        db.close();
+        resetDatabaseHandler();
+    }
+
+    /** The handler and the preferences are process-wide singletons; each test's application gets its own. */
+    private static void resetDatabaseHandler() throws Exception {
+        Field f = DatabaseHandler.class.getDeclaredField("databaseHandler");
+        f.setAccessible(true);
+        f.set(null, null);
+        NABLSharedPreference.dataPreferences = null;
+    }
+
+    /** The stand-in keeps the offset for the process: a test of an unset clock clears it. */
+    static void forgetTrustedTime() throws Exception {
+        Field f = TrueTimeRx.class.getDeclaredField("offset");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post back to it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Location permission granted and a GPS fix known, as the checklist screens need. */
+    void giveLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6);
+        here.setLongitude(77.2);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** A question row as the checklist download stores it. */
+    Question storeQuestion(int id, int subCatId, String disId, String text) {
+        Question q = new Question();
+        q.Id = id;
+        q.qCatId = 1;
+        q.qSubCatId = subCatId;
+        q.disId = disId;
+        q.question = text;
+        q.isQHeading = "No";
+        q.visibleCompliance = "true";
+        q.assessorId = String.valueOf(ASSESSOR);
+        db.addQuestionChecklistOne(q);
+        return q;
+    }
+
+    /** An answer row as SubActivity saves it. */
+    void storeAnswer(Question q, String documentation, String implementation, String remark) {
+        q.appId = "A1";
+        q.d_yesNo = documentation;
+        q.i_yesNo = implementation;
+        q.remark = remark;
+        q.majorMinor = "Non compliance".equals(documentation) ? "Major" : null;
+        db.addAnswerChecklistOne(q);
+    }
+}
