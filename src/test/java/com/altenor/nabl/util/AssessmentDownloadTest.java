@@ -31,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +99,7 @@ public class AssessmentDownloadTest {
     private List<SecondRowModel> allotments(String... appIds) {
         for (JsonElement a : server.data().getAsJsonArray("allotments")) {
             SecondRowModel row = new Gson().fromJson(a, SecondRowModel.class);
-            if (appIds.length > 0 && !java.util.Arrays.asList(appIds).contains(row.appId)) continue;
+            if (appIds.length > 0 && !Arrays.asList(appIds).contains(row.appId)) continue;
             if (!row.previewLink.isEmpty()) row.previewLink = server.url() + "/" + row.previewLink;
             db.addAllottedCab(row);
         }
@@ -207,7 +210,7 @@ public class AssessmentDownloadTest {
         // the preview opens as a local file
         SecondRowModel first = db.getAllAllottedCabList(USER).get(0);
         assertTrue(first.previewLink, new File(first.previewLink).isFile());
-        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(first.previewLink).toPath()), "ISO-8859-1").startsWith("%PDF"));
+        assertTrue(new String(Files.readAllBytes(new File(first.previewLink).toPath()), "ISO-8859-1").startsWith("%PDF"));
 
         // 5006 has no checklist or application, but the other rows filled every page
         for (String page : new String[]{"ChecklistCat", "ChecklistQuestion", "LabDetail", "Equipment", "Organization", "PTPOrgSAC"})
@@ -224,16 +227,16 @@ public class AssessmentDownloadTest {
         List<SecondRowModel> greenfield = allotments("5006");
         download(greenfield);
         download(greenfield);
-        assertEquals(java.util.Collections.singletonList("404"), errors("ChecklistCat"));
-        assertEquals(java.util.Collections.singletonList("404"), errors("ChecklistQuestion"));
-        assertEquals(java.util.Collections.singletonList("404"), errors("LabDetail"));
+        assertEquals(Collections.singletonList("404"), errors("ChecklistCat"));
+        assertEquals(Collections.singletonList("404"), errors("ChecklistQuestion"));
+        assertEquals(Collections.singletonList("404"), errors("LabDetail"));
 
         server.fail("CheckList1Cats", 500);
         try {
             List<SecondRowModel> testing = allotments("5001");
             testing.removeIf(row -> row.appId.equals("5006"));
             download(testing);
-            assertEquals(java.util.Collections.singletonList("500"), errors("ChecklistCat"));
+            assertEquals(Collections.singletonList("500"), errors("ChecklistCat"));
             assertEquals(0, errors("ChecklistQuestion").size());
             assertEquals(0, errors("LabDetail").size());
         } finally {
