@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altenor.nabl.R;
+import com.altenor.nabl.activity.MainActivity;
 
 import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.database.DatabaseHandler;
@@ -222,12 +228,23 @@ public class AssessmentDownloadTest {
         assertEquals(before, tableSizes());
     }
 
+    /** What the checklist screen says (empty when it lists categories). */
+    private String checklistScreen(SecondRowModel row) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("appId", row.appId).putExtra("labId", row.labId).putExtra("AssessmentId", row.assessmentId).putExtra("AssessorId", USER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        if (list.getAdapter().getItemCount() > 0 && main.findViewById(R.id.noRecordFoundLayout).getVisibility() != View.VISIBLE) return "";
+        return ((TextView) main.findViewById(R.id.errorMessage)).getText().toString();
+    }
+
     @Test
-    public void failedChecklistIsStoredWithItsStatusUntilALaterSuccess() throws Exception {
+    public void failedChecklistShowsItsStatusOnTheChecklistScreenUntilALaterSuccess() throws Exception {
         List<SecondRowModel> greenfield = allotments("5006");
         download(greenfield);
         download(greenfield);
         assertEquals(Collections.singletonList("404"), errors("ChecklistCat"));
+        assertEquals("No Record Found", checklistScreen(greenfield.get(0)));
         assertEquals(Collections.singletonList("404"), errors("ChecklistQuestion"));
         assertEquals(Collections.singletonList("404"), errors("LabDetail"));
 
@@ -236,13 +253,15 @@ public class AssessmentDownloadTest {
             List<SecondRowModel> testing = allotments("5001");
             testing.removeIf(row -> row.appId.equals("5006"));
             download(testing);
-            assertEquals(Collections.singletonList("500"), errors("ChecklistCat"));
+            assertEquals("Internal Server Error", checklistScreen(testing.get(0)));
             assertEquals(0, errors("ChecklistQuestion").size());
             assertEquals(0, errors("LabDetail").size());
         } finally {
             server.fail("CheckList1Cats", 0);
         }
-        download(db.getAllAllottedCabList(USER));
+        List<SecondRowModel> both = db.getAllAllottedCabList(USER);
+        download(both);
         assertEquals(0, errors("ChecklistCat").size());
+        assertEquals("", checklistScreen(both.get(0)));
     }
 }
