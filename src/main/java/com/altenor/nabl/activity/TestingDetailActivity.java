@@ -32,6 +32,9 @@ public class TestingDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testing_detail);
         NABLApplicationHelper.application().setActivity(this);
+        // The row's lab and user type come as extras; the section screens read them from the preferences.
+        NABLSharedPreference.setLabType(getIntent().getIntExtra("labType", NABLSharedPreference.getLabType()));
+        NABLSharedPreference.setUserType(getIntent().getIntExtra("userType", NABLSharedPreference.getUserType()));
 
         // The extra keys here are "AppId" and "OrgId" with this exact casing, and senders must
         // match it.

@@ -216,6 +216,7 @@ public class InspectionListAdapter extends RecyclerView.Adapter<InspectionListAd
 
                     Intent intent = new Intent(activity, TestingDetailActivity.class);
                     intent.putExtra("labType", secondRowModel.labType);
+                    intent.putExtra("userType", secondRowModel.userType);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
 
@@ -337,6 +338,7 @@ public class InspectionListAdapter extends RecyclerView.Adapter<InspectionListAd
                     if (StringUtil.isNonEmptyStr(arrayList.get(position).isStart) && arrayList.get(position).isStart.equalsIgnoreCase("true")) {
                         Intent intent = new Intent(activity, TestingDetailActivity.class);
                         intent.putExtra("type", "naf6");
+                        intent.putExtra("labType", arrayList.get(position).labType);
                         intent.putExtra("AppId", arrayList.get(position).appId);
                         intent.putExtra("OrgId", arrayList.get(position).labId);
                         intent.putExtra("AssessorId", arrayList.get(position).assessorId);

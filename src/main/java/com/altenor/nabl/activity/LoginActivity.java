@@ -1,0 +1,137 @@
+package com.altenor.nabl.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.altenor.nabl.R;
+import com.altenor.nabl.application.NABLApplicationHelper;
+import com.altenor.nabl.constant.ConstantURL;
+import com.altenor.nabl.ui.View.FNProgressBar;
+import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.CustomObjectRequest;
+import com.altenor.nabl.util.NABLSharedPreference;
+import com.altenor.nabl.util.RDUncaughtExceptionHandler;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.instacart.library.truetime.TrueTimeRx;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Start screen: opens the assessment list when the assessor is already logged in, else signs in
+ * with user name and password.
+ */
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
+    private EditText userName, password;
+    private FNProgressBar progress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        NABLApplicationHelper.application().setActivity(this);
+        Thread.setDefaultUncaughtExceptionHandler(new RDUncaughtExceptionHandler(this));
+        userName = findViewById(R.id.userName);
+        password = findViewById(R.id.password);
+        findViewById(R.id.login).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!TrueTimeRx.isInitialized()) {
+            showInternetNotAvailableDialog();
+        } else if (NABLSharedPreference.isLoggedIn()) {
+            openSecondActivity();
+        }
+    }
+
+    private void showInternetNotAvailableDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String message = "Please provide internet connectivity";
+        builder.setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        finish();
+                        Toast.makeText(getApplicationContext(), "Try again with internet connectivity", Toast.LENGTH_LONG).show();
+                    }
+                });
+        AlertDialog alert = builder.create();
+        alert.setTitle("No Internet Available");
+        alert.setCancelable(false);
+        alert.show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (userName.getText().toString().trim().isEmpty()) {
+            AppUtil.showToast("Please enter user name");
+        } else if (password.getText().toString().isEmpty()) {
+            AppUtil.showToast("Please enter password");
+        } else {
+            login(userName.getText().toString().trim(), password.getText().toString());
+        }
+    }
+
+    private void login(String name, String pass) {
+        progress = new FNProgressBar(this);
+        progress.setCancelable(false);
+        progress.show();
+
+        Map<String, String> params = new HashMap<>();
+        params.put("UserName", name);
+        params.put("Password", pass);
+
+        CustomObjectRequest request = new CustomObjectRequest(Request.Method.POST, ConstantURL.LoginUrl, params, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                hideProgressBar();
+                try {
+                    if (response.getString("hpStatus").equalsIgnoreCase("Success")) {
+                        NABLSharedPreference.setUserID(response.getJSONObject("Data").getString("UserId"));
+                        NABLSharedPreference.setIsLoggedIn(true);
+                        NABLSharedPreference.setFirstTimeLaunch(true);
+                        openSecondActivity();
+                    } else {
+                        AppUtil.showToast(response.getString("hpMessage"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                hideProgressBar();
+                AppUtil.showToast("Login failed, please try again");
+            }
+        });
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        NABLApplicationHelper.application().addToRequestQueue(request, "Login");
+    }
+
+    private void hideProgressBar() {
+        if (progress.isShowing())
+            progress.dismiss();
+    }
+
+    private void openSecondActivity() {
+        startActivity(new Intent(this, SecondActivity.class));
+        finish();
+    }
+}
