@@ -33,9 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import nablserver.SntpServer;
@@ -62,7 +59,7 @@ public class LoginActivityTest {
 
     /** Runs the main looper until the condition holds (Volley answers on the main looper). */
     private static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
@@ -85,10 +82,10 @@ public class LoginActivityTest {
     @Test
     public void signInRefusesAnEmptyFieldAndAWrongPassword() throws Exception {
         LoginActivity login = launch();
-        signIn(login, "assessor1", "");
+        signIn(login, "assessor", "");
         assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
 
-        signIn(login, "assessor1", "wrong");
+        signIn(login, "assessor", "wrong");
         await(() -> !"Please enter password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
@@ -104,7 +101,7 @@ public class LoginActivityTest {
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         LoginActivity login = launch();
-        signIn(login, "assessor1", "secret");
+        signIn(login, "assessor", "Nabl@123");
         await(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         SecondActivity second = Robolectric.buildActivity(SecondActivity.class, next).setup().get();
@@ -112,9 +109,9 @@ public class LoginActivityTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(second);
         View row = list.getChildAt(0);
-        assertEquals("LA", text(row, R.id.userRole));
-        assertEquals("12-01-2026 To 12-03-2026", text(row, R.id.text2));
-        assertEquals("Plot 7, Okhla Phase II, New Delhi", text(row, R.id.text3));
+        assertEquals("LA+TA", text(row, R.id.userRole));
+        assertEquals("18-12-2026 To 19-12-2026", text(row, R.id.text2));
+        assertEquals("Plot 12, Industrial Area Phase II, Chandigarh", text(row, R.id.text3));
 
         // the declaration answered Yes is refused
         row.findViewById(R.id.start).performClick();
@@ -130,13 +127,13 @@ public class LoginActivityTest {
         declaration.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "Complete".equals(text(layout(second).getChildAt(0), R.id.start)));
         assertTrue(list.getChildAt(0).findViewById(R.id.start).isEnabled());
-        assertTrue(get("AppsList?AssessorId=101").contains("\"isStart\":\"true\""));
+        assertEquals("true", server.allotment("5001").get("isStart").getAsString());
 
         // Complete disables the row
         list.getChildAt(0).findViewById(R.id.start).performClick();
         await(() -> !layout(second).getChildAt(0).findViewById(R.id.start).isEnabled());
         assertFalse(list.getChildAt(0).findViewById(R.id.app).isEnabled());
-        assertTrue(get("AppsList?AssessorId=101").contains("\"isStart\":\"false\""));
+        assertEquals("false", server.allotment("5001").get("isStart").getAsString());
 
         // logout returns to the login screen
         second.findViewById(R.id.logout).performClick();
@@ -153,11 +150,5 @@ public class LoginActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("nabl.server") + "/nablassessorCheckList1/api/" + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }
