@@ -68,7 +68,6 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
     @Override
     protected void onResume() {
         super.onResume();
-        NABLApplicationHelper.application().setActivity(this);
         if (TrueTimeRx.isInitialized()) {
             getCabList();
         } else {
