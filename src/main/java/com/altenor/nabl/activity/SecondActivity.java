@@ -52,6 +52,7 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
     private RecyclerView recyclerView;
     private List<SecondRowModel> cabList = new ArrayList<>();
     private int userId;
+    private String lat, lng;
     private FNProgressBar progress;
 
     @Override
@@ -246,8 +247,6 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
         DatabaseHandler.getInstance(this).updateStart(row);
         loadList();
     }
-
-    private String lat, lng;
 
     /** False (after asking for the permission or telling that location is off) when no location can be had. */
     private boolean getLocation() {
