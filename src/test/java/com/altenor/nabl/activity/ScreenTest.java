@@ -25,11 +25,13 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import nablserver.SntpServer;
+import nablserver.StubServer;
 
 /** Screens started on a fresh database, with trusted time from a local SNTP server. */
 public abstract class ScreenTest {
     static final int ASSESSOR = 7;
     private static SntpServer sntp;
+    private static StubServer server;
     Application app;
     DatabaseHandler db;
 
@@ -65,6 +67,18 @@ public abstract class ScreenTest {
         f.setAccessible(true);
         f.set(null, null);
         NABLSharedPreference.dataPreferences = null;
+    }
+
+    /**
+     * The stand-in server, one for all test classes: ConstantURL reads nabl.server once, when it loads in
+     * Robolectric's sandbox, which the test classes share.
+     */
+    static StubServer server() throws Exception {
+        if (server == null) {
+            server = new StubServer(0);
+            System.setProperty("nabl.server", server.url());
+        }
+        return server;
     }
 
     /** The stand-in keeps the offset for the process: a test of an unset clock clears it. */
