@@ -106,7 +106,7 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
     private String lat = "", lng = "";
     private int REQUEST_LOCATION = 1;
     private String tabName = "";
-    private RMPSubContractorAdapter rmpSubContractorAdapter;
+    private RecyclerView.Adapter rmpSubContractorAdapter;
     /**
      * Guards setUserVisibleHint, which can run before init has bound the views. init clears the
      * flag, and a bundle can set it.
@@ -256,11 +256,11 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
     public void setOnData() {
         getLocation();
         subContractorModelList.clear();
-        rmpSubContractorAdapter = new RMPSubContractorAdapter(this, subContractorModelList);
+        rmpSubContractorAdapter = newAdapter(subContractorModelList);
         sc_contractor_RecyclerView.setAdapter(rmpSubContractorAdapter);
         // The user ID from preferences is parsed as an int here and below, so it must be numeric
         // or parseInt throws.
-        List<PTPRMPSubContractorModel> modelList = DatabaseHandler.getInstance(getActivity()).getAllRMPSubContractorList(NABLSharedPreference.getUserID());
+        List<PTPRMPSubContractorModel> modelList = getSubContractorList();
         if (DatabaseHandler.getInstance(getActivity())
                 .getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail")
                 .size() == 0) {
@@ -342,6 +342,22 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
         if (position > 0) {
             sc_contractor_RecyclerView.scrollToPosition(position);
         }
+    }
+
+    /**
+     * The row adapter, the rows and their save; PTPSubContractorLabDetailFragment points these at
+     * the PTP tables.
+     */
+    RecyclerView.Adapter newAdapter(List<PTPRMPSubContractorModel> list) {
+        return new RMPSubContractorAdapter(this, list);
+    }
+
+    List<PTPRMPSubContractorModel> getSubContractorList() {
+        return DatabaseHandler.getInstance(getActivity()).getAllRMPSubContractorList(NABLSharedPreference.getUserID());
+    }
+
+    long updateSubContractor(PTPRMPSubContractorModel model) {
+        return DatabaseHandler.getInstance(getActivity()).updateRMPSubContractor(model);
     }
 
     /**
@@ -926,7 +942,7 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
                     // Only the record update waits for validation. The file rows above have
                     // already been written or deleted by this point, even if validation fails.
                     if (isFieldValidation()) {
-                        long row = DatabaseHandler.getInstance(getActivity()).updateRMPSubContractor(rmpSubContractorModel);
+                        long row = updateSubContractor(rmpSubContractorModel);
                         // A result of 1 means exactly one record was updated. Any other count
                         // keeps the form open, but the list is still reloaded below.
                         if (row == 1) {

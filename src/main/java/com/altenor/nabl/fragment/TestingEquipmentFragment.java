@@ -246,7 +246,11 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 
 		// filterValue "" means no location filter. The user id must parse as an int, or this
 		// throws NumberFormatException.
-		final List<EquipmentModel> equipmentModelList = DatabaseHandler.getInstance(getActivity()).getAll151Equipment(Integer.parseInt(NABLSharedPreference.getUserID()),filterValue);
+		// Lab type 2 (calibration, opened by CalibrationTabEquipmentFragment) keeps its equipment in
+		// the 152 table.
+		final List<EquipmentModel> equipmentModelList = NABLSharedPreference.getLabType() == 2
+				? DatabaseHandler.getInstance(getActivity()).getAll152Equipment(Integer.parseInt(NABLSharedPreference.getUserID()),filterValue)
+				: DatabaseHandler.getInstance(getActivity()).getAll151Equipment(Integer.parseInt(NABLSharedPreference.getUserID()),filterValue);
 		List<ApiErrorModel> apiErrorModels = DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "Equipment");
 
 		// Stored API errors for "Equipment" take precedence over the "No Record Found" message.
@@ -450,7 +454,7 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 
 					if (updateFieldError()) {
 						// Only a return of 1 closes the form and shows the toast.
-						if (DatabaseHandler.getInstance(getActivity()).update151Equipment(equipmentModel) == 1) {
+						if ((NABLSharedPreference.getLabType() == 2 ? DatabaseHandler.getInstance(getActivity()).update152Equipment(equipmentModel) : DatabaseHandler.getInstance(getActivity()).update151Equipment(equipmentModel)) == 1) {
 							AppUtil.showToast("Update Successfully");
 							equipmentDetailLayout.setVisibility(View.GONE);
 							equipmentRecyclerLayout.setVisibility(View.VISIBLE);
@@ -1264,7 +1268,9 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.application_filter_dialog, null);
 		builder.setView(view);
 
-		final List<String> locationList = DatabaseHandler.getInstance(getActivity()).getTestingEquipmentLocations(Integer.parseInt(NABLSharedPreference.getUserID()));
+		final List<String> locationList = NABLSharedPreference.getLabType() == 2
+				? DatabaseHandler.getInstance(getActivity()).getCalibrationEquipmentLocations(Integer.parseInt(NABLSharedPreference.getUserID()))
+				: DatabaseHandler.getInstance(getActivity()).getTestingEquipmentLocations(Integer.parseInt(NABLSharedPreference.getUserID()));
 		RadioGroup filterGroup = (RadioGroup) view.findViewById(R.id.filterGroup);
 
 		if (locationList.size() > 1) {
