@@ -87,7 +87,8 @@ import java.io.IOException;
  *
  * Lab details screen split into sections: lab, contact, parent organisation, facility, internal
  * audit, legal identity and organisation chart. Each section has a save button that writes
- * labDetails151Model through update151LabDetails or update152LabDetails, chosen by labType.
+ * labDetails151Model through update151LabDetails, update152LabDetails or update153LabDetails
+ * (MedicalLabDetailsFragment), chosen by labType.
  * Document sections also have upload buttons, which take a location fix and start a capture, and
  * view buttons, which open the stored file.
  *
@@ -685,13 +686,15 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
             @Override
             public void afterTextChanged(Editable editable) {
                 details151Model.labAssessorRemark=editable.toString();
-                // labType picks the save call: 1 goes through update151LabDetails and 2 through
-                // update152LabDetails. With any other value the remark stays in the model and is
+                // labType picks the save call: 1 goes through update151LabDetails, 2 through
+                // update152LabDetails and 3 through update153LabDetails. With any other value the remark stays in the model and is
                 // not written. The whole model is passed each time, not just the changed remark.
                 if (details151Model.labType==1){
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
+                } else if (details151Model.labType == 3) {
+                    DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
         });
@@ -715,6 +718,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
+                } else if (details151Model.labType == 3) {
+                    DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
         });
@@ -739,6 +744,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
+                } else if (details151Model.labType == 3) {
+                    DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
         });
@@ -762,6 +769,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
+                } else if (details151Model.labType == 3) {
+                    DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
         });
@@ -785,6 +794,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
+                } else if (details151Model.labType == 3) {
+                    DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
         });
@@ -809,6 +820,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
+                } else if (details151Model.labType == 3) {
+                    DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
         });
@@ -833,6 +846,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
+                } else if (details151Model.labType == 3) {
+                    DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
         });
@@ -1674,7 +1689,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                             labDetails151Model.legalIdentityType = labDetails151Model.legalIdentityType.replace("Soc", "");
                         }
                     }
-                    // Only labType 1 or 2 is written. Any other value leaves l at 0, so there is
+                    // Only labType 1, 2 or 3 is written. Any other value leaves l at 0, so there is
                     // no toast and no onResume. A save counts as successful only when the update
                     // returns exactly 1.
                     long l = 0;
@@ -1682,6 +1697,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         l = DatabaseHandler.getInstance(getActivity()).update151LabDetails(labDetails151Model);
                     } else if (labDetails151Model.labType == 2) {
                         l = DatabaseHandler.getInstance(getActivity()).update152LabDetails(labDetails151Model);
+                    } else if (labDetails151Model.labType == 3) {
+                        l = DatabaseHandler.getInstance(getActivity()).update153LabDetails(labDetails151Model);
                     }
                     if (l == 1) {
                         AppUtil.showToast("Update Successfully");
@@ -1719,6 +1736,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     l = DatabaseHandler.getInstance(getActivity()).update151LabDetails(labDetails151Model);
                 } else if (labDetails151Model.labType == 2) {
                     l = DatabaseHandler.getInstance(getActivity()).update152LabDetails(labDetails151Model);
+                } else if (labDetails151Model.labType == 3) {
+                    l = DatabaseHandler.getInstance(getActivity()).update153LabDetails(labDetails151Model);
                 }
                 // Chart file records are written only after the details update returns 1.
                 // legalSave, by contrast, writes its file records before the update and keeps them
@@ -1799,6 +1818,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                             l = DatabaseHandler.getInstance(getActivity()).update151LabDetails(labDetails151Model);
                         } else if (labDetails151Model.labType == 2) {
                             l = DatabaseHandler.getInstance(getActivity()).update152LabDetails(labDetails151Model);
+                        } else if (labDetails151Model.labType == 3) {
+                            l = DatabaseHandler.getInstance(getActivity()).update153LabDetails(labDetails151Model);
                         }
                         if (l == 1) {
                             AppUtil.showToast("Update Successfully");
@@ -1859,6 +1880,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                             l = DatabaseHandler.getInstance(getActivity()).update151LabDetails(labDetails151Model);
                         } else if (labDetails151Model.labType == 2) {
                             l = DatabaseHandler.getInstance(getActivity()).update152LabDetails(labDetails151Model);
+                        } else if (labDetails151Model.labType == 3) {
+                            l = DatabaseHandler.getInstance(getActivity()).update153LabDetails(labDetails151Model);
                         }
                         if (l == 1) {
                             AppUtil.showToast("Update Successfully");
@@ -1911,6 +1934,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         l = DatabaseHandler.getInstance(getActivity()).update151LabDetails(labDetails151Model);
                     } else if (labDetails151Model.labType == 2) {
                         l = DatabaseHandler.getInstance(getActivity()).update152LabDetails(labDetails151Model);
+                    } else if (labDetails151Model.labType == 3) {
+                        l = DatabaseHandler.getInstance(getActivity()).update153LabDetails(labDetails151Model);
                     }
                     if (l == 1) {
                         AppUtil.showToast("Update Successfully");
@@ -1990,6 +2015,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         l = DatabaseHandler.getInstance(getActivity()).update151LabDetails(labDetails151Model);
                     } else if (labDetails151Model.labType == 2) {
                         l = DatabaseHandler.getInstance(getActivity()).update152LabDetails(labDetails151Model);
+                    } else if (labDetails151Model.labType == 3) {
+                        l = DatabaseHandler.getInstance(getActivity()).update153LabDetails(labDetails151Model);
                     }
                     if (l == 1) {
                         AppUtil.showToast("Update Successfully");
@@ -2080,6 +2107,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                             l = DatabaseHandler.getInstance(getActivity()).update151LabDetails(labDetails151Model);
                         } else if (labDetails151Model.labType == 2) {
                             l = DatabaseHandler.getInstance(getActivity()).update152LabDetails(labDetails151Model);
+                        } else if (labDetails151Model.labType == 3) {
+                            l = DatabaseHandler.getInstance(getActivity()).update153LabDetails(labDetails151Model);
                         }
                         if (l == 1) {
                             // SEZ file records change only after a successful details update. With
@@ -2142,7 +2171,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         stateArrayList.clear();
         labCountrySpinnerArrayList.clear();
 
-        // Stays empty when the lab type is neither 1 nor 2. With no API errors, that leads to the
+        // Stays empty when the lab type is not 1, 2 or 3. With no API errors, that leads to the
         // "No Record Found" state.
         List modelList = new ArrayList<>();
         if (NABLSharedPreference.getLabType() == 1) {
@@ -2152,6 +2181,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
         } else if (NABLSharedPreference.getLabType() == 2) {
              modelList = DatabaseHandler.getInstance(getActivity()).getAll152LabDetails(Integer.parseInt(NABLSharedPreference.getUserID()));
+        } else if (NABLSharedPreference.getLabType() == 3) {
+             modelList = DatabaseHandler.getInstance(getActivity()).getAll153LabDetails(Integer.parseInt(NABLSharedPreference.getUserID()));
         }
         // Stored API errors for "LabDetail" take priority over the data. If any exist, the error
         // message is shown and the scroll view is hidden. Rows are still bound below, but they
@@ -2667,6 +2698,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
 
                     // Rows are deleted from the database before the list is cleared, because the
@@ -2690,6 +2723,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     //fetch data from sql
                     List<InAdequate> fetchadequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(7,
@@ -2750,6 +2785,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
 
                     for (int i = 0; i < labAdequatesList.size(); i++) {
@@ -2772,6 +2809,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     //fetch data from sql
                     List<InAdequate> fetchadequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(1,
@@ -2841,6 +2880,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     for (int i = 0; i < contactAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(contactAdequatesList.get(i));
@@ -2860,6 +2901,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     //fetch data from sql
                     List<InAdequate> fetchadequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(2,
@@ -2920,6 +2963,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     for (int i = 0; i < legalAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(legalAdequatesList.get(i));
@@ -2939,6 +2984,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     //fetch data from sql
                     List<InAdequate> fetchadequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(5,
@@ -2997,6 +3044,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     for (int i = 0; i < auditAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(auditAdequatesList.get(i));
@@ -3016,6 +3065,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     //fetch data from sql
                     List<InAdequate> fetchadequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(6,
@@ -3076,6 +3127,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     for (int i = 0; i < categoryAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(categoryAdequatesList.get(i));
@@ -3095,6 +3148,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     //fetch data from sql
                     List<InAdequate> fetchadequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(3,
@@ -3154,6 +3209,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     for (int i = 0; i < parentAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(parentAdequatesList.get(i));
@@ -3173,6 +3230,8 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
                     } else if (details151Model.labType == 2) {
                         DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+                    } else if (details151Model.labType == 3) {
+                        DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
                     }
                     //fetch data from sql
                     List<InAdequate> fetchadequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(4,
