@@ -1,0 +1,285 @@
+package com.altenor.nabl.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.altenor.nabl.fragment.SectionScreensTest.idle;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altenor.nabl.R;
+import com.altenor.nabl.activity.TestingDetailActivity;
+import com.altenor.nabl.database.DatabaseHandler;
+import com.altenor.nabl.util.NABLSharedPreference;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The sections of TestingDetailActivity's MainFragment for each lab type, on one stored row per
+ * table of that lab type: the screen each opens, an observation saved there, the witness forms and
+ * the equipment link of the scope lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SectionMenuTest {
+    private static final String[] TABLES = {"151", "152", "153", "PTP", "RMP"};
+    private static final int ASSESSOR = 7;
+    private TestingDetailActivity activity;
+
+    @BeforeClass
+    public static void trustedTime() throws Exception {
+        SectionScreensTest.trustedTime();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        SectionScreensTest.stop();
+    }
+
+    @Before
+    public void freshSingletons() throws Exception {
+        SectionScreensTest.reset();
+    }
+
+    /**
+     * MainFragment of a fresh TestingDetailActivity for an assessor of user type 3 (every section
+     * shown), with one row in each table of the lab type; testWitness is that row's IsTestWitness.
+     */
+    private void open(int labType, String testWitness) {
+        ActivityController<TestingDetailActivity> controller = Robolectric.buildActivity(TestingDetailActivity.class,
+                new Intent().putExtra("type", "main").putExtra("AssessorId", ASSESSOR)).create();
+        activity = controller.get();
+        NABLSharedPreference.setUserID(String.valueOf(ASSESSOR));
+        NABLSharedPreference.setUserType(3);
+        NABLSharedPreference.setLabType(labType);
+        SQLiteDatabase db = DatabaseHandler.getInstance(activity).getWritableDatabase();
+        for (String table : tables(labType)) {
+            Cursor columns = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+            ContentValues values = new ContentValues();
+            while (columns.moveToNext()) {
+                String column = columns.getString(1);
+                values.put(column, column.contains("Observation") || column.contains("Remark") ? ""
+                        : column.equals("AssessorId") ? String.valueOf(ASSESSOR)
+                        : column.equals("LabType") ? String.valueOf(labType)
+                        : column.equalsIgnoreCase("IsTestWitness") ? testWitness
+                        : column.equals("CabName") ? "Lab " + table : "1");
+            }
+            columns.close();
+            db.delete(table, null, null);
+            db.insert(table, null, values);
+        }
+        controller.start().resume().visible();
+        idle();
+    }
+
+    private List<String> tables(int labType) {
+        List<String> tables = new ArrayList<>();
+        Cursor cursor = DatabaseHandler.getInstance(activity).getWritableDatabase()
+                .rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name LIKE ?", new String[]{"%" + TABLES[labType - 1]});
+        while (cursor.moveToNext()) tables.add(cursor.getString(0));
+        cursor.close();
+        return tables;
+    }
+
+    private void click(int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        view.performClick();
+        idle();
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void eachSectionOpensItsScreenOnTheStoredRowsAndSavesAnObservation() {
+        Object[][] cases = {
+                {1, new int[]{R.id.labDetail}, TestingLabDetailFragment.class},
+                {1, new int[]{R.id.locationDetail}, TestingTabLocationDetailsFragment.class},
+                {1, new int[]{R.id.scopeAccreditation}, TestingTabScopeAccreditationFragment.class},
+                {1, new int[]{R.id.organization}, TestingTabOrganizationFragment.class},
+                {1, new int[]{R.id.equipment}, TestingTabEquipmentFragment.class},
+                {1, new int[]{R.id.referenceMaterial}, TestingTabReferenceMaterialFragment.class},
+                {1, new int[]{R.id.qcActivity}, TestingTabQualityControlFragment.class},
+                {2, new int[]{R.id.labDetail}, TestingLabDetailFragment.class},
+                {2, new int[]{R.id.locationDetail}, TestingTabLocationDetailsFragment.class},
+                {2, new int[]{R.id.scopeAccreditation}, CalibrationTabScopeAccreditationFragment.class},
+                {2, new int[]{R.id.organization}, CalibrationTabOrganizationFragment.class},
+                {2, new int[]{R.id.equipment}, CalibrationTabEquipmentFragment.class},
+                {2, new int[]{R.id.qcActivity}, MedicalMainTabFragment.class},
+                {3, new int[]{R.id.labDetail}, MedicalLabDetailsFragment.class},
+                {3, new int[]{R.id.locationDetail}, TestingTabLocationDetailsFragment.class},
+                {3, new int[]{R.id.scopeAccreditation}, MedicalMainTabFragment.class},
+                {3, new int[]{R.id.organization}, MedicalMainTabFragment.class},
+                {3, new int[]{R.id.equipment}, MedicalMainTabFragment.class},
+                {3, new int[]{R.id.referenceMaterial}, MedicalMainTabFragment.class},
+                {3, new int[]{R.id.qcActivity}, MedicalMainTabFragment.class},
+                {4, new int[]{R.id.labDetail}, PTPLabDetailFragment.class},
+                {4, new int[]{R.id.labDetail, R.id.haveAnySubContractorYesRadioButton, R.id.viewSubContractor}, PTPTabSubContractorFragment.class},
+                {4, new int[]{R.id.labDetail, R.id.viewProficiencyTesting}, PTPTabProficiencyFragment.class},
+                {4, new int[]{R.id.locationDetail}, TestingTabLocationDetailsFragment.class},
+                {4, new int[]{R.id.scopeAccreditation}, PTPTabScopeAccreditationFragment.class},
+                {4, new int[]{R.id.organization, R.id.cardViewEmployeeDetail}, PTPTabOrganizationFragment.class},
+                {4, new int[]{R.id.organization, R.id.cardViewSteeringAdvisory}, PTPTabOrganizationSteeringAdvisoryFragment.class},
+                {4, new int[]{R.id.equipment}, PTPTabEquipmentFragment.class},
+                {4, new int[]{R.id.referenceMaterial}, PTPTabReferenceMaterialFragment.class},
+                {4, new int[]{R.id.qcActivity}, PTPTabQualityControlFragment.class},
+                {5, new int[]{R.id.labDetail}, RMPLabDetailsFragment.class},
+                {5, new int[]{R.id.locationDetail}, TestingTabLocationDetailsFragment.class},
+                {5, new int[]{R.id.scopeAccreditation}, RMPTabScopeAccreditationFragment.class},
+                {5, new int[]{R.id.organization}, RMPTabOrganizationFragment.class},
+                {5, new int[]{R.id.equipment}, RMPTabEquipmentFragment.class},
+                {5, new int[]{R.id.referenceMaterial}, RMPTabReferenceMaterialFragment.class},
+                {5, new int[]{R.id.qcActivity}, RMPTabQualityControlFragment.class},
+        };
+        List<String> failures = new ArrayList<>();
+        for (Object[] c : cases) {
+            int labType = (Integer) c[0];
+            String name = "lab type " + labType + ", " + ((Class<?>) c[2]).getSimpleName() + ": ";
+            try {
+                open(labType, "false");
+                for (int id : (int[]) c[1]) click(id);
+                assertEquals(c[2], top().getClass());
+                View screen = top().getView();
+                assertTrue("no stored row shown", rows(screen) > 0 || startingWith(screen, "Lab LabDetails" + TABLES[labType - 1]) != null);
+                // An Adequate option, or the first option of the row (the scope rows name the
+                // kind of adequate review).
+                TextView option = (TextView) (startingWith(screen, "Adequate") != null ? startingWith(screen, "Adequate") : radio(screen));
+                option.performClick();
+                idle();
+                assertTrue("observation not saved", saved(labType, option.getText().toString()));
+            } catch (Throwable e) {
+                failures.add(name + e);
+            }
+        }
+        assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    @Test
+    public void witnessFormsSaveTheirRecordForTheScopeAndShowItWhenReopened() {
+        for (int labType = 1; labType <= 2; labType++) {
+            open(labType, "true");
+            click(R.id.scopeAccreditation);
+            openWitness();
+            assertEquals(labType == 1 ? TestWitness3AFragment.class : TestWitness3Fragment.class, top().getClass());
+            ((EditText) shown(top().getView(), R.id.observation)).setText("witnessed " + labType);
+            click(R.id.btnSave);
+            // Every stored row, the scope included, has id 1.
+            String stored = labType == 1 ? DatabaseHandler.getInstance(activity).getSingleNAf3A(ASSESSOR, 1).get(0).observation
+                    : DatabaseHandler.getInstance(activity).getSingleNAf3(ASSESSOR, 1).get(0).observation;
+            assertEquals("witnessed " + labType, stored);
+
+            openWitness();
+            assertEquals("witnessed " + labType, ((EditText) shown(top().getView(), R.id.observation)).getText().toString());
+        }
+    }
+
+    @Test
+    public void equipmentLinkOfAScopeShowsTheEquipmentOfItsTestTypeOrAllWhenItNamesNone() {
+        for (int labType = 1; labType <= 2; labType++) {
+            for (String testType : new String[]{"2", null}) {
+                open(labType, "false");
+                ContentValues scope = new ContentValues();
+                scope.put("ScopeStandard", testType);
+                scope.put("GroupTested", testType);
+                DatabaseHandler.getInstance(activity).getWritableDatabase().update("ScopeOfAccreditation" + TABLES[labType - 1], scope, null, null);
+                click(R.id.scopeAccreditation);
+                click(R.id.tvEquipment);
+                assertEquals(labType == 1 ? TestingTabEquipmentFragment.class : CalibrationTabEquipmentFragment.class, top().getClass());
+                // The stored equipment's type of test is "1".
+                assertEquals(testType == null ? 1 : 0, rows(top().getView()));
+            }
+        }
+    }
+
+    /**
+     * The witness tab of the scope host, then the row's witness link.
+     */
+    private void openWitness() {
+        ((TabLayout) shown(top().getView(), R.id.tab_layout)).getTabAt(2).select();
+        idle();
+        click(R.id.tvTestWitness);
+    }
+
+    private boolean saved(int labType, String observation) {
+        SQLiteDatabase db = DatabaseHandler.getInstance(activity).getWritableDatabase();
+        for (String table : tables(labType)) {
+            Cursor cursor = db.rawQuery("SELECT * FROM " + table, null);
+            while (cursor.moveToNext()) {
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    String value = cursor.getString(i);
+                    if (cursor.getColumnName(i).contains("Observation") && observation.equals(value)) {
+                        cursor.close();
+                        return true;
+                    }
+                }
+            }
+            cursor.close();
+        }
+        return false;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View startingWith(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = startingWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View radio(View view) {
+        if (view instanceof RadioButton && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = radio(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static int rows(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) {
+            return ((RecyclerView) view).getAdapter().getItemCount();
+        }
+        int rows = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) rows += rows(((ViewGroup) view).getChildAt(i));
+        }
+        return rows;
+    }
+}
