@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
+import com.altenor.nabl.util.NABLSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +83,12 @@ public class LoginActivityTest extends ScreenTest {
         waitFor(() -> "Complete".equals(text(layout(list).getChildAt(0), R.id.start)));
         assertTrue(list.getChildAt(0).findViewById(R.id.start).isEnabled());
         assertEquals("true", server.allotment("5001").get("isStart").getAsString());
+
+        // the row's Application button hands its lab and user type to the section screens
+        list.getChildAt(0).findViewById(R.id.app).performClick();
+        Robolectric.buildActivity(TestingDetailActivity.class, shadowOf(second).getNextStartedActivity()).setup();
+        assertEquals(1, NABLSharedPreference.getLabType());
+        assertEquals(3, NABLSharedPreference.getUserType());
 
         // Complete disables the row
         list.getChildAt(0).findViewById(R.id.start).performClick();
