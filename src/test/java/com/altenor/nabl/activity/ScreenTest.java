@@ -70,12 +70,13 @@ public abstract class ScreenTest {
     }
 
     /**
-     * The stand-in server, one for all test classes: ConstantURL reads nabl.server once, when it loads in
-     * Robolectric's sandbox, which the test classes share.
+     * The stand-in server, one for all test classes, on the port of nabl.server that surefire sets (pom.xml): ConstantURL
+     * reads nabl.server once, when the first class that needs it loads in Robolectric's sandbox, which the test classes share.
      */
     static StubServer server() throws Exception {
         if (server == null) {
-            server = new StubServer(0);
+            String url = System.getProperty("nabl.server", "http://127.0.0.1:0");
+            server = new StubServer(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
             System.setProperty("nabl.server", server.url());
         }
         return server;

@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import nablserver.SntpServer;
-import nablserver.StubServer;
 
 /**
  * Starts the program: the stand-in server and its NTP responder on this machine, then the launcher
@@ -34,8 +33,7 @@ public class StartApp {
     public static void startServers() throws Exception {
         SntpServer sntp = new SntpServer(0);
         System.setProperty("nabl.ntp", "127.0.0.1:" + sntp.getPort());
-        StubServer server = new StubServer(0);
-        System.setProperty("nabl.server", "http://127.0.0.1:" + server.getPort());
+        ScreenTest.server();
     }
 
     @Test
