@@ -168,6 +168,12 @@ public class SectionMenuTest {
                 option.performClick();
                 idle();
                 assertTrue("observation not saved", saved(labType, option.getText().toString()));
+                TabLayout tabs = (TabLayout) shown(screen, R.id.tab_layout);
+                if (tabs != null) {
+                    tabs.getTabAt(1).select();
+                    idle();
+                    assertTrue("not in the Audited tab", rows(screen) > 0);
+                }
             } catch (Throwable e) {
                 failures.add(name + e);
             }
