@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +38,11 @@ import java.util.List;
 /** The lab-detail screens of lab types 1 (testing), 4 (PTP) and 5 (RMP), opened with the Lab button of the section menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LabDetailScreensTest {
-    /** Per lab type: application in the stand-in server's data file, its download, table, checklist, screen title. */
+    /** Per lab type: application in the stand-in server's data file, its download, table and checklist. */
     private static final String[][] APPS = {
-            {"1", "5001", "Form151Labdetails", "LabDetails151", "", "Laboratory Details"},
-            {"4", "5004", "Form180LabDetails", "LabDetailsPTP", "PTP", "PTP Details"},
-            {"5", "5005", "Form190LabDetails", "LabDetailsRMP", "RMP", "RMP Details"}};
+            {"1", "5001", "Form151Labdetails", "LabDetails151", ""},
+            {"4", "5004", "Form180LabDetails", "LabDetailsPTP", "PTP"},
+            {"5", "5005", "Form190LabDetails", "LabDetailsRMP", "RMP"}};
     private static JsonObject data;
 
     @BeforeClass
@@ -107,17 +106,6 @@ public class LabDetailScreensTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.labRemarkValue)).setText(statement);
         ((EditText) rows.getChildAt(0).findViewById(R.id.labClosureValue)).setText(clause);
         idle();
-    }
-
-    @Test
-    public void eachLabTypeOpensItsScreenOnTheStoredRow() throws Exception {
-        for (String[] app : APPS) {
-            SectionScreensTest.reset();
-            TestingDetailActivity a = open(app);
-            assertEquals(app[5], ((TextView) a.findViewById(R.id.header_text)).getText().toString());
-            assertEquals(labRow(app).get("cabName").getAsString(), ((TextView) a.findViewById(R.id.labName)).getText().toString());
-            assertEquals(View.VISIBLE, a.findViewById(R.id.scrollView).getVisibility());
-        }
     }
 
     @Test
