@@ -22,6 +22,7 @@ import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.SecondRowModel;
 import com.altenor.nabl.ui.View.FNProgressBar;
 import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.AssessmentDownload;
 import com.altenor.nabl.util.CustomObjectRequest;
 import com.altenor.nabl.util.GPSTracker;
 import com.altenor.nabl.util.NABLSharedPreference;
@@ -137,6 +138,7 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
                     e.printStackTrace();
                 }
                 loadList();
+                AssessmentDownload.download(SecondActivity.this, cabList);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -288,6 +290,7 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
             @Override
             public void onResponse(JSONObject response) {
                 hideProgressBar();
+                NABLApplicationHelper.application().getRequestQueue().cancelAll("Download");
                 clearAssessorRows();
                 NABLSharedPreference.setIsLoggedIn(false);
                 startActivity(new Intent(SecondActivity.this, LoginActivity.class));

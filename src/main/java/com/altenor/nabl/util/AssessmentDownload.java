@@ -78,7 +78,6 @@ public class AssessmentDownload {
 
     private final Context context;
     private final int userId;
-    private final Runnable onDone;
     private final List<Step> steps = new ArrayList<>();
     /** Last failure by page name. */
     private final Map<String, ApiErrorModel> failed = new HashMap<>();
@@ -90,15 +89,14 @@ public class AssessmentDownload {
         String url, pageName, table;
     }
 
-    /** Downloads for the rows of the list; onDone (may be null) runs on the main thread when all answers are in. */
-    public static void download(Context context, List<SecondRowModel> rows, Runnable onDone) {
-        new AssessmentDownload(context, rows, onDone).next();
+    /** Downloads for the rows of the list (the preview's local path goes into the given rows too). */
+    public static void download(Context context, List<SecondRowModel> rows) {
+        new AssessmentDownload(context, rows).next();
     }
 
-    private AssessmentDownload(Context context, List<SecondRowModel> rows, Runnable onDone) {
+    private AssessmentDownload(Context context, List<SecondRowModel> rows) {
         this.context = context;
         this.userId = Integer.parseInt(NABLSharedPreference.getUserID());
-        this.onDone = onDone;
         for (SecondRowModel row : rows) {
             String[] urls = URLS[row.labType - 1];
             String query = "?AssessorId=" + userId + "&AppId=" + row.appId + "&AssessmentId=" + row.assessmentId;
@@ -267,7 +265,7 @@ public class AssessmentDownload {
         }
         DatabaseHandler db = DatabaseHandler.getInstance(context);
         SecondRowModel stored = db.getSingleAllottedCabList(userId, Integer.parseInt(step.row.assessmentId));
-        stored.previewLink = file.getAbsolutePath();
+        stored.previewLink = step.row.previewLink = file.getAbsolutePath();
         db.updateStart(stored);
     }
 
@@ -304,7 +302,5 @@ public class AssessmentDownload {
             model.pageName = pageName;
             db.deleteApiError(model);
         }
-        if (onDone != null)
-            onDone.run();
     }
 }

@@ -1,4 +1,4 @@
-package com.altenor.nabl.util;
+package com.altenor.nabl.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -6,116 +6,66 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
-import com.altenor.nabl.activity.MainActivity;
-
 import com.altenor.nabl.application.NABLApplicationHelper;
-import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.ApiErrorModel;
 import com.altenor.nabl.entity.SecondRowModel;
+import com.altenor.nabl.util.AssessmentDownload;
+import com.altenor.nabl.util.NABLSharedPreference;
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.instacart.library.truetime.TrueTimeRx;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import nablserver.SntpServer;
 import nablserver.StubServer;
 
+/** The downloads the allotment list starts, against the stand-in server's data (assessor 101). */
 @RunWith(RobolectricTestRunner.class)
-public class AssessmentDownloadTest {
+public class AssessmentDownloadTest extends ScreenTest {
     private static final int USER = 101;
-    private static StubServer server;
-    private static SntpServer sntp;
-    private DatabaseHandler db;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        sntp = new SntpServer(0);
-        System.setProperty("nabl.ntp", "127.0.0.1:" + sntp.getPort());
-        server = new StubServer(0);
-        System.setProperty("nabl.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        server.close();
-        sntp.close();
-        System.clearProperty("nabl.ntp");
-        System.clearProperty("nabl.server");
-    }
+    private StubServer server;
+    /** Download requests queued and not finished; -1 before the first. */
+    private final AtomicInteger downloading = new AtomicInteger(-1);
 
     @Before
-    public void logIn() throws Exception {
-        resetDatabase();
-        await(TrueTimeRx::isInitialized);
-        NABLApplicationHelper.application().setActivity(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        NABLSharedPreference.setUserID(String.valueOf(USER));
-        db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+    public void startServer() throws Exception {
+        server = server();
+        NABLApplicationHelper.application().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (!"Download".equals(request.getTag())) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) downloading.compareAndSet(-1, 0);
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) downloading.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) downloading.decrementAndGet();
+        });
     }
 
-    @After
-    public void resetDatabase() throws Exception {
-        Field f = DatabaseHandler.class.getDeclaredField("databaseHandler");
-        f.setAccessible(true);
-        if (f.get(null) != null) ((DatabaseHandler) f.get(null)).close();
-        f.set(null, null);
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
-    }
-
-    /** The server's allotments (all, or those of the given applications) stored as the list stores them. */
-    private List<SecondRowModel> allotments(String... appIds) {
-        for (JsonElement a : server.data().getAsJsonArray("allotments")) {
-            SecondRowModel row = new Gson().fromJson(a, SecondRowModel.class);
-            if (appIds.length > 0 && !Arrays.asList(appIds).contains(row.appId)) continue;
-            if (!row.previewLink.isEmpty()) row.previewLink = server.url() + "/" + row.previewLink;
-            db.addAllottedCab(row);
-        }
-        return db.getAllAllottedCabList(USER);
-    }
-
-    private void download(List<SecondRowModel> rows) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        AssessmentDownload.download(RuntimeEnvironment.getApplication(), rows, () -> done.set(true));
-        await(done::get);
+    private void awaitDownloads() throws Exception {
+        waitFor(() -> downloading.get() == 0);
+        downloading.set(-1);
     }
 
     private Map<String, Integer> tableSizes() {
@@ -139,9 +89,14 @@ public class AssessmentDownloadTest {
     }
 
     @Test
-    public void everyLabTypeIsStoredOnceWithItsPreviewFile() throws Exception {
-        List<SecondRowModel> rows = allotments();
-        download(rows);
+    public void listDownloadsEveryLabTypeOnceAndThePreviewOpensAsALocalFile() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName)).setText("assessor");
+        ((EditText) login.findViewById(R.id.password)).setText("Nabl@123");
+        login.findViewById(R.id.login).performClick();
+        waitFor(login::isFinishing);
+        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        awaitDownloads();
 
         // checklists: categories of the four sets; sub-categories LA (user type 1, 3) and TA (2, 3, 4):
         // set "" by 5001 (LA+TA) and 5002 (TA), M by 5003 (LA), PTP by 5004 (LA+TA), RMP by 5005 (TA)
@@ -213,24 +168,32 @@ public class AssessmentDownloadTest {
         assertEquals(recommendations, db.getAllNaf6Recommendations(USER).size());
         assertEquals("Shree Analytical Testing Laboratory", db.getAll151LabDetails(USER).get(0).cabName);
 
-        // the preview opens as a local file
-        SecondRowModel first = db.getAllAllottedCabList(USER).get(0);
-        assertTrue(first.previewLink, new File(first.previewLink).isFile());
-        assertTrue(new String(Files.readAllBytes(new File(first.previewLink).toPath()), "ISO-8859-1").startsWith("%PDF"));
-
         // 5006 has no checklist or application, but the other rows filled every page
         for (String page : new String[]{"ChecklistCat", "ChecklistQuestion", "LabDetail", "Equipment", "Organization", "PTPOrgSAC"})
             assertEquals(page, 0, errors(page).size());
 
-        // a second download doubles nothing
+        // the preview was saved as a local file, which the row opens in a viewer
+        SecondRowModel first = db.getAllAllottedCabList(USER).get(0);
+        assertTrue(new String(Files.readAllBytes(new File(first.previewLink).toPath()), "ISO-8859-1").startsWith("%PDF"));
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
+        Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+
+        // coming back to the list downloads again and doubles nothing
         Map<String, Integer> before = tableSizes();
-        download(db.getAllAllottedCabList(USER));
+        controller.pause().resume();
+        awaitDownloads();
         assertEquals(before, tableSizes());
     }
 
     /** What the checklist screen says (empty when it lists categories). */
     private String checklistScreen(SecondRowModel row) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        Intent intent = new Intent(app, MainActivity.class)
                 .putExtra("appId", row.appId).putExtra("labId", row.labId).putExtra("AssessmentId", row.assessmentId).putExtra("AssessorId", USER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -238,30 +201,41 @@ public class AssessmentDownloadTest {
         return ((TextView) main.findViewById(R.id.errorMessage)).getText().toString();
     }
 
+    /** The server's allotment stored as the list stores it, and downloaded as the list downloads it. */
+    private SecondRowModel download(String appId) throws Exception {
+        for (JsonElement a : server.data().getAsJsonArray("allotments")) {
+            SecondRowModel row = new Gson().fromJson(a, SecondRowModel.class);
+            if (!row.appId.equals(appId)) continue;
+            row.assessorId = USER;
+            if (!db.isExistAllottedAppIdAndAssessmentId(row)) db.addAllottedCab(row);
+        }
+        List<SecondRowModel> rows = db.getAllAllottedCabList(USER);
+        rows.removeIf(row -> !row.appId.equals(appId));
+        AssessmentDownload.download(app, rows);
+        awaitDownloads();
+        return rows.get(0);
+    }
+
     @Test
     public void failedChecklistShowsItsStatusOnTheChecklistScreenUntilALaterSuccess() throws Exception {
-        List<SecondRowModel> greenfield = allotments("5006");
-        download(greenfield);
-        download(greenfield);
+        NABLApplicationHelper.application().setActivity(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        NABLSharedPreference.setUserID(String.valueOf(USER));
+        download("5006");
+        SecondRowModel greenfield = download("5006");
         assertEquals(Collections.singletonList("404"), errors("ChecklistCat"));
-        assertEquals("No Record Found", checklistScreen(greenfield.get(0)));
+        assertEquals("No Record Found", checklistScreen(greenfield));
         assertEquals(Collections.singletonList("404"), errors("ChecklistQuestion"));
         assertEquals(Collections.singletonList("404"), errors("LabDetail"));
 
         server.fail("CheckList1Cats", 500);
         try {
-            List<SecondRowModel> testing = allotments("5001");
-            testing.removeIf(row -> row.appId.equals("5006"));
-            download(testing);
-            assertEquals("Internal Server Error", checklistScreen(testing.get(0)));
+            assertEquals("Internal Server Error", checklistScreen(download("5001")));
             assertEquals(0, errors("ChecklistQuestion").size());
             assertEquals(0, errors("LabDetail").size());
         } finally {
             server.fail("CheckList1Cats", 0);
         }
-        List<SecondRowModel> both = db.getAllAllottedCabList(USER);
-        download(both);
+        assertEquals("", checklistScreen(download("5001")));
         assertEquals(0, errors("ChecklistCat").size());
-        assertEquals("", checklistScreen(both.get(0)));
     }
 }
