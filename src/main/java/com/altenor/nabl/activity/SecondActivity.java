@@ -26,6 +26,7 @@ import com.altenor.nabl.util.AssessmentDownload;
 import com.altenor.nabl.util.CustomObjectRequest;
 import com.altenor.nabl.util.GPSTracker;
 import com.altenor.nabl.util.NABLSharedPreference;
+import com.altenor.nabl.util.OfflineSync;
 import com.altenor.nabl.util.StringUtil;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -158,10 +159,12 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
         recyclerView.setAdapter(new InspectionListAdapter(this, cabList));
     }
 
-    /** Sync of the row's offline work; the sync itself is another issue. */
+    /** Sync of the row's offline work. */
     public void syncOfflineData(int position) {
         if (!AppUtil.isNetworkAvailable()) {
             AppUtil.showToast("No Network Available");
+        } else {
+            new OfflineSync(this, cabList.get(position)).execute();
         }
     }
 

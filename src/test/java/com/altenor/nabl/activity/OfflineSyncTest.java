@@ -1,0 +1,152 @@
+package com.altenor.nabl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altenor.nabl.R;
+import com.altenor.nabl.application.NABLApplicationHelper;
+import com.altenor.nabl.entity.LabDetails151Model;
+import com.altenor.nabl.entity.Question;
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import nablserver.StubServer;
+
+/** The sync icon of a row, against the stand-in server (assessor 101, row 5001: testing). */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineSyncTest extends ScreenTest {
+    private static final int USER = 101;
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+    /** Download requests queued and not finished. */
+    private final AtomicInteger downloading = new AtomicInteger();
+
+    private RecyclerView rows(SecondActivity second) {
+        RecyclerView list = second.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private void sync(SecondActivity second, String toast) throws Exception {
+        rows(second).getChildAt(0).findViewById(R.id.sync).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void answerWithPhotoAndInadequateLabRemarkReachTheServerOnlyWhenItAnswersAndLeaveTheDevice() throws Exception {
+        StubServer server = server();
+        giveLocation();
+        NABLApplicationHelper.application().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (!"Download".equals(request.getTag())) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) downloading.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) downloading.decrementAndGet();
+        });
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName)).setText("assessor");
+        ((EditText) login.findViewById(R.id.password)).setText("Nabl@123");
+        login.findViewById(R.id.login).performClick();
+        waitFor(login::isFinishing);
+        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        SecondActivity second = controller.get();
+        waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);
+
+        // started without network: the start waits on the device, and so does a sync
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rows(second).getChildAt(0).findViewById(R.id.start).performClick();
+        AlertDialog declaration = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        declaration.findViewById(R.id.rbEmployeeNo).performClick();
+        declaration.findViewById(R.id.rbRelationNo).performClick();
+        declaration.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        sync(second, "No Network Available");
+        assertTrue(server.received("StartMain").isEmpty());
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        // an inadequate lab detail with a remark and an answer with a photo, saved as their screens save them
+        LabDetails151Model lab = db.getAll151LabDetails(USER).get(0);
+        lab.labAssessorObservation = "Inadequate";
+        lab.labAssessorRemark = "Scope is not displayed";
+        db.update151LabDetails(lab);
+        File photo = folder.newFile("IMG_20261217_101500.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Question answer = new Question();
+        answer.appId = "5001";
+        answer.assessorId = String.valueOf(USER);
+        answer.assessmentId = "7001";
+        answer.Id = 10001;
+        answer.qCatId = 101;
+        answer.qSubCatId = 1011;
+        answer.d_yesNo = "Non Compliance";
+        answer.majorMinor = "Major";
+        answer.remark = "Records missing";
+        answer.lat = "28.6";
+        answer.lng = "77.2";
+        answer.insertDate = "12-17-2026 10:15:00";
+        answer.evidence = photo.getPath();
+        db.addAnswerChecklistOne(answer);
+        db.addEvidenceChecklistOne(answer);
+
+        // the server stopped: everything stays
+        int port = server.getPort();
+        server.close();
+        sync(second, "Some data could not be synced, please try again");
+        assertEquals(1, db.getStartStopListTable(USER).size());
+        assertEquals(1, db.getAllAnswerChecklistOne(USER).size());
+        assertEquals(1, db.getAllEvidenceChecklistOne(USER).size());
+        assertEquals(1, db.getAll151LabDetailsSet(USER).size());
+        assertTrue(photo.exists());
+
+        // the server back (and shared again with the other test classes): it has them, the device not
+        server = new StubServer(port);
+        Field shared = ScreenTest.class.getDeclaredField("server");
+        shared.setAccessible(true);
+        shared.set(null, server);
+        sync(second, "Data Synced Successfully");
+        assertEquals("true", server.allotment("5001").get("isStart").getAsString());
+        JsonObject sent = server.received("PreAssessChkList").get(0);
+        assertEquals("10001", sent.get("QuestId").getAsString());
+        assertEquals("Major", sent.get("NC_Classification").getAsString());
+        assertEquals(photo.getName(), sent.getAsJsonObject("files").getAsJsonObject("Answer").get("fileName").getAsString());
+        assertTrue(db.getAllAnswerChecklistOne(USER).isEmpty());
+        assertTrue(db.getAllEvidenceChecklistOne(USER).isEmpty());
+        assertFalse(photo.exists());
+        assertTrue(db.getAll151LabDetailsSet(USER).isEmpty());
+        // the start stays until its complete is sent, so that a Complete made offline has its row
+        assertEquals(1, db.getStartStopListTable(USER).size());
+
+        // back on the list, the download brings the remark back from the server
+        controller.pause().resume();
+        waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);
+        assertEquals("Inadequate", db.getAll151LabDetails(USER).get(0).labAssessorObservation);
+        assertEquals("Scope is not displayed", db.getAll151LabDetails(USER).get(0).labAssessorRemark);
+    }
+}
