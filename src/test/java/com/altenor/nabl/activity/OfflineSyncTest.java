@@ -22,6 +22,8 @@ import com.altenor.nabl.entity.Question;
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,6 +48,28 @@ public class OfflineSyncTest extends ScreenTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     /** Download requests queued and not finished. */
     private final AtomicInteger downloading = new AtomicInteger();
+    private StubServer server;
+
+    /** A fresh stand-in server on the shared port, shared again with the other test classes: they change its data too. */
+    private void restartServer(int port) throws Exception {
+        server = new StubServer(port);
+        Field shared = ScreenTest.class.getDeclaredField("server");
+        shared.setAccessible(true);
+        shared.set(null, server);
+    }
+
+    @Before
+    public void freshServer() throws Exception {
+        server = server();
+        int port = server.getPort();
+        server.close();
+        restartServer(port);
+    }
+
+    @After
+    public void freshServerForTheOthers() throws Exception {
+        freshServer();
+    }
 
     private RecyclerView rows(SecondActivity second) {
         RecyclerView list = second.findViewById(R.id.recyclerView);
@@ -62,7 +86,6 @@ public class OfflineSyncTest extends ScreenTest {
 
     @Test
     public void answerWithPhotoAndInadequateLabRemarkReachTheServerOnlyWhenItAnswersAndLeaveTheDevice() throws Exception {
-        StubServer server = server();
         giveLocation();
         NABLApplicationHelper.application().getRequestQueue().addRequestEventListener((request, event) -> {
             if (!"Download".equals(request.getTag())) return;
@@ -125,11 +148,8 @@ public class OfflineSyncTest extends ScreenTest {
         assertEquals(1, db.getAll151LabDetailsSet(USER).size());
         assertTrue(photo.exists());
 
-        // the server back (and shared again with the other test classes): it has them, the device not
-        server = new StubServer(port);
-        Field shared = ScreenTest.class.getDeclaredField("server");
-        shared.setAccessible(true);
-        shared.set(null, server);
+        // the server back: it has them, the device not
+        restartServer(port);
         sync(second, "Data Synced Successfully");
         assertEquals("true", server.allotment("5001").get("isStart").getAsString());
         JsonObject sent = server.received("PreAssessChkList").get(0);
