@@ -20,16 +20,25 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 /**
  * Sends what the assessor stored on the device (the sync icon of a row in SecondActivity): the queued starts and
  * completes, the row's checklist answers with their evidence, the NAF-1A, NAF-6 and witness forms, the uploaded
  * files, the application data of the row's lab type and the API error log. A local row is deleted only after the
- * server accepted it; what failed stays for the next sync.
+ * server accepted it; what failed stays for the next sync. It runs in the background (with MyAsyncTask's progress
+ * bar) and waits there for each request; the toast tells how it went.
  */
 public class OfflineSync extends MyAsyncTask {
+    /** The rows of one upload (java.util.function needs API 24). */
+    private interface Rows<T> {
+        List<T> get();
+    }
+
+    /** Deletes one uploaded row. */
+    private interface Delete<T> {
+        void accept(T row);
+    }
+
     private final SecondRowModel row;
     private final DatabaseHandler db;
     private final Gson gson = new Gson();
@@ -67,6 +76,7 @@ public class OfflineSync extends MyAsyncTask {
                 db.deleteStartStopRecord(start.keyId, a);
         }
 
+        // the answers of the row's application, to the answer URL of its lab type
         String answerUrl = row.labType == 3 ? ConstantURL.MedicalAnswerUrl : row.labType == 4 ? ConstantURL.CheckList1AnswerPTPUrl
                 : row.labType == 5 ? ConstantURL.CheckList1AnswerRMPUrl : ConstantURL.CheckList1AnswerUrl;
         List<Question> evidenceList = db.getAllEvidenceChecklistOne(a);
@@ -187,7 +197,7 @@ public class OfflineSync extends MyAsyncTask {
      * Posts the rows as a JSON array and deletes each one when the server accepted them; the getters with a limit
      * give 1000 rows at a time, so a full batch is followed by the next.
      */
-    private <T> void upload(String url, Supplier<List<T>> rows, Consumer<T> delete) {
+    private <T> void upload(String url, Rows<T> rows, Delete<T> delete) {
         List<T> list;
         do {
             list = rows.get();
