@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -33,11 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -289,28 +284,5 @@ public class SectionScreensTest {
         assertEquals("Non Compliance", summary.nabl142YesNo);
         assertEquals("Traceability chart missing", summary.nabl142Remark);
         assertEquals("No", summary.isLabRecommend);
-    }
-
-    static void screenshot(AppCompatActivity a, String name) throws Exception {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** Writes what a person sees to java.io.tmpdir: a quality control edit form and NAF-6. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void screenshots() throws Exception {
-        AppCompatActivity a = host(3);
-        store(3);
-        page(new MedicalQualityControlFragment()).getView().findViewById(R.id.btnEdit).performClick();
-        screenshot(a, "nabl-medical-quality-control-form");
-        naf(new NAF6Fragment());
-        screenshot(a, "nabl-naf6");
     }
 }
