@@ -53,11 +53,6 @@ public class PTPProficiencyFragment extends NablFragment {
     }
 
     @Override
-    public String headerViewTitle() {
-        return "Proficiency Testing";
-    }
-
-    @Override
     public int layoutResource() {
         return R.layout.fragment_ptpproficiency;
     }

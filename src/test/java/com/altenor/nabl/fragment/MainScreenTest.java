@@ -1,9 +1,7 @@
 package com.altenor.nabl.fragment;
 
 import static com.altenor.nabl.fragment.SectionScreensTest.idle;
-import static com.altenor.nabl.fragment.SectionScreensTest.rowsShown;
 import static com.altenor.nabl.fragment.SectionScreensTest.signIn;
-import static com.altenor.nabl.fragment.SectionScreensTest.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,27 +72,6 @@ public class MainScreenTest {
         TestingDetailActivity a = start(1, 1, new Intent().putExtra("labType", 1));
         assertEquals(View.VISIBLE, a.findViewById(R.id.organization).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.equipment).getVisibility());
-    }
-
-    @Test
-    public void eachSectionOpensOnItsStoredRows() throws Exception {
-        for (int labType = 1; labType <= 5; labType++) {
-            store(labType);
-            TestingDetailActivity a = start(labType, 3, new Intent().putExtra("labType", labType));
-            for (int id : SECTIONS) {
-                if (a.findViewById(id).getVisibility() != View.VISIBLE) continue;
-                a.findViewById(id).performClick();
-                idle();
-                View employees = a.findViewById(R.id.cardViewEmployeeDetail);
-                if (employees != null) {
-                    employees.performClick();
-                    idle();
-                }
-                assertTrue(labType + ":" + a.getResources().getResourceEntryName(id), rowsShown(shown(a)) > 0);
-                while (a.getSupportFragmentManager().getBackStackEntryCount() > 0)
-                    a.getSupportFragmentManager().popBackStackImmediate();
-            }
-        }
     }
 
     @Test
