@@ -109,6 +109,7 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
             @Override
             public void onResponse(JSONObject response) {
                 hideProgressBar();
+                Map<String, String> previews = new HashMap<>();
                 try {
                     if (response.getString("hpStatus").equalsIgnoreCase("Success")) {
                         DatabaseHandler db = DatabaseHandler.getInstance(SecondActivity.this);
@@ -119,6 +120,9 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
                             SecondRowModel model = StringUtil.getObject(SecondRowModel.class, data.getJSONObject(i));
                             model.assessorId = userId;
                             serverIds.add(model.assessmentId);
+                            // the row gets the preview's local path once the download has it; the list opens only files
+                            previews.put(model.assessmentId, model.previewLink);
+                            model.previewLink = "";
                             if (!db.isExistAllottedAppIdAndAssessmentId(model)) {
                                 db.addAllottedCab(model);
                             } else {
@@ -139,7 +143,7 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
                     e.printStackTrace();
                 }
                 loadList();
-                AssessmentDownload.download(SecondActivity.this, cabList);
+                AssessmentDownload.download(SecondActivity.this, cabList, previews);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -159,12 +163,18 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
         recyclerView.setAdapter(new InspectionListAdapter(this, cabList));
     }
 
-    /** Sync of the row's offline work. */
+    /** Sync of the row's offline work; the list is refreshed after it, which downloads again what the sync sent. */
     public void syncOfflineData(int position) {
         if (!AppUtil.isNetworkAvailable()) {
             AppUtil.showToast("No Network Available");
         } else {
-            new OfflineSync(this, cabList.get(position)).execute();
+            new OfflineSync(this, cabList.get(position)) {
+                @Override
+                protected void onPostExecute(String result) {
+                    super.onPostExecute(result);
+                    getCabList();
+                }
+            }.execute();
         }
     }
 

@@ -57,7 +57,7 @@ import java.util.TimeZone;
  * Downloads what the allotted assessments need into the database, one request after another. For each
  * row, by its lab type: the checklist categories, sub-categories (LA and/or TA, as the user type says) and
  * questions first, then the application data, the assessment team, the NAF-6 recommendations and the
- * application preview file, whose local path replaces the URL in the row's previewLink.
+ * application preview file, whose local path goes into the row's previewLink.
  * Rows already stored are left as they are, so local edits wait for the sync. Because the screens read
  * their stored errors per page only, a page that some row downloaded fully has its ApiError rows removed,
  * and any other page that failed gets one ApiError row with the (last) HTTP status.
@@ -89,12 +89,15 @@ public class AssessmentDownload {
         String url, pageName, table;
     }
 
-    /** Downloads for the rows of the list (the preview's local path goes into the given rows too). */
-    public static void download(Context context, List<SecondRowModel> rows) {
-        new AssessmentDownload(context, rows).next();
+    /**
+     * Downloads for the rows of the list; a row without a preview file gets it from its URL in previews (by
+     * assessment id), and the file's local path goes into the given row too.
+     */
+    public static void download(Context context, List<SecondRowModel> rows, Map<String, String> previews) {
+        new AssessmentDownload(context, rows, previews).next();
     }
 
-    private AssessmentDownload(Context context, List<SecondRowModel> rows) {
+    private AssessmentDownload(Context context, List<SecondRowModel> rows, Map<String, String> previews) {
         this.context = context;
         this.userId = Integer.parseInt(NABLSharedPreference.getUserID());
         for (SecondRowModel row : rows) {
@@ -113,8 +116,8 @@ public class AssessmentDownload {
                 add(row, ConstantURL.getPTPOrgSAC + query, "PTPOrgSAC", null);
             add(row, ConstantURL.getAllottedAssessors + row.appId + "&AssessorId=" + userId + "&AssessmentId=" + row.assessmentId, null, "AsessorList");
             add(row, ConstantURL.URL_GET_NAF6_RECOMMENDATIONS + query, null, "Naf6");
-            if (row.previewLink != null && row.previewLink.startsWith("http"))
-                add(row, row.previewLink, null, "Preview");
+            if (StringUtil.isEmptyStr(row.previewLink) && StringUtil.isNonEmptyStr(previews.get(row.assessmentId)))
+                add(row, previews.get(row.assessmentId), null, "Preview");
         }
     }
 

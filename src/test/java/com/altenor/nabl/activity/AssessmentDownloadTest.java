@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -98,6 +99,13 @@ public class AssessmentDownloadTest extends ScreenTest {
         login.findViewById(R.id.login).performClick();
         waitFor(login::isFinishing);
         ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        // the list shows before the row's preview file is there: its Preview says so
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
+        assertEquals("There is no application preview file!", ShadowToast.getTextOfLatestToast());
         awaitDownloads();
 
         // checklists: categories of the four sets; sub-categories LA (user type 1, 3) and TA (2, 3, 4):
@@ -182,9 +190,6 @@ public class AssessmentDownloadTest extends ScreenTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         list.getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
         Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
@@ -217,7 +222,7 @@ public class AssessmentDownloadTest extends ScreenTest {
         }
         List<SecondRowModel> rows = db.getAllAllottedCabList(USER);
         rows.removeIf(row -> !row.appId.equals(appId));
-        AssessmentDownload.download(app, rows);
+        AssessmentDownload.download(app, rows, Collections.<String, String>emptyMap());
         awaitDownloads();
         return rows.get(0);
     }

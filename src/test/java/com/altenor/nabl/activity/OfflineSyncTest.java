@@ -2,6 +2,7 @@ package com.altenor.nabl.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +46,7 @@ import nablserver.StubServer;
 public class OfflineSyncTest extends ScreenTest {
     private static final int USER = 101;
     @Rule public TemporaryFolder folder = new TemporaryFolder();
-    /** Download requests queued and not finished. */
+    /** List and download requests queued and not finished. */
     private final AtomicInteger downloading = new AtomicInteger();
     private StubServer server;
 
@@ -80,7 +80,7 @@ public class OfflineSyncTest extends ScreenTest {
 
     private void sync(SecondActivity second, String toast) throws Exception {
         rows(second).getChildAt(0).findViewById(R.id.sync).performClick();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && downloading.get() == 0);
         ShadowToast.reset();
     }
 
@@ -88,7 +88,7 @@ public class OfflineSyncTest extends ScreenTest {
     public void answerWithPhotoAndInadequateLabRemarkReachTheServerOnlyWhenItAnswersAndLeaveTheDevice() throws Exception {
         giveLocation();
         NABLApplicationHelper.application().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (!"Download".equals(request.getTag())) return;
+            if (!"Download".equals(request.getTag()) && !"CabList".equals(request.getTag())) return;
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) downloading.incrementAndGet();
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) downloading.decrementAndGet();
         });
@@ -97,8 +97,7 @@ public class OfflineSyncTest extends ScreenTest {
         ((EditText) login.findViewById(R.id.password)).setText("Nabl@123");
         login.findViewById(R.id.login).performClick();
         waitFor(login::isFinishing);
-        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        SecondActivity second = controller.get();
+        SecondActivity second = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);
 
         // started without network: the start waits on the device, and so does a sync
@@ -159,13 +158,12 @@ public class OfflineSyncTest extends ScreenTest {
         assertTrue(db.getAllAnswerChecklistOne(USER).isEmpty());
         assertTrue(db.getAllEvidenceChecklistOne(USER).isEmpty());
         assertFalse(photo.exists());
-        assertTrue(db.getAll151LabDetailsSet(USER).isEmpty());
         // the start stays until its complete is sent, so that a Complete made offline has its row
         assertEquals(1, db.getStartStopListTable(USER).size());
 
-        // back on the list, the download brings the remark back from the server
-        controller.pause().resume();
-        waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);
+        // the list refreshed after the sync: the lab detail left the device and the download brought it back from the server
+        assertEquals(1, db.getAll151LabDetails(USER).size());
+        assertNotEquals(lab.id, db.getAll151LabDetails(USER).get(0).id);
         assertEquals("Inadequate", db.getAll151LabDetails(USER).get(0).labAssessorObservation);
         assertEquals("Scope is not displayed", db.getAll151LabDetails(USER).get(0).labAssessorRemark);
     }
