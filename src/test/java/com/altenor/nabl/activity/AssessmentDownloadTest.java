@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.webkit.MimeTypeMap;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -93,18 +92,13 @@ public class AssessmentDownloadTest extends ScreenTest {
 
     @Test
     public void listDownloadsEveryLabTypeOnceAndThePreviewOpensAsALocalFile() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName)).setText("assessor");
-        ((EditText) login.findViewById(R.id.password)).setText("Nabl@123");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = signIn("assessor", "Nabl@123");
         waitFor(login::isFinishing);
         ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         // the list shows before the row's preview file is there: its Preview says so
         RecyclerView list = controller.get().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
+        layout(list).getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
         assertEquals("There is no application preview file!", ShadowToast.getTextOfLatestToast());
         awaitDownloads();
 

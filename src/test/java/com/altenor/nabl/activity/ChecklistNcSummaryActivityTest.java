@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +25,6 @@ public class ChecklistNcSummaryActivityTest extends ScreenTest {
         View none = activity.findViewById(R.id.tvNoNc);
         waitFor(() -> list.getVisibility() != none.getVisibility());
         return activity;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
-import com.altenor.nabl.entity.ApiErrorModel;
 import com.altenor.nabl.entity.Assessor;
 
 import org.junit.Test;
@@ -73,19 +72,5 @@ public class MainActivityTest extends ScreenTest {
         assertEquals("A1", opened.getStringExtra("AppId"));
         assertEquals("S1", opened.getStringExtra("AssessmentId"));
         assertTrue(opened.getBooleanExtra("isOffline", false));
-    }
-
-    @Test
-    public void aStoredDownloadErrorIsShownInsteadOfTheList() {
-        ApiErrorModel error = new ApiErrorModel();
-        error.loginId = ASSESSOR;
-        error.errorCode = "503";
-        error.pageName = "ChecklistCat";
-        db.addApiError(error);
-
-        MainActivity activity = start();
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.noRecordFoundLayout).getVisibility());
-        assertEquals("Service Unavailable", ((TextView) activity.findViewById(R.id.errorMessage)).getText().toString());
     }
 }

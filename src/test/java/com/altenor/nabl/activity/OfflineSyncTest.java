@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,10 +70,7 @@ public class OfflineSyncTest extends ScreenTest {
     }
 
     private RecyclerView rows(SecondActivity second) {
-        RecyclerView list = second.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return layout(second.findViewById(R.id.recyclerView));
     }
 
     private void sync(SecondActivity second, String toast) throws Exception {
@@ -92,10 +87,7 @@ public class OfflineSyncTest extends ScreenTest {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) downloading.incrementAndGet();
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) downloading.decrementAndGet();
         });
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName)).setText("assessor");
-        ((EditText) login.findViewById(R.id.password)).setText("Nabl@123");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = signIn("assessor", "Nabl@123");
         waitFor(login::isFinishing);
         SecondActivity second = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);

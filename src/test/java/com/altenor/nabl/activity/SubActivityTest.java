@@ -54,10 +54,6 @@ public class SubActivityTest extends ScreenTest {
         return activity.findViewById(R.id.subRecyclerView);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void savesAnAnswerWithItsRemarkAndPhotoEvidence() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
