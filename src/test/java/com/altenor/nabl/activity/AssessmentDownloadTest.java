@@ -96,6 +96,7 @@ public class AssessmentDownloadTest extends ScreenTest {
         waitFor(login::isFinishing);
         ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         // the list shows before the row's preview file is there: its Preview says so
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         RecyclerView list = controller.get().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
         layout(list).getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
@@ -179,7 +180,6 @@ public class AssessmentDownloadTest extends ScreenTest {
         // the preview was saved as a local file, which the row opens in a viewer
         SecondRowModel first = db.getAllAllottedCabList(USER).get(0);
         assertTrue(new String(Files.readAllBytes(new File(first.previewLink).toPath()), "ISO-8859-1").startsWith("%PDF"));
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         // FileProvider keeps the folders of the first test application of the process
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
