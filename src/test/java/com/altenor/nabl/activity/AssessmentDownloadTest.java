@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.webkit.MimeTypeMap;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -92,12 +92,15 @@ public class AssessmentDownloadTest extends ScreenTest {
 
     @Test
     public void listDownloadsEveryLabTypeOnceAndThePreviewOpensAsALocalFile() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName)).setText("assessor");
-        ((EditText) login.findViewById(R.id.password)).setText("Nabl@123");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = signIn("assessor", "Nabl@123");
         waitFor(login::isFinishing);
         ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        // the list shows before the row's preview file is there: its Preview says so
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        layout(list).getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
+        assertEquals("There is no application preview file!", ShadowToast.getTextOfLatestToast());
         awaitDownloads();
 
         // checklists: categories of the four sets; sub-categories LA (user type 1, 3) and TA (2, 3, 4):
@@ -177,14 +180,10 @@ public class AssessmentDownloadTest extends ScreenTest {
         // the preview was saved as a local file, which the row opens in a viewer
         SecondRowModel first = db.getAllAllottedCabList(USER).get(0);
         assertTrue(new String(Files.readAllBytes(new File(first.previewLink).toPath()), "ISO-8859-1").startsWith("%PDF"));
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         // FileProvider keeps the folders of the first test application of the process
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         list.getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
         Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
@@ -217,7 +216,7 @@ public class AssessmentDownloadTest extends ScreenTest {
         }
         List<SecondRowModel> rows = db.getAllAllottedCabList(USER);
         rows.removeIf(row -> !row.appId.equals(appId));
-        AssessmentDownload.download(app, rows);
+        AssessmentDownload.download(app, rows, Collections.<String, String>emptyMap());
         awaitDownloads();
         return rows.get(0);
     }

@@ -2,6 +2,7 @@ package com.altenor.nabl.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +44,7 @@ import nablserver.StubServer;
 public class OfflineSyncTest extends ScreenTest {
     private static final int USER = 101;
     @Rule public TemporaryFolder folder = new TemporaryFolder();
-    /** Download requests queued and not finished. */
+    /** List and download requests queued and not finished. */
     private final AtomicInteger downloading = new AtomicInteger();
     private StubServer server;
 
@@ -72,15 +70,12 @@ public class OfflineSyncTest extends ScreenTest {
     }
 
     private RecyclerView rows(SecondActivity second) {
-        RecyclerView list = second.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return layout(second.findViewById(R.id.recyclerView));
     }
 
     private void sync(SecondActivity second, String toast) throws Exception {
         rows(second).getChildAt(0).findViewById(R.id.sync).performClick();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && downloading.get() == 0);
         ShadowToast.reset();
     }
 
@@ -88,17 +83,13 @@ public class OfflineSyncTest extends ScreenTest {
     public void answerWithPhotoAndInadequateLabRemarkReachTheServerOnlyWhenItAnswersAndLeaveTheDevice() throws Exception {
         giveLocation();
         NABLApplicationHelper.application().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (!"Download".equals(request.getTag())) return;
+            if (!"Download".equals(request.getTag()) && !"CabList".equals(request.getTag())) return;
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) downloading.incrementAndGet();
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) downloading.decrementAndGet();
         });
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName)).setText("assessor");
-        ((EditText) login.findViewById(R.id.password)).setText("Nabl@123");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = signIn("assessor", "Nabl@123");
         waitFor(login::isFinishing);
-        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        SecondActivity second = controller.get();
+        SecondActivity second = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);
 
         // started without network: the start waits on the device, and so does a sync
@@ -159,13 +150,12 @@ public class OfflineSyncTest extends ScreenTest {
         assertTrue(db.getAllAnswerChecklistOne(USER).isEmpty());
         assertTrue(db.getAllEvidenceChecklistOne(USER).isEmpty());
         assertFalse(photo.exists());
-        assertTrue(db.getAll151LabDetailsSet(USER).isEmpty());
         // the start stays until its complete is sent, so that a Complete made offline has its row
         assertEquals(1, db.getStartStopListTable(USER).size());
 
-        // back on the list, the download brings the remark back from the server
-        controller.pause().resume();
-        waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);
+        // the list refreshed after the sync: the lab detail left the device and the download brought it back from the server
+        assertEquals(1, db.getAll151LabDetails(USER).size());
+        assertNotEquals(lab.id, db.getAll151LabDetails(USER).get(0).id);
         assertEquals("Inadequate", db.getAll151LabDetails(USER).get(0).labAssessorObservation);
         assertEquals("Scope is not displayed", db.getAll151LabDetails(USER).get(0).labAssessorRemark);
     }
