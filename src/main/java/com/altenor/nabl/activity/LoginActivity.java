@@ -3,6 +3,8 @@ package com.altenor.nabl.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -37,6 +39,7 @@ import java.util.Map;
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText userName, password;
     private FNProgressBar progress;
+    private int timeChecks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,10 +55,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        if (!TrueTimeRx.isInitialized()) {
+        timeChecks = 0;
+        checkTrustedTime();
+    }
+
+    /** Trusted time is fetched at start in the background: waits for it up to 10 seconds. */
+    private void checkTrustedTime() {
+        if (TrueTimeRx.isInitialized()) {
+            if (NABLSharedPreference.isLoggedIn())
+                openSecondActivity();
+        } else if (timeChecks++ < 20) {
+            new Handler(Looper.getMainLooper()).postDelayed(this::checkTrustedTime, 500);
+        } else {
             showInternetNotAvailableDialog();
-        } else if (NABLSharedPreference.isLoggedIn()) {
-            openSecondActivity();
         }
     }
 
