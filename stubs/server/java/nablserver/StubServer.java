@@ -263,9 +263,13 @@ public class StubServer implements AutoCloseable {
     private Reply checklistAnswer(Map<String, String> p, String suffix, boolean multipart) {
         String questId = p.containsKey("QuestId") ? p.get("QuestId") : p.get("QId");
         boolean known = false;
-        for (JsonElement q : data.getAsJsonObject("checklists").getAsJsonObject(suffix).getAsJsonArray("questions"))
-            known |= q.getAsJsonObject().get("Id").getAsString().equals(questId);
-        if (!known || findAllotment(p.get("AppId")) == null) return json(404, "Fail", "No such question or assessment", null);
+        // PreAssessChkList (no suffix) is where the question rows' Submit posts the answer of every lab type
+        for (Map.Entry<String, JsonElement> set : data.getAsJsonObject("checklists").entrySet()) {
+            if (!suffix.isEmpty() && !set.getKey().equals(suffix)) continue;
+            for (JsonElement q : set.getValue().getAsJsonObject().getAsJsonArray("questions"))
+                known |= q.getAsJsonObject().get("Id").getAsString().equals(questId);
+        }
+        if (!known || allotmentFor(p) == null) return json(404, "Fail", "No such question or assessment", null);
         if (!multipart) return json(200, "Success", "Answer Inserted Successfully", null);
         return new Reply(200, "text/plain; charset=utf-8", "Answer Inserted Successfully".getBytes(StandardCharsets.UTF_8));
     }

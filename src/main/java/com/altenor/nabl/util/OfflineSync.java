@@ -1,11 +1,14 @@
 package com.altenor.nabl.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.constant.ConstantURL;
 import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.FileModelNew;
+import com.altenor.nabl.entity.NAF6Model;
+import com.altenor.nabl.entity.Naf6RecommendationModel;
 import com.altenor.nabl.entity.Question;
 import com.altenor.nabl.entity.SecondRowModel;
 import com.android.volley.DefaultRetryPolicy;
@@ -17,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,7 +129,18 @@ public class OfflineSync extends MyAsyncTask {
 
         upload(ConstantURL.NAF1A_Url, () -> db.getAllNAf1(a), r -> db.deleteNAF1(r.naf1Id, a));
         upload(ConstantURL.NAF1A_Url, () -> db.getAllNaf1AOpeningClosing(s), r -> db.deleteNaf1AOpeningClosing(s));
-        upload(ConstantURL.NAF6_Url, () -> db.getAllNAf6(a), r -> db.deleteNAF6(r.naf6Id, a));
+        upload(ConstantURL.NAF6_Url, () -> {
+            List<NAF6Model> forms = db.getAllNAf6(a);
+            for (NAF6Model form : forms) {
+                List<String> checked = new ArrayList<>(), notChecked = new ArrayList<>();
+                for (Naf6RecommendationModel r : db.getAllNaf6Recommendations(a))
+                    if (r.assessmentId == form.assessmentId)
+                        ("checked".equalsIgnoreCase(r.recommendationStatus) ? checked : notChecked).add(String.valueOf(r.recommendationId));
+                form.checkedRecommendations = TextUtils.join(",", checked);
+                form.notCheckedRecommendations = TextUtils.join(",", notChecked);
+            }
+            return forms;
+        }, r -> db.deleteNAF6(r.naf6Id, a));
         upload(ConstantURL.NAF3_Url, () -> db.getAllNAf3(a), r -> db.deleteNaf3(r.naf3Id, a));
         upload(ConstantURL.NAF3A_Url, () -> db.getAllNAf3A(a), r -> db.deleteNaf3A(r.naf3AId, a));
         upload(ConstantURL.setPTPWitness, () -> db.getAllPTPWitness(a), r -> db.deletePTPWitness(r.pId, a));

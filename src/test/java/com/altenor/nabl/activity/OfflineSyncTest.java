@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altenor.nabl.R;
 import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.entity.LabDetails151Model;
+import com.altenor.nabl.entity.NAF6Model;
+import com.altenor.nabl.entity.Naf6RecommendationModel;
 import com.altenor.nabl.entity.Question;
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
@@ -128,6 +130,15 @@ public class OfflineSyncTest extends ScreenTest {
         answer.evidence = photo.getPath();
         db.addAnswerChecklistOne(answer);
         db.addEvidenceChecklistOne(answer);
+        // a NAF-6 with one recommendation ticked, saved as NAF6Fragment saves them
+        Naf6RecommendationModel tick = db.getAllNaf6Recommendations(USER).stream().filter(r -> r.assessmentId == 7001).findFirst().get();
+        tick.recommendationStatus = "checked";
+        db.updateNaf6Recommendation(tick);
+        NAF6Model naf6 = new NAF6Model();
+        naf6.appId = 5001;
+        naf6.assessorId = USER;
+        naf6.assessmentId = 7001;
+        db.addNAf6(naf6);
 
         // the server stopped: everything stays
         int port = server.getPort();
@@ -150,6 +161,7 @@ public class OfflineSyncTest extends ScreenTest {
         assertTrue(db.getAllAnswerChecklistOne(USER).isEmpty());
         assertTrue(db.getAllEvidenceChecklistOne(USER).isEmpty());
         assertFalse(photo.exists());
+        assertEquals(String.valueOf(tick.recommendationId), server.received("nsf6").get(0).get("checkedRecommendations").getAsString());
         // the start stays until its complete is sent, so that a Complete made offline has its row
         assertEquals(1, db.getStartStopListTable(USER).size());
 
