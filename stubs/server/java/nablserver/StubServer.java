@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (the address ConstantURL takes from the system property nabl.server).
- * It serves the endpoints of ConstantURL under /nablassessorCheckList1/api/ and /nablassessorNewApi/api/:
+ * It serves the endpoints of ConstantURL that the app calls, under /nablassessorCheckList1/api/ and /nablassessorNewApi/api/:
  * answers are {"hpStatus", "hpMessage", "Data"}; a download that finds nothing answers 404. Users, allotments,
  * checklists and application data come from the data file (system property nabl.data, default
  * stubs/server/data.json); what the app sends is kept in memory (uploaded files under

@@ -106,7 +106,11 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
                     holder.inadequateRecyclerView.setVisibility(View.GONE);
                     // The button label itself is what gets persisted.
                     equipment.assessorObservation = holder.adequate.getText().toString();
-                    if (NABLSharedPreference.getLabType() == 2) DatabaseHandler.getInstance(context).update152Equipment(equipment); else DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                    if (NABLSharedPreference.getLabType() == 2) {
+                        DatabaseHandler.getInstance(context).update152Equipment(equipment);
+                    } else {
+                        DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                    }
 
                     // Leaving Inadequate deletes every observation shown for this row from the
                     // database before the list is emptied.
@@ -153,7 +157,11 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
                     equipment.assessorRemark="";
                     holder.remarkValue.setText("");
                     equipment.assessorObservation = holder.inadequate.getText().toString();
-                    if (NABLSharedPreference.getLabType() == 2) DatabaseHandler.getInstance(context).update152Equipment(equipment); else DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                    if (NABLSharedPreference.getLabType() == 2) {
+                        DatabaseHandler.getInstance(context).update152Equipment(equipment);
+                    } else {
+                        DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                    }
                 }else if (radioGroup.getCheckedRadioButtonId()==holder.notAttempt.getId()){
                     holder.edit.setVisibility(View.VISIBLE);
                     holder.closureLayout.setVisibility(View.GONE);
@@ -164,7 +172,11 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
                     holder.remarkValue.setText("");
 
                     equipment.assessorObservation = holder.notAttempt.getText().toString();
-                    if (NABLSharedPreference.getLabType() == 2) DatabaseHandler.getInstance(context).update152Equipment(equipment); else DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                    if (NABLSharedPreference.getLabType() == 2) {
+                        DatabaseHandler.getInstance(context).update152Equipment(equipment);
+                    } else {
+                        DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                    }
                     // Same as the Adequate branch: observations shown for this row are deleted,
                     // then the list is cleared.
                     for (int i1 = 0; i1 < holder.inAdequatesList.size(); i1++) {
@@ -203,7 +215,11 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
             public void afterTextChanged(Editable editable) {
                 // Saves on every edit, so each keystroke is one database update.
                 equipment.assessorRemark = editable.toString();
-                if (NABLSharedPreference.getLabType() == 2) DatabaseHandler.getInstance(context).update152Equipment(equipment); else DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                if (NABLSharedPreference.getLabType() == 2) {
+                    DatabaseHandler.getInstance(context).update152Equipment(equipment);
+                } else {
+                    DatabaseHandler.getInstance(context).update151Equipment(equipment);
+                }
             }
         });
 

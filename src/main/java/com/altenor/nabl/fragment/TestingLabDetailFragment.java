@@ -687,13 +687,14 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
             public void afterTextChanged(Editable editable) {
                 details151Model.labAssessorRemark=editable.toString();
                 // labType picks the save call: 1 goes through update151LabDetails, 2 through
-                // update152LabDetails and 3 through update153LabDetails. With any other value the remark stays in the model and is
-                // not written. The whole model is passed each time, not just the changed remark.
+                // update152LabDetails and 3 through update153LabDetails. With any other value the
+                // remark stays in the model and is not written. The whole model is passed each
+                // time, not just the changed remark.
                 if (details151Model.labType==1){
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
-                } else if (details151Model.labType == 3) {
+                }else if (details151Model.labType==3){
                     DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
@@ -718,7 +719,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
-                } else if (details151Model.labType == 3) {
+                }else if (details151Model.labType==3){
                     DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
@@ -744,7 +745,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
-                } else if (details151Model.labType == 3) {
+                }else if (details151Model.labType==3){
                     DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
@@ -769,7 +770,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
-                } else if (details151Model.labType == 3) {
+                }else if (details151Model.labType==3){
                     DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
@@ -794,7 +795,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
-                } else if (details151Model.labType == 3) {
+                }else if (details151Model.labType==3){
                     DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
@@ -820,7 +821,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
-                } else if (details151Model.labType == 3) {
+                }else if (details151Model.labType==3){
                     DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }
@@ -846,7 +847,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     DatabaseHandler.getInstance(getActivity()).update151LabDetails(details151Model);
                 }else if (details151Model.labType==2){
                     DatabaseHandler.getInstance(getActivity()).update152LabDetails(details151Model);
-                } else if (details151Model.labType == 3) {
+                }else if (details151Model.labType==3){
                     DatabaseHandler.getInstance(getActivity()).update153LabDetails(details151Model);
                 }
             }

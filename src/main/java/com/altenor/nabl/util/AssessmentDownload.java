@@ -200,60 +200,347 @@ public class AssessmentDownload {
     private void storeRow(String table, JSONObject o) {
         DatabaseHandler db = DatabaseHandler.getInstance(context);
         switch (table) {
-            case "Cats": { Assessor m = StringUtil.getObject(Assessor.class, o); if (!db.isCheckListCatsOne(m)) db.addCheckListCatsOne(m); break; }
-            case "SubCats": { Assessor m = StringUtil.getObject(Assessor.class, o); if (!db.isCheckListSubCatsOne(m)) db.addCheckListSubCatsOne(m); break; }
-            case "Questions": { Question m = StringUtil.getObject(Question.class, o); if (!db.isExistsQuestionId(m)) db.addQuestionChecklistOne(m); break; }
-            case "AsessorList": { AllottedAssessorModel m = StringUtil.getObject(AllottedAssessorModel.class, o);
-                if (!db.isAllottedAssessorExists(m.allottedAssessorId, m.appId, m.assessorId, m.assessmentId, m.orgId)) db.addAllottedAssessor(m); break; }
-            case "Naf6": { Naf6RecommendationModel m = StringUtil.getObject(Naf6RecommendationModel.class, o); if (!db.isNaf6RecommendationExists(m)) db.addNaf6Recommendation(m); break; }
+            case "Cats": {
+                Assessor m = StringUtil.getObject(Assessor.class, o);
+                if (!db.isCheckListCatsOne(m)) {
+                    db.addCheckListCatsOne(m);
+                }
+                break;
+            }
+            case "SubCats": {
+                Assessor m = StringUtil.getObject(Assessor.class, o);
+                if (!db.isCheckListSubCatsOne(m)) {
+                    db.addCheckListSubCatsOne(m);
+                }
+                break;
+            }
+            case "Questions": {
+                Question m = StringUtil.getObject(Question.class, o);
+                if (!db.isExistsQuestionId(m)) {
+                    db.addQuestionChecklistOne(m);
+                }
+                break;
+            }
+            case "AsessorList": {
+                AllottedAssessorModel m = StringUtil.getObject(AllottedAssessorModel.class, o);
+                if (!db.isAllottedAssessorExists(m.allottedAssessorId, m.appId, m.assessorId, m.assessmentId, m.orgId)) {
+                    db.addAllottedAssessor(m);
+                }
+                break;
+            }
+            case "Naf6": {
+                Naf6RecommendationModel m = StringUtil.getObject(Naf6RecommendationModel.class, o);
+                if (!db.isNaf6RecommendationExists(m)) {
+                    db.addNaf6Recommendation(m);
+                }
+                break;
+            }
 
-            case "LabDetails151": { LabDetails151Model m = StringUtil.getObject(LabDetails151Model.class, o); if (!db.is151Exists(userId, m.appId)) db.add151LabDetails(m); break; }
-            case "LocationDetails151": { LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o); if (!db.is151Location(userId, m.Id)) db.add151LocationDetails(m); break; }
-            case "ScopeOfAccreditation151": { ScopeOfAccreditationModel m = StringUtil.getObject(ScopeOfAccreditationModel.class, o); if (!db.is151ScopeExists(userId, m.id)) db.add151ScopeOfAccreditation(m); break; }
-            case "ReferenceMaterials151": { ReferenceMaterialsModel m = StringUtil.getObject(ReferenceMaterialsModel.class, o); if (!db.is151ReferenceExists(userId, m.id)) db.add151ReferenceMaterials(m); break; }
-            case "QualityControl151": { QualityControlModel m = StringUtil.getObject(QualityControlModel.class, o); if (!db.is151QualityExists(userId, m.id)) db.add151QualityControl(m); break; }
-            case "Discipline151": { DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o); if (!db.is151DisciplineExists(userId, m.id)) db.add151Discipline(m); break; }
-            case "Equipment151": { EquipmentModel m = StringUtil.getObject(EquipmentModel.class, o); if (!db.is151EquipmentExists(userId, m.id)) db.add151Equipment(m); break; }
-            case "Organization151": { OrganizationModel m = StringUtil.getObject(OrganizationModel.class, o); if (!db.is151OrganizationExists(userId, m.id)) db.add151Organization(m); break; }
+            case "LabDetails151": {
+                LabDetails151Model m = StringUtil.getObject(LabDetails151Model.class, o);
+                if (!db.is151Exists(userId, m.appId)) {
+                    db.add151LabDetails(m);
+                }
+                break;
+            }
+            case "LocationDetails151": {
+                LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o);
+                if (!db.is151Location(userId, m.Id)) {
+                    db.add151LocationDetails(m);
+                }
+                break;
+            }
+            case "ScopeOfAccreditation151": {
+                ScopeOfAccreditationModel m = StringUtil.getObject(ScopeOfAccreditationModel.class, o);
+                if (!db.is151ScopeExists(userId, m.id)) {
+                    db.add151ScopeOfAccreditation(m);
+                }
+                break;
+            }
+            case "ReferenceMaterials151": {
+                ReferenceMaterialsModel m = StringUtil.getObject(ReferenceMaterialsModel.class, o);
+                if (!db.is151ReferenceExists(userId, m.id)) {
+                    db.add151ReferenceMaterials(m);
+                }
+                break;
+            }
+            case "QualityControl151": {
+                QualityControlModel m = StringUtil.getObject(QualityControlModel.class, o);
+                if (!db.is151QualityExists(userId, m.id)) {
+                    db.add151QualityControl(m);
+                }
+                break;
+            }
+            case "Discipline151": {
+                DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o);
+                if (!db.is151DisciplineExists(userId, m.id)) {
+                    db.add151Discipline(m);
+                }
+                break;
+            }
+            case "Equipment151": {
+                EquipmentModel m = StringUtil.getObject(EquipmentModel.class, o);
+                if (!db.is151EquipmentExists(userId, m.id)) {
+                    db.add151Equipment(m);
+                }
+                break;
+            }
+            case "Organization151": {
+                OrganizationModel m = StringUtil.getObject(OrganizationModel.class, o);
+                if (!db.is151OrganizationExists(userId, m.id)) {
+                    db.add151Organization(m);
+                }
+                break;
+            }
 
-            case "LabDetails152": { LabDetails151Model m = StringUtil.getObject(LabDetails151Model.class, o); if (!db.is152Exists(userId, m.appId)) db.add152LabDetails(m); break; }
-            case "LocationDetails152": { LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o); if (!db.is152Location(userId, m.Id)) db.add152LocationDetails(m); break; }
-            case "ScopeOfAccreditation152": { ScopeOfAccreditationModel m = StringUtil.getObject(ScopeOfAccreditationModel.class, o); if (!db.is152ScopeExists(userId, m.id)) db.add152ScopeOfAccreditation(m); break; }
-            case "QualityControl152": { QualityControlModel m = StringUtil.getObject(QualityControlModel.class, o); if (!db.is152QualityExists(userId, m.id)) db.add152QualityControl(m); break; }
-            case "Discipline152": { DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o); if (!db.is152DisciplineExists(userId, m.id)) db.add152Discipline(m); break; }
-            case "Equipment152": { EquipmentModel m = StringUtil.getObject(EquipmentModel.class, o); if (!db.is152EquipmentExists(userId, m.id)) db.add152Equipment(m); break; }
-            case "Organization152": { OrganizationModel m = StringUtil.getObject(OrganizationModel.class, o); if (!db.is152OrganizationExists(userId, m.id)) db.add152Organization(m); break; }
+            case "LabDetails152": {
+                LabDetails151Model m = StringUtil.getObject(LabDetails151Model.class, o);
+                if (!db.is152Exists(userId, m.appId)) {
+                    db.add152LabDetails(m);
+                }
+                break;
+            }
+            case "LocationDetails152": {
+                LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o);
+                if (!db.is152Location(userId, m.Id)) {
+                    db.add152LocationDetails(m);
+                }
+                break;
+            }
+            case "ScopeOfAccreditation152": {
+                ScopeOfAccreditationModel m = StringUtil.getObject(ScopeOfAccreditationModel.class, o);
+                if (!db.is152ScopeExists(userId, m.id)) {
+                    db.add152ScopeOfAccreditation(m);
+                }
+                break;
+            }
+            case "QualityControl152": {
+                QualityControlModel m = StringUtil.getObject(QualityControlModel.class, o);
+                if (!db.is152QualityExists(userId, m.id)) {
+                    db.add152QualityControl(m);
+                }
+                break;
+            }
+            case "Discipline152": {
+                DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o);
+                if (!db.is152DisciplineExists(userId, m.id)) {
+                    db.add152Discipline(m);
+                }
+                break;
+            }
+            case "Equipment152": {
+                EquipmentModel m = StringUtil.getObject(EquipmentModel.class, o);
+                if (!db.is152EquipmentExists(userId, m.id)) {
+                    db.add152Equipment(m);
+                }
+                break;
+            }
+            case "Organization152": {
+                OrganizationModel m = StringUtil.getObject(OrganizationModel.class, o);
+                if (!db.is152OrganizationExists(userId, m.id)) {
+                    db.add152Organization(m);
+                }
+                break;
+            }
 
-            case "LabDetails153": { LabDetails151Model m = StringUtil.getObject(LabDetails151Model.class, o); if (!db.is153Exists(userId, m.appId)) db.add153LabDetails(m); break; }
-            case "LocationDetails153": { LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o); if (!db.is153Location(userId, m.Id)) db.add153LocationDetails(m); break; }
-            case "ScopeOfAccreditation153": { ScopeOfAccreditationModel m = StringUtil.getObject(ScopeOfAccreditationModel.class, o); if (!db.is153ScopeExists(userId, m.id)) db.add153ScopeOfAccreditation(m); break; }
-            case "ReferenceMaterials153": { ReferenceMaterialsModel m = StringUtil.getObject(ReferenceMaterialsModel.class, o); if (!db.is153ReferenceExists(userId, m.id)) db.add153ReferenceMaterials(m); break; }
-            case "QualityControl153": { QualityControlModel m = StringUtil.getObject(QualityControlModel.class, o); if (!db.is153QualityExists(userId, m.id)) db.add153QualityControl(m); break; }
-            case "Discipline153": { DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o); if (!db.is153DisciplineExists(userId, m.id)) db.add153Discipline(m); break; }
-            case "Equipment153": { EquipmentModel m = StringUtil.getObject(EquipmentModel.class, o); if (!db.is153EquipmentExists(userId, m.id)) db.add153Equipment(m); break; }
-            case "Organization153": { OrganizationModel m = StringUtil.getObject(OrganizationModel.class, o); if (!db.is153OrganizationExists(userId, m.id)) db.add153Organization(m); break; }
+            case "LabDetails153": {
+                LabDetails151Model m = StringUtil.getObject(LabDetails151Model.class, o);
+                if (!db.is153Exists(userId, m.appId)) {
+                    db.add153LabDetails(m);
+                }
+                break;
+            }
+            case "LocationDetails153": {
+                LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o);
+                if (!db.is153Location(userId, m.Id)) {
+                    db.add153LocationDetails(m);
+                }
+                break;
+            }
+            case "ScopeOfAccreditation153": {
+                ScopeOfAccreditationModel m = StringUtil.getObject(ScopeOfAccreditationModel.class, o);
+                if (!db.is153ScopeExists(userId, m.id)) {
+                    db.add153ScopeOfAccreditation(m);
+                }
+                break;
+            }
+            case "ReferenceMaterials153": {
+                ReferenceMaterialsModel m = StringUtil.getObject(ReferenceMaterialsModel.class, o);
+                if (!db.is153ReferenceExists(userId, m.id)) {
+                    db.add153ReferenceMaterials(m);
+                }
+                break;
+            }
+            case "QualityControl153": {
+                QualityControlModel m = StringUtil.getObject(QualityControlModel.class, o);
+                if (!db.is153QualityExists(userId, m.id)) {
+                    db.add153QualityControl(m);
+                }
+                break;
+            }
+            case "Discipline153": {
+                DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o);
+                if (!db.is153DisciplineExists(userId, m.id)) {
+                    db.add153Discipline(m);
+                }
+                break;
+            }
+            case "Equipment153": {
+                EquipmentModel m = StringUtil.getObject(EquipmentModel.class, o);
+                if (!db.is153EquipmentExists(userId, m.id)) {
+                    db.add153Equipment(m);
+                }
+                break;
+            }
+            case "Organization153": {
+                OrganizationModel m = StringUtil.getObject(OrganizationModel.class, o);
+                if (!db.is153OrganizationExists(userId, m.id)) {
+                    db.add153Organization(m);
+                }
+                break;
+            }
 
-            case "LabDetailsPTP": { LabDetailPTPRMPModel m = StringUtil.getObject(LabDetailPTPRMPModel.class, o); if (!db.isPTPExists(userId, m.appId)) db.addPTPLabDetails(m); break; }
-            case "LocationDetailsPTP": { LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o); if (!db.isPTPLocation(userId, m.Id)) db.addPTPLocationDetails(m); break; }
-            case "ScopeOfAccreditationPTP": { PTPRMPScopeOfAccreditationModel m = StringUtil.getObject(PTPRMPScopeOfAccreditationModel.class, o); if (!db.isPTPScopeExists(userId, m.id)) db.addPTPScopeOfAccreditation(m); break; }
-            case "ReferenceMaterialsPTP": { PTPRMPReferenceMaterialModel m = StringUtil.getObject(PTPRMPReferenceMaterialModel.class, o); if (!db.isPTPReferenceExists(userId, m.id)) db.addPTPReferenceMaterials(m); break; }
-            case "QualityControlPTP": { PTPRMPQualityControlModel m = StringUtil.getObject(PTPRMPQualityControlModel.class, o); if (!db.isPTPQualityExists(userId, m.id)) db.addPTPQualityControl(m); break; }
-            case "DisciplinePTP": { DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o); if (!db.isPTPDisciplineExists(userId, m.id)) db.addPTPDiscipline(m); break; }
-            case "SubContractorPTP": { PTPRMPSubContractorModel m = StringUtil.getObject(PTPRMPSubContractorModel.class, o); if (!db.isExistPTPSubContractor(m)) db.addPTPSubContractor(m); break; }
-            case "ProficiencyPTP": { PTPProficiencyModel m = StringUtil.getObject(PTPProficiencyModel.class, o); if (!db.isExistPTPProficiency(m)) db.addPTPProficiency(m); break; }
-            case "EquipmentPTP": { PTPRMPEquipmentModel m = StringUtil.getObject(PTPRMPEquipmentModel.class, o); if (!db.isPTPEquipmentExists(userId, m.id)) db.addPTPEquipment(m); break; }
-            case "OrganizationPTP": { PTPRMPOrganizationModel m = StringUtil.getObject(PTPRMPOrganizationModel.class, o); if (!db.isPTPOrganizationExists(userId, m.id)) db.addPTPOrganization(m); break; }
-            case "OrgSteeringAdvisoryPTP": { PTPOrganizationSteeringAdvModel m = StringUtil.getObject(PTPOrganizationSteeringAdvModel.class, o); if (!db.isExistPTPORGSteeringAdvisory(m)) db.addPTPORGSteeringAdvisory(m); break; }
+            case "LabDetailsPTP": {
+                LabDetailPTPRMPModel m = StringUtil.getObject(LabDetailPTPRMPModel.class, o);
+                if (!db.isPTPExists(userId, m.appId)) {
+                    db.addPTPLabDetails(m);
+                }
+                break;
+            }
+            case "LocationDetailsPTP": {
+                LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o);
+                if (!db.isPTPLocation(userId, m.Id)) {
+                    db.addPTPLocationDetails(m);
+                }
+                break;
+            }
+            case "ScopeOfAccreditationPTP": {
+                PTPRMPScopeOfAccreditationModel m = StringUtil.getObject(PTPRMPScopeOfAccreditationModel.class, o);
+                if (!db.isPTPScopeExists(userId, m.id)) {
+                    db.addPTPScopeOfAccreditation(m);
+                }
+                break;
+            }
+            case "ReferenceMaterialsPTP": {
+                PTPRMPReferenceMaterialModel m = StringUtil.getObject(PTPRMPReferenceMaterialModel.class, o);
+                if (!db.isPTPReferenceExists(userId, m.id)) {
+                    db.addPTPReferenceMaterials(m);
+                }
+                break;
+            }
+            case "QualityControlPTP": {
+                PTPRMPQualityControlModel m = StringUtil.getObject(PTPRMPQualityControlModel.class, o);
+                if (!db.isPTPQualityExists(userId, m.id)) {
+                    db.addPTPQualityControl(m);
+                }
+                break;
+            }
+            case "DisciplinePTP": {
+                DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o);
+                if (!db.isPTPDisciplineExists(userId, m.id)) {
+                    db.addPTPDiscipline(m);
+                }
+                break;
+            }
+            case "SubContractorPTP": {
+                PTPRMPSubContractorModel m = StringUtil.getObject(PTPRMPSubContractorModel.class, o);
+                if (!db.isExistPTPSubContractor(m)) {
+                    db.addPTPSubContractor(m);
+                }
+                break;
+            }
+            case "ProficiencyPTP": {
+                PTPProficiencyModel m = StringUtil.getObject(PTPProficiencyModel.class, o);
+                if (!db.isExistPTPProficiency(m)) {
+                    db.addPTPProficiency(m);
+                }
+                break;
+            }
+            case "EquipmentPTP": {
+                PTPRMPEquipmentModel m = StringUtil.getObject(PTPRMPEquipmentModel.class, o);
+                if (!db.isPTPEquipmentExists(userId, m.id)) {
+                    db.addPTPEquipment(m);
+                }
+                break;
+            }
+            case "OrganizationPTP": {
+                PTPRMPOrganizationModel m = StringUtil.getObject(PTPRMPOrganizationModel.class, o);
+                if (!db.isPTPOrganizationExists(userId, m.id)) {
+                    db.addPTPOrganization(m);
+                }
+                break;
+            }
+            case "OrgSteeringAdvisoryPTP": {
+                PTPOrganizationSteeringAdvModel m = StringUtil.getObject(PTPOrganizationSteeringAdvModel.class, o);
+                if (!db.isExistPTPORGSteeringAdvisory(m)) {
+                    db.addPTPORGSteeringAdvisory(m);
+                }
+                break;
+            }
 
-            case "LabDetailsRMP": { LabDetailPTPRMPModel m = StringUtil.getObject(LabDetailPTPRMPModel.class, o); if (!db.isRMPExists(userId, m.appId)) db.addRMPLabDetails(m); break; }
-            case "LocationDetailsRMP": { LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o); if (!db.isRMPLocation(userId, m.Id)) db.addRMPLocationDetails(m); break; }
-            case "ScopeOfAccreditationRMP": { PTPRMPScopeOfAccreditationModel m = StringUtil.getObject(PTPRMPScopeOfAccreditationModel.class, o); if (!db.isRMPScopeExists(userId, m.id)) db.addRMPScopeOfAccreditation(m); break; }
-            case "ReferenceMaterialsRMP": { PTPRMPReferenceMaterialModel m = StringUtil.getObject(PTPRMPReferenceMaterialModel.class, o); if (!db.isRMPReferenceExists(userId, m.id)) db.addRMPReferenceMaterials(m); break; }
-            case "QualityControlRMP": { PTPRMPQualityControlModel m = StringUtil.getObject(PTPRMPQualityControlModel.class, o); if (!db.isRMPQualityExists(userId, m.id)) db.addRMPQualityControl(m); break; }
-            case "DisciplineRMP": { DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o); if (!db.isRMPDisciplineExists(userId, m.id)) db.addRMPDiscipline(m); break; }
-            case "SubContractorRMP": { PTPRMPSubContractorModel m = StringUtil.getObject(PTPRMPSubContractorModel.class, o); if (!db.isExistRMPSubContractor(m)) db.addRMPSubContractor(m); break; }
-            case "EquipmentRMP": { PTPRMPEquipmentModel m = StringUtil.getObject(PTPRMPEquipmentModel.class, o); if (!db.isRMPEquipmentExists(userId, m.id)) db.addRMPEquipment(m); break; }
-            case "OrganizationRMP": { PTPRMPOrganizationModel m = StringUtil.getObject(PTPRMPOrganizationModel.class, o); if (!db.isRMPOrganizationExists(userId, m.id)) db.addRMPOrganization(m); break; }
+            case "LabDetailsRMP": {
+                LabDetailPTPRMPModel m = StringUtil.getObject(LabDetailPTPRMPModel.class, o);
+                if (!db.isRMPExists(userId, m.appId)) {
+                    db.addRMPLabDetails(m);
+                }
+                break;
+            }
+            case "LocationDetailsRMP": {
+                LocationDetailsModel m = StringUtil.getObject(LocationDetailsModel.class, o);
+                if (!db.isRMPLocation(userId, m.Id)) {
+                    db.addRMPLocationDetails(m);
+                }
+                break;
+            }
+            case "ScopeOfAccreditationRMP": {
+                PTPRMPScopeOfAccreditationModel m = StringUtil.getObject(PTPRMPScopeOfAccreditationModel.class, o);
+                if (!db.isRMPScopeExists(userId, m.id)) {
+                    db.addRMPScopeOfAccreditation(m);
+                }
+                break;
+            }
+            case "ReferenceMaterialsRMP": {
+                PTPRMPReferenceMaterialModel m = StringUtil.getObject(PTPRMPReferenceMaterialModel.class, o);
+                if (!db.isRMPReferenceExists(userId, m.id)) {
+                    db.addRMPReferenceMaterials(m);
+                }
+                break;
+            }
+            case "QualityControlRMP": {
+                PTPRMPQualityControlModel m = StringUtil.getObject(PTPRMPQualityControlModel.class, o);
+                if (!db.isRMPQualityExists(userId, m.id)) {
+                    db.addRMPQualityControl(m);
+                }
+                break;
+            }
+            case "DisciplineRMP": {
+                DisciplineModel m = StringUtil.getObject(DisciplineModel.class, o);
+                if (!db.isRMPDisciplineExists(userId, m.id)) {
+                    db.addRMPDiscipline(m);
+                }
+                break;
+            }
+            case "SubContractorRMP": {
+                PTPRMPSubContractorModel m = StringUtil.getObject(PTPRMPSubContractorModel.class, o);
+                if (!db.isExistRMPSubContractor(m)) {
+                    db.addRMPSubContractor(m);
+                }
+                break;
+            }
+            case "EquipmentRMP": {
+                PTPRMPEquipmentModel m = StringUtil.getObject(PTPRMPEquipmentModel.class, o);
+                if (!db.isRMPEquipmentExists(userId, m.id)) {
+                    db.addRMPEquipment(m);
+                }
+                break;
+            }
+            case "OrganizationRMP": {
+                PTPRMPOrganizationModel m = StringUtil.getObject(PTPRMPOrganizationModel.class, o);
+                if (!db.isRMPOrganizationExists(userId, m.id)) {
+                    db.addRMPOrganization(m);
+                }
+                break;
+            }
         }
     }
 

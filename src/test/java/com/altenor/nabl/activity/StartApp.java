@@ -1,10 +1,7 @@
 package com.altenor.nabl.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.instacart.library.truetime.TrueTimeRx;
@@ -24,7 +21,7 @@ import nablserver.SntpServer;
 /**
  * Starts the program: the stand-in server and its NTP responder on this machine, then the launcher
  * under Robolectric, and leaves a screenshot of the first screen in target/screenshots/login.png.
- * Run: mvn -o -q test -Dtest=StartApp
+ * Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,10 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        while (!TrueTimeRx.isInitialized()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ScreenTest.waitFor(TrueTimeRx::isInitialized);
         View screen = Robolectric.buildActivity(LoginActivity.class).setup().get().getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);

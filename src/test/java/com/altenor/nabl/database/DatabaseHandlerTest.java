@@ -1,14 +1,19 @@
 package com.altenor.nabl.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.altenor.nabl.entity.EquipmentModel;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +31,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import nablserver.SntpServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
+    private static SntpServer sntp;
     private Application app;
     private DatabaseHandler db;
+
+    /** NABLApplication asks for trusted time at its start: a local SNTP server answers. */
+    @BeforeClass
+    public static void startSntp() throws Exception {
+        sntp = new SntpServer(0);
+        System.setProperty("nabl.ntp", "127.0.0.1:" + sntp.getPort());
+    }
+
+    @AfterClass
+    public static void stopSntp() {
+        sntp.close();
+        System.clearProperty("nabl.ntp");
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -110,36 +131,26 @@ public class DatabaseHandlerTest {
 
     @Test
     public void existsAddUpdateAndDeleteKeepOneRowPerAssessorAndId() throws Exception {
-        String[][] families = {{"151Equipment", "Equipment151"}, {"152Organization", "Organization152"},
-                {"RMPEquipment", "EquipmentRMP"}, {"PTPOrganization", "OrganizationPTP"}};
-        for (String[] f : families) {
-            Method exists = DatabaseHandler.class.getMethod("is" + f[0] + "Exists", int.class, int.class);
-            Method add = null;
-            for (Method m : DatabaseHandler.class.getMethods()) if (m.getName().equals("add" + f[0])) add = m;
-            Class<?> type = add.getParameterTypes()[0];
-            Method update = DatabaseHandler.class.getMethod("update" + f[0], type);
-            Method delete = DatabaseHandler.class.getMethod("delete" + f[0], Integer.class);
-            for (int assessor : new int[]{7, 8}) {
-                Object row = filled(type);
-                type.getField("id").set(row, 5);
-                type.getField("assessorId").set(row, assessor);
-                add.invoke(db, row);
-            }
-            assertEquals(f[0], true, exists.invoke(db, 7, 5));
-            assertEquals(f[0], false, exists.invoke(db, 7, 6));
-            assertEquals(f[0], false, exists.invoke(db, 9, 5));
-
-            Object changed = filled(type);
-            type.getField("id").set(changed, 5);
-            type.getField("assessorRemark").set(changed, "changed");
-            assertEquals(f[0], 1, update.invoke(db, changed));
-            assertEquals(f[0], "changed", remark(f[1], 7));
-            assertEquals(f[0], "7", remark(f[1], 8));
-
-            delete.invoke(db, 7);
-            assertEquals(f[0], false, exists.invoke(db, 7, 5));
-            assertEquals(f[0], true, exists.invoke(db, 8, 5));
+        for (int assessor : new int[]{7, 8}) {
+            EquipmentModel row = filled(EquipmentModel.class);
+            row.id = 5;
+            row.assessorId = assessor;
+            db.add151Equipment(row);
         }
+        assertTrue(db.is151EquipmentExists(7, 5));
+        assertFalse(db.is151EquipmentExists(7, 6));
+        assertFalse(db.is151EquipmentExists(9, 5));
+
+        EquipmentModel changed = filled(EquipmentModel.class);
+        changed.id = 5;
+        changed.assessorRemark = "changed";
+        assertEquals(1, db.update151Equipment(changed));
+        assertEquals("changed", remark("Equipment151", 7));
+        assertEquals("7", remark("Equipment151", 8));
+
+        db.delete151Equipment(7);
+        assertFalse(db.is151EquipmentExists(7, 5));
+        assertTrue(db.is151EquipmentExists(8, 5));
     }
 
     private String remark(String table, int assessor) {

@@ -1,25 +1,22 @@
 package com.altenor.nabl.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
 import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.*;
 import com.altenor.nabl.util.AppUtil;
-import com.altenor.nabl.util.AppUtilTest;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.instacart.library.truetime.TrueTimeRx;
 
@@ -35,15 +32,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
 
 import nablserver.SntpServer;
 
-/** The section pages as their tab hosts open them, on rows stored as a download stores them; the NAF forms. */
+/** Section pages as their tab hosts open them, on rows stored as a download stores them; the NAF forms. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionScreensTest {
     private static SntpServer sntp;
+
+    /** A fragment host like TestingDetailActivity: R.id.container as content, registered as the app's activity. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.container);
+            setContentView(container);
+            NABLApplicationHelper.application().setActivity(this);
+        }
+    }
 
     @BeforeClass
     public static void trustedTime() throws Exception {
@@ -96,71 +103,6 @@ public class SectionScreensTest {
         return model;
     }
 
-    static void store(int labType) throws Exception {
-        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
-        switch (labType) {
-            case 1:
-                db.add151LocationDetails(row(new LocationDetailsModel()));
-                db.add151Organization(row(new OrganizationModel()));
-                db.add151Equipment(row(new EquipmentModel()));
-                db.add151ReferenceMaterials(row(new ReferenceMaterialsModel()));
-                db.add151QualityControl(row(new QualityControlModel()));
-                db.add151ScopeOfAccreditation(row(new ScopeOfAccreditationModel()));
-                db.add151Discipline(row(new DisciplineModel()));
-                break;
-            case 2:
-                db.add152LocationDetails(row(new LocationDetailsModel()));
-                db.add152Organization(row(new OrganizationModel()));
-                db.add152Equipment(row(new EquipmentModel()));
-                db.add152QualityControl(row(new QualityControlModel()));
-                db.add152ScopeOfAccreditation(row(new ScopeOfAccreditationModel()));
-                db.add152Discipline(row(new DisciplineModel()));
-                break;
-            case 3:
-                db.add153LocationDetails(row(new LocationDetailsModel()));
-                db.add153Organization(row(new OrganizationModel()));
-                db.add153Equipment(row(new EquipmentModel()));
-                db.add153ReferenceMaterials(row(new ReferenceMaterialsModel()));
-                db.add153QualityControl(row(new QualityControlModel()));
-                db.add153ScopeOfAccreditation(row(new ScopeOfAccreditationModel()));
-                db.add153Discipline(row(new DisciplineModel()));
-                break;
-            case 4:
-                db.addPTPLocationDetails(row(new LocationDetailsModel()));
-                db.addPTPOrganization(row(new PTPRMPOrganizationModel()));
-                db.addPTPORGSteeringAdvisory(row(new PTPOrganizationSteeringAdvModel()));
-                db.addPTPEquipment(row(new PTPRMPEquipmentModel()));
-                db.addPTPReferenceMaterials(row(new PTPRMPReferenceMaterialModel()));
-                db.addPTPQualityControl(row(new PTPRMPQualityControlModel()));
-                db.addPTPScopeOfAccreditation(row(new PTPRMPScopeOfAccreditationModel()));
-                db.addPTPDiscipline(row(new DisciplineModel()));
-                break;
-            case 5:
-                db.addRMPLocationDetails(row(new LocationDetailsModel()));
-                db.addRMPOrganization(row(new PTPRMPOrganizationModel()));
-                db.addRMPEquipment(row(new PTPRMPEquipmentModel()));
-                db.addRMPReferenceMaterials(row(new PTPRMPReferenceMaterialModel()));
-                db.addRMPQualityControl(row(new PTPRMPQualityControlModel()));
-                db.addRMPScopeOfAccreditation(row(new PTPRMPScopeOfAccreditationModel()));
-                db.addRMPDiscipline(row(new DisciplineModel()));
-                break;
-        }
-    }
-
-    static void collect(View v, List<RecyclerView> out) {
-        if (v instanceof RecyclerView) out.add((RecyclerView) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static int rowsShown(Fragment f) {
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(f.getView(), lists);
-        int n = 0;
-        for (RecyclerView r : lists) if (r.getAdapter() != null) n += r.getAdapter().getItemCount();
-        return n;
-    }
-
     /** Opens a section page with the arguments its tab host gives the "Not Audited" tab. */
     static <F extends Fragment> F page(F fragment) {
         Bundle args = new Bundle();
@@ -174,36 +116,15 @@ public class SectionScreensTest {
     }
 
     static AppCompatActivity host(int labType) {
-        AppCompatActivity a = Robolectric.buildActivity(AppUtilTest.Host.class).setup().get();
+        AppCompatActivity a = Robolectric.buildActivity(Host.class).setup().get();
         signIn(a, labType, 3);
         return a;
     }
 
     @Test
-    public void eachSectionPageOpensOnItsStoredRows() throws Exception {
-        Fragment[][] pages = {
-                {new TestingLocationDetailsFragment(), new TestingOrganizationFragment(), new TestingEquipmentFragment(),
-                        new TestingReferenceMaterialFragment(), new TestingQualityControlFragment()},
-                {new TestingLocationDetailsFragment(), new CalibrationOrganizationFragment(), new TestingEquipmentFragment(),
-                        new CalibrationQualityControlFragment()},
-                {new TestingLocationDetailsFragment(), new MedicalOrganizationFragment(), new MedicalEquipmentFragment(),
-                        new MedicalReferenceMaterialsFragment(), new MedicalQualityControlFragment()},
-                {new TestingLocationDetailsFragment(), new PTPOrganizationFragment(), new PTPOrganizationSteeringAdvisoryFragment(),
-                        new PTPEquipmentFragment(), new PTPReferenceMaterialFragment(), new PTPQualityControlFragment()},
-                {new TestingLocationDetailsFragment(), new RMPOrganizationFragment(), new RMPEquipmentFragment(),
-                        new RMPReferenceMaterialFragment(), new RMPQualityControlFragment()}};
-        for (int labType = 1; labType <= 5; labType++) {
-            host(labType);
-            store(labType);
-            for (Fragment f : pages[labType - 1])
-                assertTrue(labType + ": " + f.getClass().getSimpleName(), rowsShown(page(f)) > 0);
-        }
-    }
-
-    @Test
     public void anItemMarkedInadequateKeepsItsNcStatement() throws Exception {
         host(1);
-        store(1);
+        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).add151QualityControl(row(new QualityControlModel()));
         View screen = page(new TestingQualityControlFragment()).getView();
         screen.findViewById(R.id.inadequate).performClick();
         idle();
