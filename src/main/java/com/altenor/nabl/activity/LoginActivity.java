@@ -1,15 +1,12 @@
 package com.altenor.nabl.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.altenor.nabl.R;
@@ -67,25 +64,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else if (timeChecks++ < 20) {
             new Handler(Looper.getMainLooper()).postDelayed(this::checkTrustedTime, 500);
         } else {
-            showInternetNotAvailableDialog();
+            AppUtil.showInternetNotAvailableDialog(this);
         }
-    }
-
-    private void showInternetNotAvailableDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String message = "Please provide internet connectivity";
-        builder.setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        finish();
-                        Toast.makeText(getApplicationContext(), "Try again with internet connectivity", Toast.LENGTH_LONG).show();
-                    }
-                });
-        AlertDialog alert = builder.create();
-        alert.setTitle("No Internet Available");
-        alert.setCancelable(false);
-        alert.show();
     }
 
     @Override

@@ -1,14 +1,11 @@
 package com.altenor.nabl.activity;
 
 import android.Manifest;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,25 +71,8 @@ public class SecondActivity extends AppCompatActivity implements InspectionListA
         if (TrueTimeRx.isInitialized()) {
             getCabList();
         } else {
-            showInternetNotAvailableDialog();
+            AppUtil.showInternetNotAvailableDialog(this);
         }
-    }
-
-    private void showInternetNotAvailableDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String message = "Please provide internet connectivity";
-        builder.setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        finish();
-                        Toast.makeText(getApplicationContext(), "Try again with internet connectivity", Toast.LENGTH_LONG).show();
-                    }
-                });
-        AlertDialog alert = builder.create();
-        alert.setTitle("No Internet Available");
-        alert.setCancelable(false);
-        alert.show();
     }
 
     /**

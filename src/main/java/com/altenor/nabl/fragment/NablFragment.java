@@ -26,6 +26,14 @@ public abstract class NablFragment extends Fragment implements View.OnClickListe
 
     public abstract int layoutResource();
 
+    /** Filters the page's rows by the search text of its tab host; pages with a search override it. */
+    public void onGetSearchResponse(String text) {
+    }
+
+    /** Opens the page's filter dialog for its tab host; pages with a filter override it. */
+    public void filterDialog() {
+    }
+
     public View fragmentView;
 
     public TextView headerView;

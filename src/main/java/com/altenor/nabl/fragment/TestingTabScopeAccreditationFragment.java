@@ -38,9 +38,14 @@ public class TestingTabScopeAccreditationFragment extends NablFragment {
      * ("Audited") and fragment2 is position 2 (the witness tab). The search, close and filter
      * handlers rely on this mapping.
      */
-    TestingScopeAccreditationFragment fragment1 = new TestingScopeAccreditationFragment();
-    TestingScopeAccreditationFragment fragment = new TestingScopeAccreditationFragment();
-    TestingScopeAccreditationFragment fragment2 = new TestingScopeAccreditationFragment();
+    NablFragment fragment1 = newPage();
+    NablFragment fragment = newPage();
+    NablFragment fragment2 = newPage();
+
+    /** The page of each tab; CalibrationTabScopeAccreditationFragment shows its own. */
+    NablFragment newPage() {
+        return new TestingScopeAccreditationFragment();
+    }
 
     @Override
     public String headerViewTitle() {

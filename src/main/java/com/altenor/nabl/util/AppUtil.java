@@ -1,12 +1,15 @@
 package com.altenor.nabl.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -26,6 +29,27 @@ public class AppUtil {
     public static void closeKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * The screens' "No Internet Available" dialog, shown when trusted time could not be had; its OK
+     * closes the screen.
+     */
+    public static void showInternetNotAvailableDialog(final Activity activity) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        String message = "Please provide internet connectivity";
+        builder.setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        activity.finish();
+                        Toast.makeText(activity.getApplicationContext(), "Try again with internet connectivity", Toast.LENGTH_LONG).show();
+                    }
+                });
+        AlertDialog alert = builder.create();
+        alert.setTitle("No Internet Available");
+        alert.setCancelable(false);
+        alert.show();
     }
 
     public static boolean isNetworkAvailable() {

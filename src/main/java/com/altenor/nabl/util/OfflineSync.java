@@ -131,9 +131,10 @@ public class OfflineSync extends MyAsyncTask {
         upload(ConstantURL.NAF1A_Url, () -> db.getAllNaf1AOpeningClosing(s), r -> db.deleteNaf1AOpeningClosing(s));
         upload(ConstantURL.NAF6_Url, () -> {
             List<NAF6Model> forms = db.getAllNAf6(a);
+            List<Naf6RecommendationModel> recommendations = db.getAllNaf6Recommendations(a);
             for (NAF6Model form : forms) {
                 List<String> checked = new ArrayList<>(), notChecked = new ArrayList<>();
-                for (Naf6RecommendationModel r : db.getAllNaf6Recommendations(a))
+                for (Naf6RecommendationModel r : recommendations)
                     if (r.assessmentId == form.assessmentId)
                         ("checked".equalsIgnoreCase(r.recommendationStatus) ? checked : notChecked).add(String.valueOf(r.recommendationId));
                 form.checkedRecommendations = TextUtils.join(",", checked);
