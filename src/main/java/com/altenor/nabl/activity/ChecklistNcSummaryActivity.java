@@ -68,6 +68,7 @@ public class ChecklistNcSummaryActivity extends AppCompatActivity {
         // The list is cleared before each reload. Without this, returning to the screen would
         // append duplicates.
         mainQuestionList.clear();
+        mAdapter.notifyDataSetChanged();
         new MyTask(this).execute();
     }
 
@@ -90,6 +91,7 @@ public class ChecklistNcSummaryActivity extends AppCompatActivity {
     class MyTask extends AsyncTask<Void, Void, Void> {
 
         Activity activity;
+        List<Question> loadedList = new ArrayList<>();
 
         public MyTask(Activity activity) {
             this.activity = activity;
@@ -117,9 +119,9 @@ public class ChecklistNcSummaryActivity extends AppCompatActivity {
                 // case. Null or empty answers never match.
                 if ((!TextUtils.isEmpty(q.d_yesNo) && q.d_yesNo.equalsIgnoreCase("Non Compliance")) || (!TextUtils.isEmpty(q.i_yesNo) && q.i_yesNo.equalsIgnoreCase("Non Compliance"))) {
 
-                    mainQuestionList.add(new Question(q.Id, q.qCatId, q.qSubCatId, q.disId, q.subQDisId, q.subSubQDisId, q.question, q.subQuestion, q.subSubQuestion, q.parentId, q.isSubQuestion, q.isSubSubQuestion, q.isQHeading, q.appId, q.assessorId, q.isOffline, q.d_yesNo, q.i_yesNo, q.assessmentId, q.majorMinor, q.remark, q.lat, q.lng, q.insertDate));
-                    // The list changes on the background thread, so the adapter refresh has to be
-                    // posted to the UI thread.
+                    loadedList.add(new Question(q.Id, q.qCatId, q.qSubCatId, q.disId, q.subQDisId, q.subSubQDisId, q.question, q.subQuestion, q.subSubQuestion, q.parentId, q.isSubQuestion, q.isSubSubQuestion, q.isQHeading, q.appId, q.assessorId, q.isOffline, q.d_yesNo, q.i_yesNo, q.assessmentId, q.majorMinor, q.remark, q.lat, q.lng, q.insertDate));
+                    // Results are collected off the UI thread and moved into the adapter's list
+                    // in onPostExecute.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -138,7 +140,7 @@ public class ChecklistNcSummaryActivity extends AppCompatActivity {
                         if ((!TextUtils.isEmpty(subQuestion.d_yesNo) && subQuestion.d_yesNo.equalsIgnoreCase("Non Compliance")) || (!TextUtils.isEmpty(subQuestion.i_yesNo) && subQuestion.i_yesNo.equalsIgnoreCase("Non Compliance"))) {
                             // The entry takes disId from the top-level question; every other field
                             // comes from the sub-question row.
-                            mainQuestionList.add(new Question(subQuestion.Id, subQuestion.qCatId, subQuestion.qSubCatId, q.disId, subQuestion.subQDisId, subQuestion.subSubQDisId, subQuestion.question, subQuestion.subQuestion, subQuestion.subSubQuestion, subQuestion.parentId, subQuestion.isSubQuestion, subQuestion.isSubSubQuestion, subQuestion.isQHeading, subQuestion.appId, subQuestion.assessorId, subQuestion.isOffline, subQuestion.d_yesNo, subQuestion.i_yesNo, subQuestion.assessmentId, subQuestion.majorMinor, subQuestion.remark, subQuestion.lat, subQuestion.lng, subQuestion.insertDate));
+                            loadedList.add(new Question(subQuestion.Id, subQuestion.qCatId, subQuestion.qSubCatId, q.disId, subQuestion.subQDisId, subQuestion.subSubQDisId, subQuestion.question, subQuestion.subQuestion, subQuestion.subSubQuestion, subQuestion.parentId, subQuestion.isSubQuestion, subQuestion.isSubSubQuestion, subQuestion.isQHeading, subQuestion.appId, subQuestion.assessorId, subQuestion.isOffline, subQuestion.d_yesNo, subQuestion.i_yesNo, subQuestion.assessmentId, subQuestion.majorMinor, subQuestion.remark, subQuestion.lat, subQuestion.lng, subQuestion.insertDate));
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -157,7 +159,7 @@ public class ChecklistNcSummaryActivity extends AppCompatActivity {
                                     // The sub-sub-question entry mixes levels: the top-level
                                     // question text and disId, the sub-question's subQDisId and
                                     // text, and its own sub-sub text and answers.
-                                    mainQuestionList.add(new Question(subSubQuestion.Id, subSubQuestion.qCatId, subSubQuestion.qSubCatId, q.disId, subQuestion.subQDisId, subSubQuestion.subSubQDisId, q.question, subQuestion.subQuestion, subSubQuestion.subSubQuestion, subSubQuestion.parentId, subSubQuestion.isSubQuestion, subSubQuestion.isSubSubQuestion, subSubQuestion.isQHeading, subSubQuestion.appId, subSubQuestion.assessorId, subSubQuestion.isOffline, subSubQuestion.d_yesNo, subSubQuestion.i_yesNo, subSubQuestion.assessmentId, subSubQuestion.majorMinor, subSubQuestion.remark, subSubQuestion.lat, subSubQuestion.lng, subSubQuestion.insertDate));
+                                    loadedList.add(new Question(subSubQuestion.Id, subSubQuestion.qCatId, subSubQuestion.qSubCatId, q.disId, subQuestion.subQDisId, subSubQuestion.subSubQDisId, q.question, subQuestion.subQuestion, subSubQuestion.subSubQuestion, subSubQuestion.parentId, subSubQuestion.isSubQuestion, subSubQuestion.isSubSubQuestion, subSubQuestion.isQHeading, subSubQuestion.appId, subSubQuestion.assessorId, subSubQuestion.isOffline, subSubQuestion.d_yesNo, subSubQuestion.i_yesNo, subSubQuestion.assessmentId, subSubQuestion.majorMinor, subSubQuestion.remark, subSubQuestion.lat, subSubQuestion.lng, subSubQuestion.insertDate));
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -178,6 +180,8 @@ public class ChecklistNcSummaryActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mainQuestionList.addAll(loadedList);
+            mAdapter.notifyDataSetChanged();
             // An empty result hides the list and shows the no-non-compliance message instead.
             if (mainQuestionList.size() == 0) {
                 rvSummary.setVisibility(View.GONE);
