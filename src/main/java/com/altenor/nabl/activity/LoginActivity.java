@@ -37,6 +37,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private EditText userName, password;
     private FNProgressBar progress;
     private int timeChecks;
+    private final Handler timeHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,13 +57,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         checkTrustedTime();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        timeHandler.removeCallbacksAndMessages(null);
+    }
+
     /** Trusted time is fetched at start in the background: waits for it up to 10 seconds. */
     private void checkTrustedTime() {
         if (TrueTimeRx.isInitialized()) {
             if (NABLSharedPreference.isLoggedIn())
                 openSecondActivity();
         } else if (timeChecks++ < 20) {
-            new Handler(Looper.getMainLooper()).postDelayed(this::checkTrustedTime, 500);
+            timeHandler.postDelayed(this::checkTrustedTime, 500);
         } else {
             AppUtil.showInternetNotAvailableDialog(this);
         }
