@@ -139,8 +139,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 Assessor mainTest = new Assessor(main.getId(), main.getSn(), main.getManagement(), subTable);
                 mainList.add(mainTest);
-                checklistAdapter.notifyDataSetChanged();
             }
+            checklistAdapter.notifyDataSetChanged();
             // Stored errors for the "ChecklistCat" call take priority. "No Record Found" is set
             // only when there are none and the list is empty.
             if (DatabaseHandler.getInstance(this).getAllApiErrors(assessorId,"ChecklistCat").size() == 0) {
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The literal 100 equals REQUEST_LOCATION, so the permission result reaches
-     * onRequestPermissionsResult, which calls this method again.
+     * onRequestPermissionsResult, which calls this method again once the permission is granted.
      */
     private void getLocation(){
 
@@ -267,7 +267,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_LOCATION) {
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLocation();
         }
     }
