@@ -60,6 +60,7 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
         MediaPlayer mediaPlayer;
+        boolean restoring;
         RecommendationAdapter recommendationAdapter;
         List<RecommendationModel> recommendationList;
 
@@ -233,10 +234,13 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
             holder.doneTraining.setText(":  " + organizationModel.done17025FileName);
             holder.linLay17025Training.setVisibility(View.VISIBLE);
         }
+        if (holder.remarkValue.getTag() instanceof TextWatcher) {
+            holder.remarkValue.removeTextChangedListener((TextWatcher) holder.remarkValue.getTag());
+        }
 
         // This listener is attached before the saved observation is restored below, so the
         // restoring setChecked call also runs it. Restoring "Inadequate" therefore reloads the
-        // stored observations into the holder list, and the same validation toasts can appear.
+        // stored observations into the holder list. The checks are skipped while restoring.
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -250,18 +254,21 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
                         }
                     }
                     // One stored recommendation marked Inadequate is enough to block Adequate. The
-                    // check is cleared and the row's observations are deleted. The cleared group
-                    // reports no checked id, so the listener's re-run matches no branch.
-                    if (!isAdequate) {
+                    // check is cleared; the row's observations are kept while the row is stored as
+                    // Inadequate. The cleared group reports no checked id, so the listener's re-run
+                    // matches no branch.
+                    if (!isAdequate && !holder.restoring) {
                         holder.adequateInadequateGroup.clearCheck();
                         AppUtil.showToast("You can not mark it Adequate!");
-                        for (int i1 = 0; i1 < holder.inAdequatesList.size(); i1++) {
-                            DatabaseHandler.getInstance(organizationFragment.getActivity()).deleteAssessorObservation(holder.inAdequatesList.get(i1));
+                        if (!organizationModel.assessorObservation.equals("Inadequate")) {
+                            for (int i1 = 0; i1 < holder.inAdequatesList.size(); i1++) {
+                                DatabaseHandler.getInstance(organizationFragment.getActivity()).deleteAssessorObservation(holder.inAdequatesList.get(i1));
+                            }
+                            holder.inAdequatesList.clear();
+                            holder.inAdequateAdapter.notifyDataSetChanged();
                         }
-                        holder.inAdequatesList.clear();
-                        holder.inAdequateAdapter.notifyDataSetChanged();
                         return;
-                    } else if (isAdequate && organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1 ||
+                    } else if (holder.restoring || isAdequate && organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1 ||
                             ((NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList))) {
 
                         holder.edit.setVisibility(View.VISIBLE);
@@ -281,12 +288,14 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
                     // Same precedence as the Adequate branch: non-signatories and user type 1 pass
                     // without checking recommendations, and user types 2-4 must pass
                     // addFieldError.
-                    if (organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1 ||
+                    if (holder.restoring || organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1 ||
                             (NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList)) {
                         holder.edit.setVisibility(View.VISIBLE);
                         holder.remarkLayout.setVisibility(View.GONE);
                         holder.inadequateRecyclerView.setVisibility(View.VISIBLE);
                         List<InAdequate> assessorObservationList = DatabaseHandler.getInstance(context).getAllAssessorObservations(organizationModel.id, NABLSharedPreference.getUserID(), organizationModel.appId, "Organization");
+                        holder.inAdequatesList.clear();
+                        holder.inAdequateAdapter.notifyDataSetChanged();
                         // If nothing is stored, one blank observation with an empty clause and
                         // statement is saved first, so the row carries the database id that later
                         // edits and deletes use.
@@ -320,7 +329,7 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
                         holder.adequateInadequateGroup.clearCheck();
                     }
                 } else if (radioGroup.getCheckedRadioButtonId() == holder.notAttempt.getId()) {
-                    if (organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1 ||
+                    if (holder.restoring || organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1 ||
                             ((NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList))) {
 
                         // Not Attempted keeps no remark and no observations. Both are cleared here
@@ -347,6 +356,7 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
         // These strings must match the radio button labels exactly, case included, because the
         // stored value is the label text. Any other value, including empty, leaves nothing
         // checked.
+        holder.restoring = true;
         if (organizationModel.assessorObservation.equals("Adequate")) {
             holder.adequate.setChecked(true);
         } else if (organizationModel.assessorObservation.equals("Inadequate")) {
@@ -356,9 +366,10 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
         } else {
             holder.adequateInadequateGroup.clearCheck();
         }
+        holder.restoring = false;
 
         holder.remarkValue.setText(organizationModel.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -374,7 +385,9 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
                 organizationModel.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).update152Organization(organizationModel);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(remarkWatcher);
+        holder.remarkValue.setTag(remarkWatcher);
 
         holder.tvView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -442,11 +455,11 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
 
         List<DisciplineModel> disciplineList = DatabaseHandler.getInstance(context).getAll152Discipline(organizationModel.assessorId);
         for (DisciplineModel disciplineModel : disciplineList) {
-            // These are substring tests on the id strings, so a discipline id 1 also matches a
-            // stored value "12". The first shared match (shareCount above 1) shows Not Attempted.
+            // These match whole numeric ids within the stored id strings. The first shared match
+            // (shareCount above 1) shows Not Attempted.
             // Nothing here hides it again.
-            if (organizationModel.disciplineId.contains(String.valueOf(disciplineModel.disciplineId)) &&
-                    organizationModel.groupId.contains(String.valueOf(disciplineModel.groupId))) {
+            if (containsId(organizationModel.disciplineId, String.valueOf(disciplineModel.disciplineId)) &&
+                    containsId(organizationModel.groupId, String.valueOf(disciplineModel.groupId))) {
                 if (disciplineModel.shareCount > 1) {
                     holder.notAttempt.setVisibility(View.VISIBLE);
                     break;
@@ -489,6 +502,15 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
     @Override
     public int getItemCount() {
         return arrayList.size();
+    }
+
+    private boolean containsId(String ids, String id) {
+        for (String part : ids.split("\\D+")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean addFieldError(List<RecommendationModel> recommendationList) {
