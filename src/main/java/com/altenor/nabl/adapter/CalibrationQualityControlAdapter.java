@@ -69,6 +69,8 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
         LinearLayout formatAFileLayout ;
         TextView tvFileName , tvView;
         MediaPlayer mediaPlayer;
+        boolean soundReleased;
+        TextWatcher remarkWatcher;
         TextView tvAnyOtherRemark;
         private LinearLayout deviceUnderCalibrationLayout;
         private TextView deviceUnderCalibration;
@@ -139,6 +141,16 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final QualityControlModel qualityControl = dataList.get(position) ;
+        // A holder whose sound was released on recycling loads it again off the main thread.
+        if (holder.soundReleased) {
+            holder.soundReleased = false;
+            new Thread() {
+                @Override
+                public void run() {
+                    holder.mediaPlayer = MediaPlayer.create(fragment.getContext(), R.raw.button_sound);
+                }
+            }.start();
+        }
         // Serial numbers are 1-based, so position 0 shows ":  1".
         holder.tvSno.setText(":  " + (position+1));
         holder.tvDiscipline.setText(":  " + dataList.get(position).disciplineName);
@@ -213,6 +225,10 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
 
 
         holder.btnEdit.setTag("" + position);
+
+        if (holder.remarkWatcher != null) {
+            holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
 
 
 
@@ -312,7 +328,7 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
         }
         holder.etRemark.setText(qualityControl.assessorRemark);
         // Every keystroke saves the full remark text immediately.
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
@@ -324,7 +340,8 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
                 qualityControl.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(fragment.getContext()).update152QualityControl(qualityControl);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
 
         // setForm receives the position captured when the row was bound.
         holder.btnEdit.setOnClickListener(new View.OnClickListener() {
@@ -405,6 +422,16 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
         });
 
 
+    }
+
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.mediaPlayer != null) {
+            holder.mediaPlayer.release();
+            holder.mediaPlayer = null;
+            holder.soundReleased = true;
+        }
     }
 
     @Override
