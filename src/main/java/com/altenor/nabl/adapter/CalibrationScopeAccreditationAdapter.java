@@ -44,6 +44,7 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
     private Context context;
     private List<ScopeOfAccreditationModel> arrayList;
     CalibrationScopeAccreditationFragment scopeAccreditationFragment;
+    private MediaPlayer clickPlayer;
 
     /**
      * The adapter keeps the caller's list itself. Edits made through the rows change those same
@@ -56,8 +57,8 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
     }
 
     /**
-     * Holds one row's views, plus that row's own list of inadequate observations and its click
-     * sound.
+     * Holds one row's views, plus that row's own list of inadequate observations and the click
+     * sound shared by all rows.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView srNo, disciplineName, group, parameterMeasured, remarksStandard, range, calibrationMeasurement, testPerformed, capabilityMode, remark;
@@ -72,6 +73,7 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
         RadioGroup adequateInadequateGroup;
         List<InAdequate> inAdequatesList;
         MediaPlayer mediaPlayer;
+        TextWatcher remarkWatcher;
 
         InAdequateAdapter inAdequateAdapter;
         LinearLayout capabilityModeLayout;
@@ -130,7 +132,11 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    synchronized (CalibrationScopeAccreditationAdapter.this) {
+                        if (clickPlayer == null)
+                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                        mediaPlayer = clickPlayer;
+                    }
                 }
             };
             thread.start();
@@ -451,8 +457,9 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
 
         // The saved remark is written before the watcher is added, so filling the field on first
         // bind does not save it again.
+        holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
         holder.remarkValue.setText(scopeOfAccreditationModel.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -469,7 +476,8 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
                 scopeOfAccreditationModel.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).update152Scope(scopeOfAccreditationModel);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         // Values other than "true" or "false" leave the checkbox in its current state. A null
         // isTestWitness throws here, unlike the guarded check above.
