@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 /**
  * Summary list of non-compliances. Only rows whose documentation or implementation answer is "Non
- * Compliance" get text set; for other rows this adapter sets nothing.
+ * Compliance" get text set; for other rows this adapter clears the text.
  */
 public class ChecklistNcSummaryAdapter extends RecyclerView.Adapter<ChecklistNcSummaryAdapter.ViewHolder> {
 
@@ -79,18 +79,30 @@ public class ChecklistNcSummaryAdapter extends RecyclerView.Adapter<ChecklistNcS
                 viewHolder.tvStatement.setText(dataList.get(position).question);
 
             }
-            // Each value is set only when non-empty; an empty field leaves the view's existing
-            // text in place.
+            // Each value is set only when non-empty; an empty field clears the view's existing
+            // text.
             if (!TextUtils.isEmpty(dataList.get(position).d_yesNo)) {
                 viewHolder.tvDocumentationValue.setText(dataList.get(position).d_yesNo);
+            } else {
+                viewHolder.tvDocumentationValue.setText("");
             }
             if (!TextUtils.isEmpty(dataList.get(position).i_yesNo)) {
                 viewHolder.tvImplementationValue.setText(dataList.get(position).i_yesNo);
+            } else {
+                viewHolder.tvImplementationValue.setText("");
             }
             if (!TextUtils.isEmpty(dataList.get(position).majorMinor)) {
                 viewHolder.tvNcTypeValue.setText(dataList.get(position).majorMinor);
+            } else {
+                viewHolder.tvNcTypeValue.setText("");
             }
 
+        } else {
+            viewHolder.tvClause.setText("");
+            viewHolder.tvStatement.setText("");
+            viewHolder.tvDocumentationValue.setText("");
+            viewHolder.tvImplementationValue.setText("");
+            viewHolder.tvNcTypeValue.setText("");
         }
 
     }
