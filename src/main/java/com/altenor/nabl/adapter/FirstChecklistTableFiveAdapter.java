@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altenor.nabl.constant.ConstantURL;
 import com.altenor.nabl.R;
 import com.altenor.nabl.activity.SubActivity;
+import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.Question;
 import com.altenor.nabl.ui.View.FNAltaDrawable;
@@ -85,6 +86,7 @@ public class FirstChecklistTableFiveAdapter extends RecyclerView.Adapter<FirstCh
         TextView tvPullNc;
         public LinearLayout complianceNonComplianceLayout;
         TextView mandatorySign;
+        TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -189,7 +191,10 @@ public class FirstChecklistTableFiveAdapter extends RecyclerView.Adapter<FirstCh
         } else {
             holder.radioGroup3.clearCheck();
         }
-        holder.remarks.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.remarks.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 isRemark = false;
@@ -204,7 +209,8 @@ public class FirstChecklistTableFiveAdapter extends RecyclerView.Adapter<FirstCh
             public void afterTextChanged(Editable s) {
                 arrayList.get(position).remark = s.toString();
             }
-        });
+        };
+        holder.remarks.addTextChangedListener(holder.remarkWatcher);
 
 
         if (StringUtil.isNonEmptyStr(arrayList.get(position).d_yesNo) && StringUtil.isNonEmptyStr(arrayList.get(position).i_yesNo)) {
@@ -557,15 +563,14 @@ public class FirstChecklistTableFiveAdapter extends RecyclerView.Adapter<FirstCh
         stringMap.put("InsertDate", insertDateStr);
         stringMap.put("NC_Classification", StringUtil.isNonEmptyStr(majorMinor) ? majorMinor : "");
         stringMap.put("assessmentId", assessmentId);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = NABLApplicationHelper.application().getRequestQueue();
         String url = ConstantURL.CheckList1AnswerUrl;
         MultipartMultipleEvidence multipartRequest = new MultipartMultipleEvidence(Request.Method.POST, url, stringMap, imagesParam, "Answer",
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (error.networkResponse != null) {
-                            hideProgressBar();
-                        }
+                        hideProgressBar();
+                        AppUtil.showToast("Answer not saved, please try again");
                     }
                 },
                 new Response.Listener<String>() {
