@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altenor.nabl.constant.ConstantURL;
 import com.altenor.nabl.R;
 import com.altenor.nabl.activity.SubActivity;
+import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.Question;
 import com.altenor.nabl.ui.View.FNAltaDrawable;
@@ -205,7 +206,9 @@ public class FirstChecklistTableFourAdapter extends RecyclerView.Adapter<FirstCh
             holder.imageAdapter.notifyDataSetChanged();
         }
 
-        holder.remarks.addTextChangedListener(new TextWatcher()
+        if (holder.remarkWatcher != null)
+            holder.remarks.removeTextChangedListener(holder.remarkWatcher);
+        holder.remarkWatcher = new TextWatcher()
         {
             public void afterTextChanged(Editable s)
             {
@@ -218,7 +221,8 @@ public class FirstChecklistTableFourAdapter extends RecyclerView.Adapter<FirstCh
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
-        });
+        };
+        holder.remarks.addTextChangedListener(holder.remarkWatcher);
 
         if (StringUtil.isNonEmptyStr(arrayList.get(position).d_yesNo) && StringUtil.isNonEmptyStr(arrayList.get(position).i_yesNo))
             holder.submit.setBackground(FNAltaDrawable.getDrawable(R.drawable.btn_selector3));
@@ -395,6 +399,7 @@ public class FirstChecklistTableFourAdapter extends RecyclerView.Adapter<FirstCh
         RadioGroup radioGroup1, radioGroup2;
         RadioButton radioDocComp, radioDocNonComp, radioDocNA, radioImpComp, radioImpNonComp, radioImpNA;
         EditText remarks;
+        TextWatcher remarkWatcher;
         ImageView right_arrow;
         LinearLayout layout, submitLayout;
         RecyclerView subRecyclerView;
@@ -658,14 +663,14 @@ public class FirstChecklistTableFourAdapter extends RecyclerView.Adapter<FirstCh
         param.put("NC_Classification", (!StringUtil.isNonEmptyStr(ncClassification)) ? "" : ncClassification);
         param.put("assessmentId", assessmentId);
 
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = NABLApplicationHelper.application().getRequestQueue();
         MultipartMultipleEvidence request = new MultipartMultipleEvidence(Request.Method.POST, ConstantURL.CheckList1AnswerUrl, param, imagesParam, "Answer", new Response.ErrorListener()
         {
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                if (error.networkResponse != null)
-                    hideProgressBar();
+                hideProgressBar();
+                AppUtil.showToast("Answer not saved, please try again");
             }
         }, new Response.Listener<String>()
         {
