@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altenor.nabl.constant.ConstantURL;
 import com.altenor.nabl.R;
 import com.altenor.nabl.activity.SubActivity;
+import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.Question;
 import com.altenor.nabl.ui.View.FNAltaDrawable;
@@ -189,7 +190,10 @@ public class FirstChecklistTableThreeAdapter  extends RecyclerView.Adapter<First
             holder.imageAdapter.notifyDataSetChanged();
         }
 
-        holder.remarks.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.remarks.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
                 arrayList.get(position).remark=s.toString();
@@ -201,7 +205,8 @@ public class FirstChecklistTableThreeAdapter  extends RecyclerView.Adapter<First
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
-        });
+        };
+        holder.remarks.addTextChangedListener(holder.remarkWatcher);
 
         if(StringUtil.isNonEmptyStr(arrayList.get(position).d_yesNo) && StringUtil.isNonEmptyStr(arrayList.get(position).i_yesNo)){
             holder.submit.setBackground(FNAltaDrawable.getDrawable(R.drawable.btn_selector3));
@@ -383,6 +388,7 @@ public class FirstChecklistTableThreeAdapter  extends RecyclerView.Adapter<First
         TextView tvPullNc;
         LinearLayout complianceNonComplianceLayout;
         TextView mandatorySign;
+        TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -642,15 +648,14 @@ public class FirstChecklistTableThreeAdapter  extends RecyclerView.Adapter<First
         mapRequestParams.put("NC_Classification",StringUtil.isNonEmptyStr(NC_CLASSIFICATION) ? NC_CLASSIFICATION :"");
         mapRequestParams.put("assessmentId",assessmentId);
 
-        RequestQueue ExpertiseListQueue = Volley.newRequestQueue(activity);
+        RequestQueue ExpertiseListQueue = NABLApplicationHelper.application().getRequestQueue();
         MultipartMultipleEvidence ExpertiseRequest = new MultipartMultipleEvidence(Request.Method.POST,
                 PRE_ASSESS_CHK_LIST, mapRequestParams,imagesParam, "Answer",
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (error.networkResponse != null) {
-                            hideProgressBar();
-                        }
+                        hideProgressBar();
+                        AppUtil.showToast("Answer not saved, please try again");
                     }
                 },
                 new Response.Listener<String>() {
