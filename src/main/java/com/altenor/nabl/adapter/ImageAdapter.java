@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Evidence thumbnails for Questions. adapterType, three, four and five are not used here; they are
@@ -182,7 +183,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         String ext = getFileExtension(url);
         if (ext != null) {
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-            mime = mimeTypeMap.getMimeTypeFromExtension(ext);
+            mime = mimeTypeMap.getMimeTypeFromExtension(ext.toLowerCase(Locale.ROOT));
         }
         if (mime != null && !mime.equals("")) {
             // Above API 23, the file is exposed through a FileProvider content URI. The authority
@@ -194,8 +195,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
                 Uri photoURI = FileProvider.getUriForFile(activity, "com.altenor.nabl.provider", file);
                 intent.setDataAndType(photoURI, mime);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
 
             } else {
 
