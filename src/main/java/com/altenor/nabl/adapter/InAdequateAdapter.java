@@ -31,6 +31,7 @@ public class InAdequateAdapter extends RecyclerView.Adapter<InAdequateAdapter.My
 
         TextView labAddMore, remove;
         EditText labClosureValue, labRemarkValue;
+        TextWatcher clauseWatcher, remarkWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -84,7 +85,7 @@ public class InAdequateAdapter extends RecyclerView.Adapter<InAdequateAdapter.My
                 // The list and the database are updated together, so the adapter's list mirrors
                 // the stored observations.
                 arrayList.add(ia);
-                notifyItemInserted(position + 1);
+                notifyItemInserted(arrayList.size() - 1);
             }
         });
 
@@ -98,7 +99,10 @@ public class InAdequateAdapter extends RecyclerView.Adapter<InAdequateAdapter.My
                 notifyDataSetChanged();
             }
         });
-        holder.labClosureValue.addTextChangedListener(new TextWatcher() {
+        if (holder.clauseWatcher != null) {
+            holder.labClosureValue.removeTextChangedListener(holder.clauseWatcher);
+        }
+        holder.clauseWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -300,9 +304,13 @@ public class InAdequateAdapter extends RecyclerView.Adapter<InAdequateAdapter.My
                     }
                 }
             }
-        });
+        };
+        holder.labClosureValue.addTextChangedListener(holder.clauseWatcher);
 
-        holder.labRemarkValue.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.labRemarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -319,7 +327,8 @@ public class InAdequateAdapter extends RecyclerView.Adapter<InAdequateAdapter.My
                 // Writes on every edit, including when the field is cleared to "".
                 DatabaseHandler.getInstance(context).updateObservation(inAdequate);
             }
-        });
+        };
+        holder.labRemarkValue.addTextChangedListener(holder.remarkWatcher);
 
         // These setText calls come after the watchers are attached, so binding fires both
         // afterTextChanged methods. The stored clause is revalidated, and the remark is written
