@@ -403,7 +403,7 @@ public class InspectionListAdapter extends RecyclerView.Adapter<InspectionListAd
 
                 intent.setDataAndType(fileUri, mimetype);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 try {
                     activity.startActivity(intent);
