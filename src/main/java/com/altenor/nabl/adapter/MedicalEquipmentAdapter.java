@@ -42,6 +42,7 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
     private List<EquipmentModel> dataList = new ArrayList<>();
     private Fragment fragment;
     private boolean isFromAdapter = false;
+    private MediaPlayer clickPlayer;
 
     /**
      * The fragment must be a MedicalEquipmentFragment, since the holder casts it to call setForm,
@@ -186,8 +187,11 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
             holder.rbNotAttempted.setChecked(true);
         }
 
+        if (holder.remarkWatcher != null) {
+            holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
         holder.etRemark.setText(equipment.assessorRemark);
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -204,7 +208,8 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
                 equipment.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(fragment.getActivity()).update153Equipment(equipment);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
 
 
         // Only photos with a non-empty path that still exists on disk are shown. The list is
@@ -330,6 +335,7 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
         MediaPlayer mediaPlayer;
+        TextWatcher remarkWatcher;
         public TextView tvLocation;
 
         public ViewHolder(@NonNull View itemView) {
@@ -392,7 +398,11 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
             // loading. The field stays null until the thread finishes.
             new Thread() {
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
+                    synchronized (MedicalEquipmentAdapter.this) {
+                        if (clickPlayer == null)
+                            clickPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
+                        mediaPlayer = clickPlayer;
+                    }
                 }
             }.start();
         }
