@@ -167,10 +167,13 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
 
         // The position is stored as a string so that the holder's onClick can parse it back.
         holder.btnEdit.setTag("" + position);
+        if (holder.etRemark.getTag() instanceof TextWatcher) {
+            holder.etRemark.removeTextChangedListener((TextWatcher) holder.etRemark.getTag());
+        }
 
         // This listener is registered before the saved choice is restored below, so restoring it
         // runs this code too. For a saved "Inadequate", that is what loads the stored observations
-        // into the nested list.
+        // into the nested list. The checks are skipped while restoring.
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -183,26 +186,28 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
                             break;
                         }
                     }
-                    if (!isAdequate) {
+                    if (!isAdequate && !holder.restoring) {
                         // clearCheck fires this listener again with no button checked, and none of
                         // the branches below match that, so the second call does nothing.
                         holder.adequateInadequateGroup.clearCheck();
                         AppUtil.showToast("You can not mark it Adequate!");
 
-                        // An Adequate that is refused still removes the row's inadequate
-                        // observations from the database and the list.
-                        for (int i = 0; i < holder.inAdequatesList.size(); i++) {
-                            DatabaseHandler.getInstance(fragment.getActivity()).deleteAssessorObservation(holder.inAdequatesList.get(i));
+                        // An Adequate that is refused still removes the row's listed observations
+                        // from the database and the list, unless the row is stored as Inadequate.
+                        if (!model.assessorObservation.equals("Inadequate")) {
+                            for (int i = 0; i < holder.inAdequatesList.size(); i++) {
+                                DatabaseHandler.getInstance(fragment.getActivity()).deleteAssessorObservation(holder.inAdequatesList.get(i));
+                            }
+                            holder.inAdequatesList.clear();
+                            holder.inAdequateAdapter.notifyDataSetChanged();
                         }
-                        holder.inAdequatesList.clear();
-                        holder.inAdequateAdapter.notifyDataSetChanged();
                         return;
                     }
 
-                    // && binds tighter than ||, so this reads (isAdequate && not a signatory) ||
-                    // user type 1 || (types 2-4 && every recommendation is filled in). isAdequate
-                    // is always true here, because the false case has already returned.
-                    if (isAdequate && model.isAuthorisedSignatory.equalsIgnoreCase("No") ||
+                    // && binds tighter than ||, so this reads restoring || (isAdequate && not a
+                    // signatory) || user type 1 || (types 2-4 && every recommendation is filled in).
+                    // isAdequate is always true here unless a saved choice is being restored.
+                    if (holder.restoring || isAdequate && model.isAuthorisedSignatory.equalsIgnoreCase("No") ||
                             NABLSharedPreference.getUserType() == 1 ||
                             ((NABLSharedPreference.getUserType() == 2 ||
                                     NABLSharedPreference.getUserType() == 3 ||
@@ -226,7 +231,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
                     }
 
                 } else if (group.getCheckedRadioButtonId() == holder.rbInadequate.getId()) {
-                    if (model.isAuthorisedSignatory.equalsIgnoreCase("No") ||
+                    if (holder.restoring || model.isAuthorisedSignatory.equalsIgnoreCase("No") ||
                             NABLSharedPreference.getUserType() == 1 ||
                             ((NABLSharedPreference.getUserType() == 2 ||
                                     NABLSharedPreference.getUserType() == 3 ||
@@ -242,6 +247,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
                         // When there are none, one blank row is inserted so the nested list always
                         // has an entry to edit.
                         List<InAdequate> list = DatabaseHandler.getInstance(fragment.getActivity()).getAllAssessorObservations(model.id, NABLSharedPreference.getUserID(), model.appId, "Organization");
+                        holder.inAdequatesList.clear();
                         if (list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 holder.inAdequatesList.add(list.get(i));
@@ -273,7 +279,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
                         holder.adequateInadequateGroup.clearCheck();
                     }
                 } else if (group.getCheckedRadioButtonId() == holder.rbNotAttempted.getId()) {
-                    if (model.isAuthorisedSignatory.equalsIgnoreCase("No") ||
+                    if (holder.restoring || model.isAuthorisedSignatory.equalsIgnoreCase("No") ||
                             NABLSharedPreference.getUserType() == 1 ||
                             ((NABLSharedPreference.getUserType() == 2 ||
                                     NABLSharedPreference.getUserType() == 3 ||
@@ -305,6 +311,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
         // These exact, case-sensitive strings must equal the radio button labels. Those labels are
         // what gets stored in assessorObservation. Any other value, including "", leaves the group
         // unchecked.
+        holder.restoring = true;
         if (model.assessorObservation.equals("Adequate")) {
             holder.rbAdequate.setChecked(true);
         } else if (model.assessorObservation.equals("Inadequate")) {
@@ -312,11 +319,12 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
         } else if (model.assessorObservation.equals("Not Attempted")) {
             holder.rbNotAttempted.setChecked(true);
         }
+        holder.restoring = false;
 
         // The saved remark is filled in before this bind's watcher is attached, so the initial
         // text is not written back through it.
         holder.etRemark.setText(model.assessorRemark);
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -333,7 +341,9 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
                 model.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(fragment.getActivity()).update153Organization(model);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(remarkWatcher);
+        holder.etRemark.setTag(remarkWatcher);
 
         holder.tvTrainingView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,12 +412,12 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
 
         // "Not Attempted" is only offered when the discipline/group is shared by more than one assessor
         List<DisciplineModel> disciplineList = DatabaseHandler.getInstance(fragment.getActivity()).getAll153Discipline(model.assessorId);
-        // Ids are matched as substrings of the row's stored id strings. For example, a
+        // Ids are matched as comma-separated entries of the row's stored id strings. For example, a
         // disciplineId of "3,7" matches a discipline whose id is 3 or 7. The match must hold for
         // the group as well.
         for (DisciplineModel m : disciplineList) {
-            if (model.disciplineId.contains(String.valueOf(m.disciplineId)) &&
-                    model.groupId.contains(String.valueOf(m.groupId))) {
+            if (containsId(model.disciplineId, String.valueOf(m.disciplineId)) &&
+                    containsId(model.groupId, String.valueOf(m.groupId))) {
                 // The button is only ever made visible here, never hidden, so it otherwise keeps
                 // the layout's default.
                 if (m.shareCount > 1) {
@@ -486,6 +496,15 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
         return valid;
     }
 
+    private boolean containsId(String ids, String id) {
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Inner class, so it can reach the adapter's fragment for contexts, the database and the
      * callbacks. It owns the row's nested observation list and its adapter.
@@ -531,6 +550,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
         List<RecommendationModel> recommendationList;
         public RecyclerView rvRecommend;
         MediaPlayer mediaPlayer;
+        boolean restoring;
 
         public ViewHolder(View itemView) {
             super(itemView);
