@@ -37,6 +37,7 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
 
     private Fragment fragment;
     private List<QualityControlModel> dataList = new ArrayList<>();
+    private MediaPlayer clickPlayer;
 
     public MedicalQualityControlAdapter(MedicalQualityControlFragment fragment, List<QualityControlModel> dataList) {
         this.fragment = fragment;
@@ -67,6 +68,7 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
         MediaPlayer mediaPlayer;
+        TextWatcher remarkWatcher;
         public ViewHolder(View itemView) {
             super(itemView);
             tvSno = (TextView) itemView.findViewById(R.id.tvSno);
@@ -115,7 +117,11 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
+                    synchronized (MedicalQualityControlAdapter.this) {
+                        if (clickPlayer == null)
+                            clickPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
+                        mediaPlayer = clickPlayer;
+                    }
                 }
             };
             thread.start();
@@ -200,6 +206,7 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
             holder.nameAndCityParticipatedLayout.setVisibility(View.GONE);
         }
 
+        holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
         // The listener must be attached before the saved choice is restored below. setChecked then
         // fires it, so an "Inadequate" row loads its stored observations into inAdequatesList and
         // rewrites the row to the database.
@@ -287,7 +294,7 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
         // The stored remark is set before the watcher is added, so on first bind it is not written
         // straight back to the database.
         holder.etRemark.setText(qualityControl.assessorRemark);
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -304,7 +311,8 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
                 qualityControl.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(fragment.getContext()).update153QualityControl(qualityControl);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
 
         // Not Attempted is offered only if some discipline of this assessor has a shareCount above
         // 1. This loop only ever makes the button visible and never hides it.
