@@ -60,6 +60,9 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
        public RecyclerView inadequateRecyclerView;
 
         MediaPlayer mediaPlayer;
+        TextWatcher remarkWatcher;
+        // Guarded by the holder: a sound load is running, and the row has been recycled
+        boolean soundLoading, soundRecycled;
 
 
 
@@ -96,16 +99,33 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
             tvDiscipline = (TextView) view.findViewById(R.id.tvDiscipline);
 
             // Load the click sound off the UI thread
+            loadSound();
+
+        }
+
+        // Starts one background load; a player that arrives after the row was recycled is
+        // released at once.
+        private synchronized void loadSound() {
+            soundLoading = true;
             Thread thread = new Thread(){
                 @Override
                 public void run() {
                     // mediaPlayer stays null until this thread finishes; the radio click handlers
                     // catch the NullPointerException from a click that comes first.
-                    mediaPlayer = MediaPlayer.create(fragment.getActivity(),R.raw.button_sound);
+                    MediaPlayer player = MediaPlayer.create(fragment.getActivity(),R.raw.button_sound);
+                    synchronized (ViewHolder.this) {
+                        soundLoading = false;
+                        if (soundRecycled) {
+                            if (player != null) {
+                                player.release();
+                            }
+                        } else {
+                            mediaPlayer = player;
+                        }
+                    }
                 }
             };
             thread.start();
-
         }
 
         @Override
@@ -153,6 +173,13 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
         holder.tvDiscipline.setText(":  "+dataList.get(position).disciplineName);
 
         holder.btnEdit.setTag("" + position);
+
+        synchronized (holder) {
+            holder.soundRecycled = false;
+            if (holder.mediaPlayer == null && !holder.soundLoading) {
+                holder.loadSound();
+            }
+        }
 
         // This listener is attached before the saved choice is restored below, so that restore
         // also runs this handler and writes the row back to the database.
@@ -258,9 +285,10 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
 
         // The remark is filled before this bind's watcher is attached, so this bind's watcher does
         // not save the restored text.
+        holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
         holder.etRemark.setText(referenceMaterial.assessorRemark);
 
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
             }
@@ -273,7 +301,8 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
                 referenceMaterial.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(fragment.getActivity()).update153ReferenceMaterial(referenceMaterial);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
 
         // "Not Attempted" is only offered when a discipline is shared by more than one assessor
         List<DisciplineModel> disciplineModelList = DatabaseHandler.getInstance(fragment.getActivity()).getAll153Discipline(referenceMaterial.assessorId);
@@ -340,6 +369,18 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
             }
         });
 
+    }
+
+    @Override
+    public void onViewRecycled(MedicalReferenceMaterialsAdapter.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        synchronized (holder) {
+            holder.soundRecycled = true;
+            if (holder.mediaPlayer != null) {
+                holder.mediaPlayer.release();
+                holder.mediaPlayer = null;
+            }
+        }
     }
 
     @Override
