@@ -46,6 +46,7 @@ import java.util.List;
 public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<MedicalScopeOfAccreditationAdapter.ViewHolder> {
     private List<ScopeOfAccreditationModel> dataList = new ArrayList<>();
     private Fragment fragment;
+    private MediaPlayer sharedPlayer;
 
     /**
      * The list is kept by reference, not copied, so changes the caller makes to it show up here
@@ -272,8 +273,11 @@ public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<Med
         // The remark is filled in before the watcher is attached, so loading it does not cause a
         // database write. The restore above may already have cleared it for Inadequate or Not
         // Attempted.
+        if (holder.remarkWatcher != null) {
+            holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
         holder.etRemark.setText(accreditation.assessorRemark);
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -290,7 +294,8 @@ public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<Med
                 accreditation.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(fragment.getActivity()).update153Scope(accreditation);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
         // Values other than "true" or "false" leave the checkbox as it is.
         if (accreditation.isTestWitness.equalsIgnoreCase("true")) {
             holder.cbTestWitness.setChecked(true);
@@ -420,6 +425,7 @@ public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<Med
         InAdequateAdapter inAdequateAdapter;
         public LinearLayout measurementLayout;
         MediaPlayer mediaPlayer;
+        TextWatcher remarkWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -467,7 +473,12 @@ public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<Med
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
+                    synchronized (MedicalScopeOfAccreditationAdapter.this) {
+                        if (sharedPlayer == null) {
+                            sharedPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
+                        }
+                        mediaPlayer = sharedPlayer;
+                    }
 
                 }
             };
