@@ -38,6 +38,7 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
     private Context context;
     PTPEquipmentFragment equipmentFragment;
     private boolean isFromAdapter;
+    private MediaPlayer clickPlayer;
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -69,6 +70,8 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
         private List<FileModelNew> photoList = new ArrayList<>();
 
         private MediaPlayer mediaPlayer;
+
+        private TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -127,8 +130,12 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    // Create a new MediaPlayer to play this sound
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    // All rows share one MediaPlayer for this sound
+                    synchronized (PTPEquipmentAdapter.this) {
+                        if (clickPlayer == null)
+                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                        mediaPlayer = clickPlayer;
+                    }
                 }
             };
 
@@ -181,6 +188,10 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         final PTPRMPEquipmentModel equipment = arrayList.get(position);
+
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
 
         // Serial numbers are 1-based, so position 0 shows ":  1".
         holder.srNo.setText(":  " + (position + 1));
@@ -351,7 +362,7 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
         // written straight to the database on each keystroke.
         holder.remarkValue.setText(equipment.assessorRemark);
 
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -369,7 +380,8 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
                 DatabaseHandler.getInstance(context).updatePTPEquipment(equipment);
 
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
