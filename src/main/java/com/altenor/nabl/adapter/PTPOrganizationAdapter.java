@@ -173,25 +173,29 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
                         }
                     }
 
-                    // A choice of Adequate is undone once any stored recommendation is Inadequate.
-                    // Observations already listed for the row are deleted from the database.
-                    if (checkRecommend == false) {
+                    // A new choice of Adequate is undone once any stored recommendation is Inadequate.
+                    // Observations already listed for the row are deleted from the database, unless
+                    // the row is stored as Inadequate.
+                    if (checkRecommend == false && !holder.restoring) {
                         holder.adequateInadequateGroup.clearCheck();
                         AppUtil.showToast("You can not mark it Adequate!");
 
-                        for (int i = 0; i < holder.inAdequatesList.size(); i++) {
-                            DatabaseHandler.getInstance(organizationFragment.getActivity()).deleteAssessorObservation(holder.inAdequatesList.get(i));
-                        }
+                        if (!ad.assessorObservation.equals("Inadequate")) {
+                            for (int i = 0; i < holder.inAdequatesList.size(); i++) {
+                                DatabaseHandler.getInstance(organizationFragment.getActivity()).deleteAssessorObservation(holder.inAdequatesList.get(i));
+                            }
 
-                        holder.inAdequatesList.clear();
-                        holder.inAdequateAdapter.notifyDataSetChanged();
+                            holder.inAdequatesList.clear();
+                            holder.inAdequateAdapter.notifyDataSetChanged();
+                        }
                         return;
                     }
 
-                    // && binds before ||. The row passes if the person is not a signatory, or the
-                    // user is type 1, or the user is type 2–4 and addFieldError accepts every
-                    // recommendation. checkRecommend is always true at this point.
-                    if (checkRecommend && ad.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1
+                    // && binds before ||. The row passes while a saved choice is restored, or if the
+                    // person is not a signatory, or the user is type 1, or the user is type 2–4 and
+                    // addFieldError accepts every recommendation. checkRecommend is always true at
+                    // this point unless a saved choice is being restored.
+                    if (holder.restoring || checkRecommend && ad.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1
                             || ((NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList))) {
                         holder.edit.setVisibility(View.VISIBLE);
                         holder.remarkLayout.setVisibility(View.VISIBLE);
@@ -215,7 +219,7 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
                         holder.adequateInadequateGroup.clearCheck();
                     }
                 } else if (group.getCheckedRadioButtonId() == holder.inadequate.getId()) {
-                    if (ad.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1
+                    if (holder.restoring || ad.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1
                             || ((NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList))) {
                         holder.edit.setVisibility(View.VISIBLE);
                         holder.remarkLayout.setVisibility(View.GONE);
@@ -225,6 +229,7 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
                         // are none, one blank observation is inserted first so the list always has
                         // an entry with a database id.
                         List<InAdequate> inadequateList = DatabaseHandler.getInstance(context).getAllAssessorObservations(ad.id, NABLSharedPreference.getUserID(), ad.appId, "Organization");
+                        holder.inAdequatesList.clear();
                         if (inadequateList.size() > 0) {
                             for (int i = 0; i < inadequateList.size(); i++) {
                                 holder.inAdequatesList.add(inadequateList.get(i));
@@ -260,7 +265,7 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
                     }
 
                 } else if (group.getCheckedRadioButtonId() == holder.notAttempt.getId()) {
-                    if (ad.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1
+                    if (holder.restoring || ad.isAuthorisedSignatory.equalsIgnoreCase("No") || NABLSharedPreference.getUserType() == 1
                             || ((NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList))) {
                         holder.edit.setVisibility(View.VISIBLE);
                         holder.remarkLayout.setVisibility(View.GONE);
@@ -284,8 +289,12 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
             }
         });
 
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
         // Case-sensitive match against the saved text. Any other value, including "", leaves no
         // button checked.
+        holder.restoring = true;
         if (ad.assessorObservation.equals("Adequate")) {
             holder.adequate.setChecked(true);
         } else if (ad.assessorObservation.equals("Inadequate")) {
@@ -295,12 +304,13 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
         } else {
             holder.adequateInadequateGroup.clearCheck();
         }
+        holder.restoring = false;
 
         // Text is set before the watcher is added, so showing the stored remark does not trigger a
         // write.
         holder.remarkValue.setText(ad.assessorRemark);
 
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -315,7 +325,8 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
                 ad.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(context).updatePTPOrganization(ad);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -400,9 +411,8 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
 
         // "Not Attempted" is offered only for disciplines/groups shared by more than one assessor
         for (DisciplineModel d : disciplineList) {
-            // The ids are matched with contains() on the row's discipline and group strings, not
-            // by equality.
-            if (ad.disciplineId.contains(String.valueOf(d.disciplineId)) && ad.groupId.contains(String.valueOf(d.groupId))) {
+            // The ids are matched whole against the row's comma-separated discipline and group strings.
+            if (containsId(ad.disciplineId, String.valueOf(d.disciplineId)) && containsId(ad.groupId, String.valueOf(d.groupId))) {
                 if (d.shareCount > 1) {
                     holder.notAttempt.setVisibility(View.VISIBLE);
                     break;
@@ -473,6 +483,15 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
         return true;
     }
 
+    private boolean containsId(String ids, String id) {
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Clears the choice and remark for the row and deletes its observations from the database. It
      * does not notify the adapter or clear the holder's inAdequatesList.
@@ -522,6 +541,9 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
         private RecyclerView rvRecommend;
         private RecommendationAdapter recommendationAdapter;
         private List<RecommendationModel> recommendationList;
+
+        private TextWatcher remarkWatcher;
+        private boolean restoring;
 
         private MediaPlayer mediaPlayer; // click sound for the radio buttons
 
