@@ -87,6 +87,10 @@ public class PTPOrganizationSteeringAdvisoryAdapter extends RecyclerView.Adapter
             }
         });
 
+        holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        holder.adequateInadequateGroup.clearCheck();
+        holder.inAdequatesList.clear();
+        holder.inAdequateAdapter.notifyDataSetChanged();
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -176,7 +180,7 @@ public class PTPOrganizationSteeringAdvisoryAdapter extends RecyclerView.Adapter
         // The saved remark is filled in before this bind's watcher is added, so the fill is not
         // written back through it.
         holder.etRemark.setText(steeringAdvModel.assessorRemark);
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,7 +197,8 @@ public class PTPOrganizationSteeringAdvisoryAdapter extends RecyclerView.Adapter
                 steeringAdvModel.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(fragment.getContext()).updatePTPORGSteeringAdvisory(steeringAdvModel);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
 
     }
 
@@ -217,6 +222,7 @@ public class PTPOrganizationSteeringAdvisoryAdapter extends RecyclerView.Adapter
         private RecyclerView inadequateRecyclerView;
         private List<InAdequate> inAdequatesList;
         private InAdequateAdapter inAdequateAdapter;
+        private TextWatcher remarkWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
