@@ -55,8 +55,7 @@ public class PTPProficiencyAdapter extends RecyclerView.Adapter<PTPProficiencyAd
 
     /**
      * The radio listener is set before the saved observation is checked, so restoring the state
-     * runs the same branch as a tap. For example, restoring "Not Attempted" deletes observation
-     * rows and saves an empty remark.
+     * runs the same branch as a tap. For example, restoring "Not Attempted" saves an empty remark.
      */
     @Override
     public void onBindViewHolder(PTPProficiencyAdapter.ViewHolder holder, final int position) {
@@ -80,6 +79,7 @@ public class PTPProficiencyAdapter extends RecyclerView.Adapter<PTPProficiencyAd
         // attached in both cases.
         if(StringUtil.isNonEmptyStr(proficiencyModel.reportFile)){
             holder.uploadedReport.setText("View");
+            holder.uploadedReport.setTextColor(fragment.getResources().getColor(R.color.blueDark));
         }else {
             holder.uploadedReport.setText("N/A");
             holder.uploadedReport.setBackground(null);
@@ -133,6 +133,13 @@ public class PTPProficiencyAdapter extends RecyclerView.Adapter<PTPProficiencyAd
             holder.remark.setText(": "+proficiencyModel.remark);
         }
 
+        if (holder.remarkWatcher != null) {
+            holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.adequateInadequateGroup.setOnCheckedChangeListener(null);
+        holder.adequateInadequateGroup.clearCheck();
+        holder.inAdequatesList.clear();
+        holder.inAdequateAdapter.notifyDataSetChanged();
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -219,7 +226,7 @@ public class PTPProficiencyAdapter extends RecyclerView.Adapter<PTPProficiencyAd
         // The remark is filled in before this bind adds its watcher, so this fill is not saved
         // back by that watcher.
         holder.etRemark.setText(proficiencyModel.assessorRemark);
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -235,7 +242,8 @@ public class PTPProficiencyAdapter extends RecyclerView.Adapter<PTPProficiencyAd
                 proficiencyModel.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(fragment.getContext()).updatePTPProficiency(proficiencyModel);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
 
     }
 
@@ -259,6 +267,7 @@ public class PTPProficiencyAdapter extends RecyclerView.Adapter<PTPProficiencyAd
         private RecyclerView inadequateRecyclerView;
         private List<InAdequate> inAdequatesList;
         private InAdequateAdapter inAdequateAdapter;
+        private TextWatcher remarkWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
