@@ -37,6 +37,7 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
     private List<PTPRMPQualityControlModel> arrayList;
     private Context context;
     PTPQualityControlFragment qualityControlFragment;
+    private MediaPlayer clickPlayer;
 
     /**
      * Non-static inner class: the constructor reads the adapter's context, so the adapter must be
@@ -50,6 +51,7 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
         private LinearLayout closureLayout, remarkLayout, nodalLaboratoryLayout, numberOfLabParticipatedLayout, performanceInTermLayout, correctiveActionLayout,
                 anyOtherRemarkLayout, nameAndCityParticipatedLayout;
         private EditText closureValue, remarkValue;
+        private TextWatcher remarkWatcher;
         private MediaPlayer mediaPlayer;
         private RecyclerView inadequateRecyclerView;
         private TextView nameAndCityParticipated, participatedBy;
@@ -102,7 +104,11 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
             new Thread() {
                 @Override
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    synchronized (PTPQualityControlAdapter.this) {
+                        if (clickPlayer == null)
+                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                        mediaPlayer = clickPlayer;
+                    }
                 }
             }.start();
         }
@@ -173,6 +179,9 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
             holder.nameAndCityParticipatedLayout.setVisibility(View.GONE);
         }
 
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
         // This listener must be attached before the saved observation is restored below.
         // setChecked fires it, so restoring runs the same save logic. For "Inadequate" it also
         // loads the stored observations or creates the first one.
@@ -271,7 +280,7 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
         // count as an edit.
         holder.remarkValue.setText(qualityControl.assessorRemark);
 
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -288,7 +297,8 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
                 qualityControl.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(context).updatePTPQualityControl(qualityControl);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
