@@ -61,6 +61,10 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final PTPRMPReferenceMaterialModel referenceMaterial = arrayList.get(position);
+        if (holder.playerReleased) {
+            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+            holder.playerReleased = false;
+        }
 
         // Serial numbers are 1-based: position 0 shows ":  1".
         holder.srNo.setText(":  " + (position + 1));
@@ -165,8 +169,11 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
         }
         // The saved remark is set before the watcher is added, so filling the field on bind does
         // not trigger a database write.
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
         holder.remarkValue.setText(referenceMaterial.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,7 +189,8 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
                 referenceMaterial.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(context).updatePTPReferenceMaterial(referenceMaterial);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,6 +266,16 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
         return arrayList.size();
     }
 
+    @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.mediaPlayer != null) {
+            holder.mediaPlayer.release();
+            holder.mediaPlayer = null;
+            holder.playerReleased = true;
+        }
+    }
+
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView srNo;
@@ -281,6 +299,8 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
         private List<InAdequate> inAdequatesList;
         private InAdequateAdapter inAdequateAdapter;
         private MediaPlayer mediaPlayer;
+        private TextWatcher remarkWatcher;
+        private boolean playerReleased;
 
         public MyViewHolder(final View view) {
             super(view);
