@@ -68,6 +68,15 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        if (holder.playerReleased) {
+            holder.playerReleased = false;
+            new Thread() {
+                @Override
+                public void run() {
+                    holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                }
+            }.start();
+        }
         final PTPRMPScopeOfAccreditationModel scopeOfAccreditationModel = arrayList.get(position);
         // Serial numbers shown to the user start at 1.
         holder.srNo.setText(":  " + (position + 1));
@@ -297,8 +306,9 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
         }
         // The text is restored before the watcher below is attached, so this first setText does
         // not write to the database.
+        holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
         holder.remarkValue.setText(scopeOfAccreditationModel.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -314,7 +324,8 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
                 scopeOfAccreditationModel.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).updatePTPScope(scopeOfAccreditationModel);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,6 +435,16 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
     }
 
     @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.mediaPlayer != null) {
+            holder.mediaPlayer.release();
+            holder.mediaPlayer = null;
+            holder.playerReleased = true;
+        }
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // Every position gets its own view type, so a holder is only ever rebound to the row it
         // was created for. The per-holder observation list, media player and listeners therefore
@@ -449,6 +470,8 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
         private CheckBox cbTestWitness;
         private TextView tvTestWitness, tvEquipment;
         private MediaPlayer mediaPlayer;
+        private boolean playerReleased;
+        private TextWatcher remarkWatcher;
         private RadioGroup radioGroup;
         private TextView remark;
 
