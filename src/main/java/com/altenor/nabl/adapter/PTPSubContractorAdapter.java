@@ -1,5 +1,7 @@
 package com.altenor.nabl.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -77,6 +79,8 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
         // background and greys the text.
         if (StringUtil.isNonEmptyStr(contractorModel.scISOIECTesting)) {
             holder.ISOIEC17025Testing.setText("View");
+            holder.ISOIEC17025Testing.setBackground(holder.linkBackgrounds[0]);
+            holder.ISOIEC17025Testing.setTextColor(holder.linkTextColors[0]);
         } else {
             holder.ISOIEC17025Testing.setText("N/A");
             holder.ISOIEC17025Testing.setBackground(null);
@@ -85,6 +89,8 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISOIECCalibration)) {
             holder.ISOIEC17025Calibration.setText("View");
+            holder.ISOIEC17025Calibration.setBackground(holder.linkBackgrounds[1]);
+            holder.ISOIEC17025Calibration.setTextColor(holder.linkTextColors[1]);
         } else {
             holder.ISOIEC17025Calibration.setText("N/A");
             holder.ISOIEC17025Calibration.setBackground(null);
@@ -93,6 +99,8 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISO15189)) {
             holder.ISO15189.setText("View");
+            holder.ISO15189.setBackground(holder.linkBackgrounds[2]);
+            holder.ISO15189.setTextColor(holder.linkTextColors[2]);
         } else {
             holder.ISO15189.setText("N/A");
             holder.ISO15189.setBackground(null);
@@ -101,6 +109,8 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISOIEC17043)) {
             holder.ISOIEC17043.setText("View");
+            holder.ISOIEC17043.setBackground(holder.linkBackgrounds[3]);
+            holder.ISOIEC17043.setTextColor(holder.linkTextColors[3]);
         } else {
             holder.ISOIEC17043.setText("N/A");
             holder.ISOIEC17043.setBackground(null);
@@ -109,6 +119,8 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISO17034)) {
             holder.ISO17034.setText("View");
+            holder.ISO17034.setBackground(holder.linkBackgrounds[4]);
+            holder.ISO17034.setTextColor(holder.linkTextColors[4]);
         } else {
             holder.ISO17034.setText("N/A");
             holder.ISO17034.setBackground(null);
@@ -117,6 +129,8 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scAnyOther)) {
             holder.anyOther.setText("View");
+            holder.anyOther.setBackground(holder.linkBackgrounds[5]);
+            holder.anyOther.setTextColor(holder.linkTextColors[5]);
         } else {
             holder.anyOther.setText("N/A");
             holder.anyOther.setBackground(null);
@@ -319,6 +333,14 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
             }
         });
 
+        if (holder.remarkWatcher != null) {
+            holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.adequateInadequateGroup.setOnCheckedChangeListener(null);
+        holder.adequateInadequateGroup.clearCheck();
+        holder.inAdequatesList.clear();
+        holder.inAdequateAdapter.notifyDataSetChanged();
+
         // Selection Evaluator UI Working
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -408,7 +430,7 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
         // once any clearing by the Inadequate branch has run.
         holder.etRemark.setText(contractorModel.assessorRemark);
 
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -425,7 +447,8 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
                 contractorModel.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(fragment.getContext()).updatePTPSubContractor(contractorModel);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
     }
 
     @Override
@@ -452,6 +475,9 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
         private RadioGroup adequateInadequateGroup;
         private List<InAdequate> inAdequatesList;
         private InAdequateAdapter inAdequateAdapter;
+        private TextWatcher remarkWatcher;
+        private Drawable[] linkBackgrounds;
+        private ColorStateList[] linkTextColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -483,6 +509,13 @@ public class PTPSubContractorAdapter extends RecyclerView.Adapter<PTPSubContract
             rbNotAttempted = view.findViewById(R.id.rbNotAttempted);
             inadequateRecyclerView = view.findViewById(R.id.inadequateRecyclerView);
             adequateInadequateGroup = view.findViewById(R.id.adequateInadequateGroup);
+            TextView[] links = {ISOIEC17025Testing, ISOIEC17025Calibration, ISO15189, ISOIEC17043, ISO17034, anyOther};
+            linkBackgrounds = new Drawable[links.length];
+            linkTextColors = new ColorStateList[links.length];
+            for (int i = 0; i < links.length; i++) {
+                linkBackgrounds[i] = links[i].getBackground();
+                linkTextColors[i] = links[i].getTextColors();
+            }
             // The nested list needs its own layout manager before it can show rows.
             inadequateRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
             inAdequatesList = new ArrayList<>();
