@@ -73,6 +73,9 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                 holder.ivImage.setVisibility(View.GONE);
                 holder.ivRemove.setVisibility(View.GONE);
             }
+        } else {
+            holder.ivImage.setVisibility(View.GONE);
+            holder.ivRemove.setVisibility(View.GONE);
         }
         holder.ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,8 +159,12 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                                 file);
                 intent.setDataAndType(photoURI, mimeType);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                fragment.getActivity().startActivity(intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    fragment.getActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(fragment.getActivity(),"This file can't be open!",Toast.LENGTH_SHORT).show();
+                }
             }else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
