@@ -67,6 +67,8 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
         private TextView receiptDate;
         private TextView propertiesCertified;
         private MediaPlayer mediaPlayer;
+        private boolean soundReleased;
+        private TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -198,6 +200,9 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
             holder.externalLayout.setVisibility(View.VISIBLE);
         }
 
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
         // The listener is attached before the saved choice is restored below, so setChecked fires
         // it. Restoring "Inadequate" is what loads the observation rows into the list. Every
         // restore also writes the equipment back to the database.
@@ -284,7 +289,7 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
             holder.notAttempt.setChecked(true);
         }
         holder.remarkValue.setText(equipment.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -301,7 +306,8 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
                 equipment.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).updateRMPEquipment(equipment);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -339,6 +345,11 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
         }
 
 
+        if (holder.soundReleased) {
+            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+            holder.soundReleased = false;
+        }
+
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -373,6 +384,16 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
         });
     }
 
+
+    @Override
+    public void onViewRecycled(RMPEquipmentAdapter.MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.mediaPlayer != null) {
+            holder.mediaPlayer.release();
+            holder.mediaPlayer = null;
+            holder.soundReleased = true;
+        }
+    }
 
     @Override
     public int getItemCount() {
