@@ -136,9 +136,14 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
             holder.linLay17025Training.setVisibility(View.VISIBLE);
         }
 
+        // The previous bind's remark watcher is removed so only this bind's watcher saves edits.
+        if (holder.remarkValue.getTag() instanceof TextWatcher) {
+            holder.remarkValue.removeTextChangedListener((TextWatcher) holder.remarkValue.getTag());
+        }
+
         // This listener is attached before the saved choice is restored below. Restoring a checked
-        // button therefore runs this listener too, including its validation toasts and database
-        // writes.
+        // button therefore runs this listener too, including its database writes. Its checks are
+        // skipped while restoring.
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -153,18 +158,20 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                         }
                     }
 
-                    // When refused, the selection is cleared and the observations held by this row
-                    // are deleted, so no Inadequate entries remain with no choice checked.
-                    if (check == false) {
+                    // When refused, the selection is cleared. The observations held by this row are
+                    // deleted unless the row is stored as Inadequate, whose observations are kept.
+                    if (check == false && !holder.restoring) {
                         holder.adequateInadequateGroup.clearCheck();
                         AppUtil.showToast("You can not mark it Adequate!");
-                        for (int i165 = 0; i165 < holder.inAdequatesList.size(); i165++) {
-                            DatabaseHandler.getInstance(organizationFragment.getActivity()).
-                                    deleteAssessorObservation((InAdequate) holder.inAdequatesList.get(i165));
+                        if (!organization.assessorObservation.equals("Inadequate")) {
+                            for (int i165 = 0; i165 < holder.inAdequatesList.size(); i165++) {
+                                DatabaseHandler.getInstance(organizationFragment.getActivity()).
+                                        deleteAssessorObservation((InAdequate) holder.inAdequatesList.get(i165));
+                            }
+                            holder.inAdequatesList.clear();
+                            holder.inAdequateAdapter.notifyDataSetChanged();
                         }
-                        holder.inAdequatesList.clear();
-                        holder.inAdequateAdapter.notifyDataSetChanged();
-                    } else if ((check && organization.isAuthorisedSignatory.equalsIgnoreCase("No")) ||
+                    } else if (holder.restoring || (check && organization.isAuthorisedSignatory.equalsIgnoreCase("No")) ||
                         NABLSharedPreference.getUserType() == 1 ||
                         ((NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList))) {
                         holder.edit.setVisibility(View.VISIBLE);
@@ -189,7 +196,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                         holder.adequateInadequateGroup.clearCheck();
                 } else if (group.getCheckedRadioButtonId() == holder.inadequate.getId()) {
                     // Same permission rule as Adequate, without the stored-recommendation check.
-                    if (organization.isAuthorisedSignatory.equalsIgnoreCase("No") ||
+                    if (holder.restoring || organization.isAuthorisedSignatory.equalsIgnoreCase("No") ||
                             NABLSharedPreference.getUserType() == 1 ||
                             ((NABLSharedPreference.getUserType() == 2 || NABLSharedPreference.getUserType() == 3 || NABLSharedPreference.getUserType() == 4) && addFieldError(holder.recommendationList))) {
 
@@ -201,6 +208,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                         // reloaded. If there are none, one blank row is inserted so the list
                         // always has an entry to fill in.
                         List<InAdequate> inadequateArrayList = DatabaseHandler.getInstance(context).getAllAssessorObservations(organization.id, NABLSharedPreference.getUserID(), organization.appId, "Organization");
+                        holder.inAdequatesList.clear();
                         if (inadequateArrayList.size() > 0) {
                             for (int i = 0; i < inadequateArrayList.size(); i++) {
                                 holder.inAdequatesList.add(inadequateArrayList.get(i));
@@ -238,7 +246,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                     // This is the negation of the permission rule used by the other two buttons.
                     // The check is cleared exactly when Adequate or Inadequate would also be
                     // refused.
-                    if (!organization.isAuthorisedSignatory.equalsIgnoreCase("No") &&
+                    if (!holder.restoring && !organization.isAuthorisedSignatory.equalsIgnoreCase("No") &&
                             NABLSharedPreference.getUserType() != 1 &&
                             ((NABLSharedPreference.getUserType() != 2 && NABLSharedPreference.getUserType() != 3 && NABLSharedPreference.getUserType() != 4) || !addFieldError(holder.recommendationList))) {
                         holder.adequateInadequateGroup.clearCheck();
@@ -267,6 +275,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
 
         // Any other stored value, including "", leaves no button checked.
         String observationStatus = organization.assessorObservation;
+        holder.restoring = true;
         if (observationStatus.equals("Adequate")) {
             holder.adequate.setChecked(true);
         } else if (observationStatus.equals("Inadequate")) {
@@ -276,10 +285,11 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
         } else {
             holder.adequateInadequateGroup.clearCheck();
         }
+        holder.restoring = false;
         // The remark text is set before this bind's watcher is added, so restoring it is not saved
         // back.
         holder.remarkValue.setText(organization.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        final TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -296,7 +306,9 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                 organization.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(context).updateRMPOrganization(organization);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(remarkWatcher);
+        holder.remarkValue.setTag(remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -372,11 +384,11 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
         });
 
         // Not Attempted is made visible only when one of this assessor's disciplines matching the
-        // person's discipline and group has a shareCount above 1. Matching is by substring, so a
-        // disciplineId of "3,12" matches ids 3, 1 and 2. The button is never hidden here.
+        // person's discipline and group has a shareCount above 1. Ids are matched whole, so a
+        // disciplineId of "3,12" matches ids 3 and 12. The button is never hidden here.
         for (DisciplineModel disciplineModel : DatabaseHandler.getInstance(context).getAllRMPDiscipline(organization.assessorId)) {
-            if (organization.disciplineId.contains(String.valueOf(disciplineModel.disciplineId))) {
-                if (organization.groupId.contains(String.valueOf(disciplineModel.groupId))) {
+            if (containsId(organization.disciplineId, String.valueOf(disciplineModel.disciplineId))) {
+                if (containsId(organization.groupId, String.valueOf(disciplineModel.groupId))) {
                     if (disciplineModel.shareCount > 1) {
                         holder.notAttempt.setVisibility(View.VISIBLE);
                         break;
@@ -448,6 +460,15 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
         return isValid;
     }
 
+    private boolean containsId(String ids, String id) {
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Resets this person's observation and remark and deletes the current user's observations for
      * them. It does not notify the adapter, so the caller must refresh the row.
@@ -492,6 +513,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
         private List<RecommendationModel> recommendationList;
         private RecommendationAdapter recommendationAdapter;
         private MediaPlayer mediaPlayer;
+        private boolean restoring;
 
         public MyViewHolder(View view) {
             super(view);
