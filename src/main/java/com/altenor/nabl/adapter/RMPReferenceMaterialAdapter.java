@@ -36,6 +36,7 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
 
     private Context context;
     RMPReferenceMaterialFragment referenceMaterialFragment;
+    private MediaPlayer clickPlayer;
 
     private List<PTPRMPReferenceMaterialModel> arrayList;
 
@@ -181,9 +182,10 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
 
         // The saved remark is set before the watcher is added below, so restoring it on the first
         // bind does not write back to the database.
+        holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
         holder.remarkValue.setText(referenceMaterial.assessorRemark);
 
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -200,7 +202,8 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
                 referenceMaterial.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).updateRMPReferenceMaterial(referenceMaterial);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,6 +295,7 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
         private InAdequateAdapter inAdequateAdapter;
         private RadioGroup adequateInadequateGroup;
         private MediaPlayer mediaPlayer;
+        private TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -328,7 +332,11 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
             new Thread() {
                 @Override
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    synchronized (RMPReferenceMaterialAdapter.this) {
+                        if (clickPlayer == null)
+                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                        mediaPlayer = clickPlayer;
+                    }
                 }
             }.start();
         }
