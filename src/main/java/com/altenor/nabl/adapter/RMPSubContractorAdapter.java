@@ -78,6 +78,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
         // background. The five labels below follow the same rule.
         if (StringUtil.isNonEmptyStr(contractorModel.scISOIECTesting)) {
             holder.ISOIEC17025Testing.setText("View");
+            holder.ISOIEC17025Testing.setTextColor(fragment.getResources().getColor(R.color.blueDark));
         } else {
             holder.ISOIEC17025Testing.setText("N/A");
             holder.ISOIEC17025Testing.setBackground(null);
@@ -86,6 +87,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISOIECCalibration)) {
             holder.ISOIEC17025Calibration.setText("View");
+            holder.ISOIEC17025Calibration.setTextColor(fragment.getResources().getColor(R.color.blueDark));
         } else {
             holder.ISOIEC17025Calibration.setText("N/A");
             holder.ISOIEC17025Calibration.setBackground(null);
@@ -94,6 +96,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISO15189)) {
             holder.ISO15189.setText("View");
+            holder.ISO15189.setTextColor(fragment.getResources().getColor(R.color.blueDark));
         } else {
             holder.ISO15189.setText("N/A");
             holder.ISO15189.setBackground(null);
@@ -102,6 +105,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISOIEC17043)) {
             holder.ISOIEC17043.setText("View");
+            holder.ISOIEC17043.setTextColor(fragment.getResources().getColor(R.color.blueDark));
         } else {
             holder.ISOIEC17043.setText("N/A");
             holder.ISOIEC17043.setBackground(null);
@@ -110,6 +114,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scISO17034)) {
             holder.ISO17034.setText("View");
+            holder.ISO17034.setTextColor(fragment.getResources().getColor(R.color.blueDark));
         } else {
             holder.ISO17034.setText("N/A");
             holder.ISO17034.setBackground(null);
@@ -118,6 +123,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
 
         if (StringUtil.isNonEmptyStr(contractorModel.scAnyOther)) {
             holder.anyOther.setText("View");
+            holder.anyOther.setTextColor(fragment.getResources().getColor(R.color.blueDark));
         } else {
             holder.anyOther.setText("N/A");
             holder.anyOther.setBackground(null);
@@ -322,6 +328,15 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
             }
         });
 
+        // Detach this card's earlier listeners and observation state before binding the new row.
+        holder.adequateInadequateGroup.setOnCheckedChangeListener(null);
+        if (holder.remarkWatcher != null) {
+            holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.adequateInadequateGroup.clearCheck();
+        holder.inAdequatesList.clear();
+        holder.inAdequateAdapter.notifyDataSetChanged();
+
         // Assessor's Observation for Adequate and Inadequate
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -353,6 +368,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
                     holder.linLayRemark.setVisibility(View.GONE);
                     holder.inadequateRecyclerView.setVisibility(View.VISIBLE);
 
+                    holder.inAdequatesList.clear();
                     // get InAdequates list from database; if none, insert an empty entry to get its id
                     List<InAdequate> inAdequatesListNew = DatabaseHandler.getInstance(fragment.getContext()).getAllAssessorObservations(contractorModel.scId, NABLSharedPreference.getUserID(), contractorModel.appId, "subContractor");
                     // Stored rows matching this sub-contractor, the logged-in user id and the app
@@ -433,7 +449,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
         holder.etRemark.setText(contractorModel.assessorRemark);
 
         // Update remark of this sub-contractor
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -450,7 +466,8 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
 
                 DatabaseHandler.getInstance(fragment.getContext()).updateRMPSubContractor(contractorModel);
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
     }
 
     @Override
@@ -495,6 +512,7 @@ public class RMPSubContractorAdapter extends RecyclerView.Adapter<RMPSubContract
 
         private List<InAdequate> inAdequatesList;
         private InAdequateAdapter inAdequateAdapter;
+        private TextWatcher remarkWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
