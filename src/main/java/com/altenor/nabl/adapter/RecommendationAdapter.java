@@ -170,7 +170,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecommendationAd
 
                     // With an empty remark field, the inadequate choice is saved with a blank
                     // remark and the parent row is refreshed. If a remark is already typed,
-                    // nothing is saved here, and the remark watcher saves on the next edit.
+                    // the choice is saved here with that remark.
                     if (holder.etRemark.getText().length() == 0) {
                         holder.linLayRemark.setVisibility(View.VISIBLE);
                         AppUtil.showToast("Enter Inadequate Remark");
@@ -196,6 +196,14 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecommendationAd
                         }
 
 
+                    } else {
+                        arrayList.get(position).remark = holder.etRemark.getText().toString();
+                        arrayList.get(position).recommendOrNot = holder.rbNotRecommend.getText().toString();
+
+                        if (type == 3)
+                            DatabaseHandler.getInstance(context).updateMedicalRecommendation(arrayList.get(position));
+                        else
+                            DatabaseHandler.getInstance(context).updateTestingRecommendation(arrayList.get(position));
                     }
                 }
             }
