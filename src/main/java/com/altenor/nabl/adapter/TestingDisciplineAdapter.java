@@ -38,6 +38,7 @@ public class TestingDisciplineAdapter extends RecyclerView.Adapter<TestingDiscip
         RadioButton adequate, inadequate;
         EditText remarkValue;
         LinearLayout closureLayout, remarkLayout;
+        private int remarkVisibility, remarkChildren;
 
 
         public MyViewHolder(View view) {
@@ -54,6 +55,8 @@ public class TestingDisciplineAdapter extends RecyclerView.Adapter<TestingDiscip
             closureLayout = view.findViewById(R.id.closureLayout);
             remarkLayout = view.findViewById(R.id.remarkLayout);
             remarkValue = view.findViewById(R.id.remarkValue);
+            remarkVisibility = remarkLayout.getVisibility();
+            remarkChildren = remarkLayout.getChildCount();
 
         }
     }
@@ -80,6 +83,8 @@ public class TestingDisciplineAdapter extends RecyclerView.Adapter<TestingDiscip
         holder.discipline.setText(":  " + disciplineDetail.discipline);
         holder.group.setText(":  " + disciplineDetail.group);
         holder.fees.setText(":  " + disciplineDetail.fees);
+        holder.remarkLayout.removeViews(holder.remarkChildren, holder.remarkLayout.getChildCount() - holder.remarkChildren);
+        holder.remarkLayout.setVisibility(holder.remarkVisibility);
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
