@@ -93,6 +93,10 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
             holder.externalLayout.setVisibility(View.VISIBLE);
         }
 
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
+
         // This listener is attached before the saved choice is restored below, so restoring it
         // also fires it. For "Inadequate" that loads the stored observations, and every branch
         // writes the equipment back to the database during binding.
@@ -200,7 +204,7 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
         }
 
         holder.remarkValue.setText(equipment.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -221,7 +225,8 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
                     DatabaseHandler.getInstance(context).update151Equipment(equipment);
                 }
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,6 +312,8 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         MediaPlayer mediaPlayer;
+        boolean soundReleased;
+        TextWatcher remarkWatcher;
         private PhotosAdapter photosAdapter;
         private List<FileModelNew> photoList = new ArrayList<>();
         TextView srNo, discipline, group, test, uid, equipmentName, serialNo, model, make, yearMake, rangeAccuracy, calibrationDate, calibrationDue, calibrationBy, houseTraceability, externalLaboratory;
@@ -384,10 +391,42 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
             Thread thread=new Thread(){
                 @Override
                 public void run() {
-                    mediaPlayer=MediaPlayer.create(context,R.raw.button_sound);
+                    setPlayer(MediaPlayer.create(context,R.raw.button_sound));
                 }
             };
             thread.start();
+            // The sound is released while the row is off the window and loaded again on its return.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        if (!soundReleased) return;
+                        soundReleased = false;
+                    }
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
+                        }
+                    }.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        soundReleased = true;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                }
+            });
+        }
+
+        private synchronized void setPlayer(MediaPlayer player) {
+            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
+            else if (player != null) player.release();
         }
 
         @Override
