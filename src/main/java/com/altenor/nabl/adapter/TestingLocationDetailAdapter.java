@@ -64,6 +64,9 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
         holder.contactNo.setText(":  " + locationDetail.ContactNo);
         holder.faxNo.setText(":  " + locationDetail.FaxNo);
         holder.email.setText(":  " + locationDetail.EmailId);
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
         // The listener is attached before the saved verdict is restored below. Restoring it with
         // setChecked therefore runs this listener, so binding a row also writes it back and, for
         // Inadequate, loads its stored observations.
@@ -182,7 +185,7 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
         // The saved remark is filled in before the watcher is added, so restoring it does not
         // cause a database write.
         holder.remarkValue.setText(locationDetail.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -208,7 +211,8 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
                 else if (NABLSharedPreference.getLabType() == 5)
                     DatabaseHandler.getInstance(context).updateRMPLocation(locationDetail);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
         // Only the Adequate and Inadequate buttons play the click sound.
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,6 +280,8 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
 
         InAdequateAdapter inAdequateAdapter;
         MediaPlayer mediaPlayer;
+        boolean playerWanted = true;
+        TextWatcher remarkWatcher;
 
         TextView email;
 
@@ -313,10 +319,40 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
             // null.
             Thread t = new Thread() {
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound); // no need to call prepare(); create() does that for you
+                    setPlayer(MediaPlayer.create(context, R.raw.button_sound)); // no need to call prepare(); create() does that for you
                 }
             };
             t.start();
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        if (playerWanted) return;
+                        playerWanted = true;
+                    }
+                    new Thread() {
+                        public void run() {
+                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
+                        }
+                    }.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        playerWanted = false;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                }
+            });
+        }
+
+        private synchronized void setPlayer(MediaPlayer player) {
+            if (playerWanted && mediaPlayer == null) mediaPlayer = player;
+            else if (player != null) player.release();
         }
     }
 }
