@@ -153,6 +153,10 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
         }
 
 
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
+
         // This listener is registered before the saved choice is restored below. Calling
         // setChecked there runs the same branch as a user tap, including its database writes and
         // loading saved observations.
@@ -174,13 +178,14 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
                         }
                     }
 
-                    // This is true only when no recommendation is "Inadequate".
-                    if (!(authOrYes == false)) {
-                        // && binds tighter than ||, so this reads as (authOrYes and not a
-                        // signatory) or user type 1 or (types 2 to 4 and every recommendation
-                        // filled in). When addFieldError fails, it has already shown its toast
-                        // before the check is cleared.
-                        if (authOrYes && organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No")
+                    // This is true when no recommendation is "Inadequate", or while a saved choice
+                    // is restored.
+                    if (!(authOrYes == false) || holder.restoring) {
+                        // && binds tighter than ||, so this reads as restoring or (authOrYes and
+                        // not a signatory) or user type 1 or (types 2 to 4 and every
+                        // recommendation filled in). When addFieldError fails, it has already
+                        // shown its toast before the check is cleared.
+                        if (holder.restoring || authOrYes && organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No")
                                 || NABLSharedPreference.getUserType() == 1
                                 || ((NABLSharedPreference.getUserType() == 2
                                 || NABLSharedPreference.getUserType() == 3
@@ -203,15 +208,14 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
                             holder.adequateInadequateGroup.clearCheck();
                         }
                     } else {
-                        // Refusing Adequate also deletes the observations currently held for this
-                        // row from the database.
+                        // Refusing Adequate clears the observations shown for this row, unless the
+                        // row is stored as Inadequate. The saved ones stay in the database.
                         holder.adequateInadequateGroup.clearCheck();
                         AppUtil.showToast("You can not mark it Adequate!");
-                        for (int i = 0; i < holder.inAdequatesList.size(); i++) {
-                            DatabaseHandler.getInstance(organizationFragment.getActivity()).deleteAssessorObservation(holder.inAdequatesList.get(i));
+                        if (!organizationModel.assessorObservation.equals("Inadequate")) {
+                            holder.inAdequatesList.clear();
+                            holder.inAdequateAdapter.notifyDataSetChanged();
                         }
-                        holder.inAdequatesList.clear();
-                        holder.inAdequateAdapter.notifyDataSetChanged();
                     }
 
                 } else if (group.getCheckedRadioButtonId() == holder.inadequate.getId()) {
@@ -219,7 +223,7 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
                     // This uses the same permission test as Adequate but without the
                     // recommendation check. A row with an "Inadequate" recommendation can still be
                     // marked Inadequate.
-                    if (organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No")
+                    if (holder.restoring || organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No")
                             || NABLSharedPreference.getUserType() == 1
                             || ((NABLSharedPreference.getUserType() == 2
                             || NABLSharedPreference.getUserType() == 3
@@ -238,6 +242,7 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
                         // Saved observations are shown if there are any. Otherwise one blank
                         // "Organization" observation is inserted so the list has an entry to fill
                         // in.
+                        holder.inAdequatesList.clear();
                         if (inAdequateList.size() > 0) {
                             for (int i = 0; i < inAdequateList.size(); i++) {
                                 holder.inAdequatesList.add(inAdequateList.get(i));
@@ -275,7 +280,7 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
 
                 } else if (group.getCheckedRadioButtonId() == holder.notAttempt.getId()) {
 
-                    if (organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No")
+                    if (holder.restoring || organizationModel.isAuthorisedSignatory.equalsIgnoreCase("No")
                             || NABLSharedPreference.getUserType() == 1
                             || ((NABLSharedPreference.getUserType() == 2
                             || NABLSharedPreference.getUserType() == 3
@@ -307,6 +312,7 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
         // The saved observation is the radio button's label text. These case-sensitive literals
         // must equal the labels written back at the getText calls, or a saved choice shows as
         // unchecked.
+        holder.restoring = true;
         if (organizationModel.assessorObservation.equals("Adequate")) {
             holder.adequate.setChecked(true);
         } else if (organizationModel.assessorObservation.equals("Inadequate")) {
@@ -316,12 +322,13 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
         } else {
             holder.adequateInadequateGroup.clearCheck();
         }
+        holder.restoring = false;
 
         // The remark is restored before this bind's watcher is attached, so restoring it does not
         // trigger a write from that watcher.
         holder.remarkValue.setText(organizationModel.assessorRemark);
 
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -337,7 +344,8 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
                 organizationModel.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).update151Organization(organizationModel);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -434,8 +442,8 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
         // Show the notAttempt option when the row's discipline and group are shared by more than one
         List<DisciplineModel> disciplineModelList = DatabaseHandler.getInstance(context).getAll151Discipline(organizationModel.assessorId);
         for (DisciplineModel disciplineModel : disciplineModelList) {
-            if (organizationModel.disciplineId.contains(String.valueOf(disciplineModel.disciplineId))
-                    && organizationModel.groupId.contains(String.valueOf(disciplineModel.groupId))
+            if (containsId(organizationModel.disciplineId, String.valueOf(disciplineModel.disciplineId))
+                    && containsId(organizationModel.groupId, String.valueOf(disciplineModel.groupId))
                     && disciplineModel.shareCount > 1) {
                 holder.notAttempt.setVisibility(View.VISIBLE);
                 break;
@@ -526,6 +534,9 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
         RecommendationAdapter recommendationAdapter;
         List<RecommendationModel> recommendationList;
         MediaPlayer mediaPlayer;
+        boolean soundReleased;
+        TextWatcher remarkWatcher;
+        boolean restoring;
 
         /**
          * The observation adapter is given this holder's own list. The code only changes that list
@@ -587,10 +598,42 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
             // Load the click sound off the main thread
             Thread t = new Thread() {
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
                 }
             };
             t.start();
+            // The sound is released while the row is off the window and loaded again on its return.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        if (!soundReleased) return;
+                        soundReleased = false;
+                    }
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
+                        }
+                    }.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        soundReleased = true;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                }
+            });
+        }
+
+        private synchronized void setPlayer(MediaPlayer player) {
+            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
+            else if (player != null) player.release();
         }
     }
 
@@ -616,6 +659,15 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
             }
         }
         return value;
+    }
+
+    private boolean containsId(String ids, String id) {
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
