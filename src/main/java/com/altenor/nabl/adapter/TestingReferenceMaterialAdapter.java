@@ -53,6 +53,9 @@ public class TestingReferenceMaterialAdapter extends RecyclerView.Adapter<Testin
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
 
         final ReferenceMaterialsModel referenceMaterial = arrayList.get(position);
+        if (holder.remarkValue.getTag() instanceof TextWatcher) {
+            holder.remarkValue.removeTextChangedListener((TextWatcher) holder.remarkValue.getTag());
+        }
         // Rows are numbered from 1.
         holder.srNo.setText(":  " + (position + 1));
         holder.discipline.setText(":  " + referenceMaterial.disciplineName);
@@ -159,7 +162,7 @@ public class TestingReferenceMaterialAdapter extends RecyclerView.Adapter<Testin
         // back to the database.
         holder.remarkValue.setText(referenceMaterial.assessorRemark);
 
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Won't need to implement
@@ -178,7 +181,9 @@ public class TestingReferenceMaterialAdapter extends RecyclerView.Adapter<Testin
                 DatabaseHandler.getInstance(context).update151ReferenceMaterial(referenceMaterial);
 
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(remarkWatcher);
+        holder.remarkValue.setTag(remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,6 +264,7 @@ public class TestingReferenceMaterialAdapter extends RecyclerView.Adapter<Testin
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
         MediaPlayer mediaPlayer;
+        boolean soundReleased;
 
         public MyViewHolder(View view) {
             super(view);
@@ -293,10 +299,42 @@ public class TestingReferenceMaterialAdapter extends RecyclerView.Adapter<Testin
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
                 }
             };
             thread.start();
+            // The sound is released while the row is off the window and loaded again on its return.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        if (!soundReleased) return;
+                        soundReleased = false;
+                    }
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
+                        }
+                    }.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        soundReleased = true;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                }
+            });
+        }
+
+        private synchronized void setPlayer(MediaPlayer player) {
+            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
+            else if (player != null) player.release();
         }
     }
 }
