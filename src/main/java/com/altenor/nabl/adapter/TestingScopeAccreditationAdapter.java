@@ -86,6 +86,8 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
         MediaPlayer mediaPlayer;
+        boolean soundReleased;
+        TextWatcher remarkWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -136,10 +138,42 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
                 }
             };
             thread.start();
+            // The sound is released while the row is off the window and loaded again on its return.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        if (!soundReleased) return;
+                        soundReleased = false;
+                    }
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
+                        }
+                    }.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        soundReleased = true;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                }
+            });
+        }
+
+        private synchronized void setPlayer(MediaPlayer player) {
+            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
+            else if (player != null) player.release();
         }
 
         @Override
@@ -244,7 +278,7 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
             holder.otherRemarkLayout.setVisibility(View.VISIBLE);
             holder.remark.setText(":  "+scopeModel.rangeRemark);
         } else if (scopeModel.typeOfTest.equalsIgnoreCase("Quantitative")){
-            if (StringUtil.isEmptyStr(scopeModel.typeOfTest)){
+            if (StringUtil.isEmptyStr(scopeModel.rangeLL)){
                 holder.rangeDetection.setText(":  ");
             } else {
                 // The upper limit may be missing or stored as the text "null". Then only the lower
@@ -286,6 +320,10 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
             }
         }
         holder.performedAt.setText(":  "+testPerformedAt);
+
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
 
         // The listener is attached before the saved observation is restored below, so restoring
         // the checked button also runs this handler: it shows the matching layouts and, for
@@ -431,7 +469,7 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
         // The saved remark is written before the watcher is attached, so filling the field on bind
         // does not trigger a database write from this watcher.
         holder.remarkValue.setText(scopeModel.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -446,7 +484,8 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
                 scopeModel.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(context).update151Scope(scopeModel);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
