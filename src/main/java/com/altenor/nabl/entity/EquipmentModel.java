@@ -206,6 +206,7 @@ public class EquipmentModel implements Serializable {
         this.appId = appId;
         this.orgId = orgId;
         this.labLocationId = labLocationId;
+        this.subGroupId = subGroupId;
         this.groupId = groupId;
         this.typeOfTest = typeOfTest;
         this.nameOfEquipment = nameOfEquipment;
