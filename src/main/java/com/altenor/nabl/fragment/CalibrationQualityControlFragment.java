@@ -102,6 +102,7 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
     private String tabName = "";
     private boolean isFirstTime = true;
     private File file;
+    private CharSequence uploadLabel;
 
     private String lat = "", lng = "";
     /**
@@ -215,6 +216,7 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
         tvView.setOnClickListener(this);
         tvFormatAUpload = (TextView) view.findViewById(R.id.tvFormatAUpload);
         tvFormatAUpload.setOnClickListener(this);
+        uploadLabel = tvFormatAUpload.getText();
         tvAnyOtherRemark = (TextView) view.findViewById(R.id.tvAnyOtherRemark);
         deviceUnderCalibrationLayout = (LinearLayout) view.findViewById(R.id.deviceUnderCalibrationLayout);
         deviceUnderCalibration = (TextView) view.findViewById(R.id.deviceUnderCalibration);
@@ -238,6 +240,7 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
             case R.id.tvCancel:
                 linLayDetails.setVisibility(View.VISIBLE);
                 linLayForm.setVisibility(View.GONE);
+                file = null;
                 AppUtil.closeKeyboard(getActivity(), tvCancel);
 
                 break;
@@ -288,32 +291,33 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
                     // goes both into nameAndCityOfParticipatingLabs and into a docId 18 file row
                     // keyed by appId, assessorId, assessmentId and sourceId. Insert-or-update
                     // keeps one file row per key.
-                    if (qualityControlModel.typeOfParticipation.equalsIgnoreCase("ILC") && file != null) {
-                        qualityControlModel.nameAndCityOfParticipatingLabs = file.getPath();
-
-                        FileModelNew modelNew = new FileModelNew();
-                        modelNew.appId = qualityControlModel.appId;
-                        modelNew.assessorId = qualityControlModel.assessorId;
-                        modelNew.assessmentId = qualityControlModel.assessmentId;
-                        modelNew.docId = 18;
-                        modelNew.sourceId = qualityControlModel.id;
-                        modelNew.fileName = "FormatA";
-                        modelNew.filePath = file.getPath();
-
-                        if (!DatabaseHandler.getInstance(getActivity()).isUploadFileExist(modelNew)) {
-                            DatabaseHandler.getInstance(getActivity()).addFileNew(modelNew);
-                        } else {
-                            DatabaseHandler.getInstance(getActivity()).updateSingleFile(modelNew);
-                        }
-                    }
-
-                    // The form closes only when the update reports exactly one row changed; on a
-                    // validation failure it stays open showing the error.
                     if (updateFieldError()) {
+                        if (qualityControlModel.typeOfParticipation.equalsIgnoreCase("ILC") && file != null) {
+                            qualityControlModel.nameAndCityOfParticipatingLabs = file.getPath();
+
+                            FileModelNew modelNew = new FileModelNew();
+                            modelNew.appId = qualityControlModel.appId;
+                            modelNew.assessorId = qualityControlModel.assessorId;
+                            modelNew.assessmentId = qualityControlModel.assessmentId;
+                            modelNew.docId = 18;
+                            modelNew.sourceId = qualityControlModel.id;
+                            modelNew.fileName = "FormatA";
+                            modelNew.filePath = file.getPath();
+
+                            if (!DatabaseHandler.getInstance(getActivity()).isUploadFileExist(modelNew)) {
+                                DatabaseHandler.getInstance(getActivity()).addFileNew(modelNew);
+                            } else {
+                                DatabaseHandler.getInstance(getActivity()).updateSingleFile(modelNew);
+                            }
+                        }
+
+                        // The form closes only when the update reports exactly one row changed; on a
+                        // validation failure it stays open showing the error.
                         if (DatabaseHandler.getInstance(getActivity()).update152QualityControl(qualityControlModel) == 1) {
                             AppUtil.showToast("Update Successfully");
                             linLayDetails.setVisibility(View.VISIBLE);
                             linLayForm.setVisibility(View.GONE);
+                            file = null;
                         }
                     }
 
@@ -474,12 +478,18 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
                     }
                     // The negation of the Audited test: an empty observation list counts as not
                     // filled, so such records are listed here.
-                    if (!isAllNCFilled) {
+                    if (!isAllNCFilled || qualityControlModels.get(i).assessorObservation.isEmpty()) {
                         dataList.add(qualityControlModels.get(i));
                     }
                 }
             }
             dataAdapter.notifyDataSetChanged();
+        }
+
+        if (apiErrorModels.size() == 0 && dataList.isEmpty()) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            rvQuality.setVisibility(View.GONE);
         }
 
         // These adapters wrap the same lists setForm clears and refills. Rebuilding them here
@@ -550,9 +560,10 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
             anyOtherRemark.setText(dataList.get(index).remark);
             tvAnyOtherRemark.setText("Current Status of Participation");
             // The upload button reads "Change" only when a file path is already stored. Otherwise
-            // its text is left as the layout set it.
+            // it shows the text the layout set.
             if (StringUtil.isEmptyStr(dataList.get(index).nameAndCityOfParticipatingLabs)) {
                 tvView.setVisibility(View.GONE);
+                tvFormatAUpload.setText(uploadLabel);
             } else {
                 tvView.setVisibility(View.VISIBLE);
                 tvFormatAUpload.setText("Change");
@@ -712,9 +723,13 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
                 Uri uri = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", myFile);
                 intent.setDataAndType(uri, type);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(myFile), type);
@@ -817,7 +832,13 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
                 // Stamp the capture time and location onto the photo
                 Bitmap photo = getImageOrientation(file.getPath());
                 photo = drawTextToBitmap(photo, timeStamps, lat, lng);
-                File f2 = new File(saveImage(photo, file.getName()));
+                String savedPath = saveImage(photo, file.getName());
+                if (StringUtil.isEmptyStr(savedPath)) {
+                    AppUtil.showToast("Failed to save this image!");
+                    file = null;
+                    return;
+                }
+                File f2 = new File(savedPath);
 
                 // On API 21 and up, the path is set only when compression finishes, on whatever
                 // row selectedPosition points to then. Below 21 the stamped file is stored
@@ -830,6 +851,9 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
             }
         } else if (resultCode == Activity.RESULT_CANCELED && null != data) {
             AppUtil.showToast("Canceled");
+        }
+        if (requestCode == CAPTURE && resultCode != Activity.RESULT_OK && file != null && file.length() == 0) {
+            file = null;
         }
     }
 
@@ -849,14 +873,22 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
         if (image.exists())
             image.delete();
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(image);
+            fos = new FileOutputStream(image);
             photo.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             imageDir = image.getPath();
             fos.flush();
-            fos.close();
         } catch (Exception error) {
             error.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return imageDir;
@@ -1019,6 +1051,7 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
             rbn.setText("Reset");
             rg.addView(rbn);
 
+            final String previousFilterValue = filterValue;
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1034,8 +1067,8 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
             });
             Button ok = (Button) viewDialog.findViewById(R.id.ok);
             final androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
-            // The choice takes effect only when OK reloads the list. Cancel just closes the
-            // dialog, but a choice already made stays in filterValue.
+            // The choice takes effect only when OK reloads the list. Cancel restores the value
+            // held when the dialog opened and closes the dialog.
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1046,6 +1079,7 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
             viewDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
@@ -1096,6 +1130,9 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
 
         @Override
         protected void onPostExecute(String s) {
+            if (StringUtil.isEmptyStr(s)) {
+                return;
+            }
             // Stores the result on the row at the current selectedPosition, not the row selected
             // when compression started.
             File f = new File(s);
@@ -1117,7 +1154,8 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
 
             selectedPosition = savedInstanceState.getInt("selectedPosition");
             dataList.clear();
-            dataList = (List<QualityControlModel>) savedInstanceState.getSerializable("dataList");
+            dataList.addAll((List<QualityControlModel>) savedInstanceState.getSerializable("dataList"));
+            dataAdapter.notifyDataSetChanged();
 
             if (dataList.size() > 0) {
                 Handler handler = new Handler();
