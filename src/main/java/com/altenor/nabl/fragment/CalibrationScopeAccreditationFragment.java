@@ -96,11 +96,10 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
     private String filterValue = "";
 
     /**
-     * Index into scopeAccreditationList of the row being edited, or -1 once a save or back has
-     * cleared it. It starts at 0, not -1, so a checkbox change before any row is picked edits row
-     * 0.
+     * Index into scopeAccreditationList of the row being edited, or -1 before a row is picked and
+     * once a save or back has cleared it.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
 
     public CalibrationScopeAccreditationFragment() {
@@ -314,7 +313,7 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
                         }
 
                         // Test witness rows never appear on this tab, whatever their observation.
-                        if (!isNCDone && getScopeAccreditationList.get(i).isTestWitness.equalsIgnoreCase("false")) {
+                        if ((!isNCDone || getScopeAccreditationList.get(i).assessorObservation.isEmpty()) && getScopeAccreditationList.get(i).isTestWitness.equalsIgnoreCase("false")) {
                             scopeAccreditationList.add(getScopeAccreditationList.get(i));
                         }
                     }
@@ -327,6 +326,12 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
 
 
                 scopeAccreditationAdapter.notifyDataSetChanged();
+            }
+
+            if (apiErrorModelList.size() == 0 && scopeAccreditationList.isEmpty()) {
+                noRecordFoundLayout.setVisibility(View.VISIBLE);
+                errorMessage.setText("No Record Found");
+                scopeRecyclerView.setVisibility(View.GONE);
             }
 
             // The spinners are backed by the field lists, which setScopeAccreditationData fills
@@ -398,13 +403,13 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
                     // eight limit and uncertainty values and keeps the remark instead.
                     if (getAccreditationData.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         getAccreditationData.rangeLL = StringUtil.getTextFromView(llOne);
-                        getAccreditationData.rangeLLUnit = StringUtil.getTextFromView(llTwo);
+                        getAccreditationData.rangeLLUnit = unitFromView(getAccreditationData.rangeLLUnit, llTwo);
                         getAccreditationData.rangeUL = StringUtil.getTextFromView(ulOne);
-                        getAccreditationData.rangeULUnit = StringUtil.getTextFromView(ulTwo);
+                        getAccreditationData.rangeULUnit = unitFromView(getAccreditationData.rangeULUnit, ulTwo);
                         getAccreditationData.mu = StringUtil.getTextFromView(muValue);
                         getAccreditationData.mv = StringUtil.getTextFromView(meanValue);
-                        getAccreditationData.muUnit = StringUtil.getTextFromView(muUnit);
-                        getAccreditationData.mvUnit = StringUtil.getTextFromView(meanUnit);
+                        getAccreditationData.muUnit = unitFromView(getAccreditationData.muUnit, muUnit);
+                        getAccreditationData.mvUnit = unitFromView(getAccreditationData.mvUnit, meanUnit);
 
                         getAccreditationData.rangeRemark = "";
 
@@ -613,6 +618,15 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
         }
 
         return true;
+    }
+
+    /**
+     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
+     * and the typed text otherwise.
+     */
+    private String unitFromView(String storedUnit, EditText view) {
+        String text = StringUtil.getTextFromView(view);
+        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
     }
 
     /**
@@ -857,7 +871,7 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
 
                     }
 
-                    if (!isNCDone && getScopeAccreditationList.get(i).isTestWitness.equalsIgnoreCase("false")) {
+                    if ((!isNCDone || getScopeAccreditationList.get(i).assessorObservation.isEmpty()) && getScopeAccreditationList.get(i).isTestWitness.equalsIgnoreCase("false")) {
                         //For Searching
                         Pattern disciplinePattern = Pattern.compile(Pattern.quote(text.toLowerCase()));
                         Matcher disciplineMatch = disciplinePattern.matcher(getScopeAccreditationList.get(i).disciplineName.toLowerCase());
@@ -932,10 +946,12 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
             if (noRecordFoundLayout != null) {
                 noRecordFoundLayout.setVisibility(View.GONE);
                 scopeRecyclerView.setVisibility(View.VISIBLE);
-                // After this the list shows filtered rows while row clicks still index into
-                // scopeAccreditationList through setScopeAccreditationData.
+                // scopeAccreditationList is refilled with the filtered rows so that row clicks,
+                // which index into it through setScopeAccreditationData, match the rows shown.
                 scopeAccreditationAdapter = new CalibrationScopeAccreditationAdapter(this, getActivity(), filterAccreditationList);
                 scopeRecyclerView.setAdapter(scopeAccreditationAdapter);
+                scopeAccreditationList.clear();
+                scopeAccreditationList.addAll(filterAccreditationList);
 
                 scopeAccreditationAdapter.notifyDataSetChanged();
             }
@@ -978,6 +994,7 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
 
 
             // Choosing a button only sets filterValue. The list reloads only when OK is pressed.
+            final String previousFilterValue = filterValue;
             applicationFilterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1014,8 +1031,8 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Closes without reloading. A location already chosen stays in filterValue and
-                    // applies at the next reload.
+                    // Closes without reloading and restores the value the dialog opened with.
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
