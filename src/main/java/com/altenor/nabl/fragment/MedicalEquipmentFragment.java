@@ -285,11 +285,12 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
 
     /**
      * Rebuilds dataList from the database for the current user, filtered by location value. An
-     * empty value gives the unfiltered list, as passed after Save and on restore.
+     * empty value gives the unfiltered list, as passed on restore.
      */
     private void setOnData(String value) {
         getLocation();
         dataList.clear();
+        noResultFoundLayout.setVisibility(View.GONE);
         dataAdapter = new MedicalEquipmentAdapter(this, dataList, true);
         rvEquipment.setAdapter(dataAdapter);
         // getUserID must hold a numeric string. Integer.parseInt throws NumberFormatException
@@ -339,7 +340,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                         }
                     } else {
                         // Rows whose typeOfTest does not match, ignoring case, are skipped and
-                        // show the no-result layout.
+                        // show the no-result layout unless other rows are listed.
                         if (equipmentModelList.get(i).typeOfTest.equalsIgnoreCase(this.testType)) {
                             equipmentModelList.get(i).photoList = DatabaseHandler.getInstance(getActivity()).getAllFileNew(equipmentModelList.get(i).appId, equipmentModelList.get(i).assessorId, equipmentModelList.get(i).assessmentId, 12, equipmentModelList.get(i).id);
                             // With a type-of-test filter set, only Adequate or completed
@@ -384,7 +385,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                                 isStatementFilled = true;
                             }
                         }
-                        if (!isStatementFilled) {
+                        if (!isStatementFilled || equipmentModelList.get(i).assessorObservation.isEmpty()) {
                             dataList.add(equipmentModelList.get(i));
                         }
                     } else {
@@ -400,7 +401,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                                     isStatementFilled = true;
                                 }
                             }
-                            if (!isStatementFilled) {
+                            if (!isStatementFilled || equipmentModelList.get(i).assessorObservation.isEmpty()) {
                                 dataList.add(equipmentModelList.get(i));
                             }
                         } else {
@@ -410,6 +411,9 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                 }
             }
             dataAdapter.notifyDataSetChanged();
+        }
+        if (!dataList.isEmpty()) {
+            noResultFoundLayout.setVisibility(View.GONE);
         }
         // Position 0 is already at the top, so scrolling is only needed for later rows.
         if (selectedPosition > 0) {
@@ -523,6 +527,8 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                     EquipmentModel equipmentModel = dataList.get(selectedPosition);
                     equipmentModel.dateOfLastCalibration = StringUtil.getTextFromView(tvCalibrationDate);
                     equipmentModel.calibrationDueOn = StringUtil.getTextFromView(tvCalibrationDueDate);
+                    equipmentModel.receiptDate = StringUtil.getTextFromView(tvReceiptDate);
+                    equipmentModel.serialNo = StringUtil.getTextFromView(etSerialNo);
                     equipmentModel.uId = StringUtil.getTextFromView(etUID);
                     equipmentModel.nameOfEquipment = StringUtil.getTextFromView(etEquipmentName);
                     equipmentModel.model = StringUtil.getTextFromView(etModel);
@@ -566,7 +572,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                     for (FileModelNew model : fileList) {
                         DatabaseHandler.getInstance(getActivity()).addFileNew(model);
                     }
-                    setOnData("");
+                    setOnData(filterValue);
                     AppUtil.closeKeyboard(getActivity(), tvSave);
                 }
                 break;
@@ -651,11 +657,13 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
             rbInhouse.setChecked(true);
             etTraceability.setText(dataList.get(position).traceability);
             linLayForInhouse.setVisibility(View.VISIBLE);
+            linLayForExternal.setVisibility(View.GONE);
             etCalibrationAgency.setText("");
         } else if (dataList.get(position).calibratedBy.equals(rbExternal.getText())) {
             rbExternal.setChecked(true);
             etCalibrationAgency.setText(dataList.get(position).calibrationAgency);
             linLayForExternal.setVisibility(View.VISIBLE);
+            linLayForInhouse.setVisibility(View.GONE);
             etTraceability.setText("");
         }
         // The adapter is bound to fileList itself, so later adds to fileList show up after a
@@ -887,6 +895,9 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
 
         @Override
         protected void onPostExecute(String compressedFilePath) {
+            if (!StringUtil.isNonEmptyStr(compressedFilePath)) {
+                return;
+            }
             File imageFile = new File(compressedFilePath);
             compressUri = Uri.fromFile(imageFile);
             try {
@@ -1000,7 +1011,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
 
     private String saveImage(Bitmap bitmap, String fileName) {
         String filePathFinal = "";
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
         if (!folder.exists()) {
             folder.mkdirs();
@@ -1015,9 +1026,16 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
             filePathFinal = file.getPath();
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return filePathFinal;
     }
@@ -1239,7 +1257,9 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
             radioButton.setId(locationList.size());
             radioButton.setText("Reset");
             radioGroup.addView(radioButton);
-            // The selection only updates filterValue. The list is reloaded on OK.
+            // The selection only updates filterValue. The list is reloaded on OK. Cancel restores
+            // the value held when the dialog opened.
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -1266,6 +1286,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            filterValue = previousFilterValue;
                             alertDialog.dismiss();
                         }
                     });
@@ -1299,9 +1320,10 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
             position = savedInstanceState.getInt("position");
             isCalledFromAdapter = savedInstanceState.getBoolean("isCalledFromAdapter");
             dataList.clear();
-            // The restored list replaces dataList. setForm and the scroll below index into this
-            // restored list.
-            dataList = (List<EquipmentModel>) savedInstanceState.getSerializable("dataList");
+            // The restored rows replace the contents of dataList. setForm and the scroll below
+            // index into these restored rows.
+            dataList.addAll((List<EquipmentModel>) savedInstanceState.getSerializable("dataList"));
+            dataAdapter.notifyDataSetChanged();
             // If the capture was for a list row, the list is reloaded from the database. Otherwise
             // the form is reopened with the restored pending photos. Both wait 2000 ms before
             // running.
