@@ -85,14 +85,6 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(FNStringUtil.getStringForID(R.color.blueDark)));
         // Unselected tabs use blueGray1 and the selected tab uses black.
         tabLayout.setTabTextColors(getResources().getColor(R.color.blueGray1), Color.BLACK);
-        // This walks the TabLayout's internal views. It expects child 0 to be the tab strip, each
-        // tab to be a LinearLayout, and its TextView to sit at index 1. A different Material
-        // layout would make these casts throw.
-        for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            LinearLayout viewGroup = (LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(i);
-            TextView tabTextView = (TextView) viewGroup.getChildAt(1);
-            tabTextView.setAllCaps(false);
-        }
         setHeaderView();
 
         /* Search */
@@ -217,9 +209,17 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
                 }
             });
         }
-        // This runs last, because the branch it takes sets the filter listener and the tab set.
-        // Both depend on the views found above.
+        // This runs after the views above are found, because the branch it takes sets the filter
+        // listener and the tab set. Both depend on the views found above.
         setupViewPager(viewPager);
+        // This walks the TabLayout's internal views. It expects child 0 to be the tab strip, each
+        // tab to be a LinearLayout, and its TextView to sit at index 1. A different Material
+        // layout would make these casts throw.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            LinearLayout viewGroup = (LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(i);
+            TextView tabTextView = (TextView) viewGroup.getChildAt(1);
+            tabTextView.setAllCaps(false);
+        }
     }
 
     private void setupViewPager(ViewPager viewPager) {
@@ -265,9 +265,9 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
             });
 
         } else if (header.equals("Organization")) {
-            // This local shadows the field of the same name. The filter listener below captures
-            // the local, so the field fragments stay unattached in this branch. The same pattern
-            // holds in every branch after this one.
+            // This local shadows the field of the same name, so the field fragments stay
+            // unattached in this branch. The filter listener below asks the adapter for the page
+            // it shows. The same pattern holds in every branch after this one.
             MedicalOrganizationFragment fragment1 = new MedicalOrganizationFragment();
             Bundle bundle = new Bundle();
             bundle.putString("tabName", "NotAudited");
@@ -286,9 +286,9 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (tabLayout.getSelectedTabPosition() == 0) {
-                        fragment1.filterDialog();
+                        ((MedicalOrganizationFragment) adapter.getItem(0)).filterDialog();
                     } else if (tabLayout.getSelectedTabPosition() == 1) {
-                        fragment2.filterDialog();
+                        ((MedicalOrganizationFragment) adapter.getItem(1)).filterDialog();
                     }
                 }
             });
@@ -315,9 +315,9 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (tabLayout.getSelectedTabPosition() == 0) {
-                        fragment1.filterDialog();
+                        ((MedicalEquipmentFragment) adapter.getItem(0)).filterDialog();
                     } else if (tabLayout.getSelectedTabPosition() == 1) {
-                        fragment2.filterDialog();
+                        ((MedicalEquipmentFragment) adapter.getItem(1)).filterDialog();
                     }
                 }
             });
@@ -341,9 +341,9 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (tabLayout.getSelectedTabPosition() == 0) {
-                        fragment1.filterDialog();
+                        ((MedicalReferenceMaterialsFragment) adapter.getItem(0)).filterDialog();
                     } else if (tabLayout.getSelectedTabPosition() == 1) {
-                        fragment2.filterDialog();
+                        ((MedicalReferenceMaterialsFragment) adapter.getItem(1)).filterDialog();
                     }
                 }
             });
@@ -367,9 +367,9 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (tabLayout.getSelectedTabPosition() == 0) {
-                        fragment1.filterDialog();
+                        ((MedicalQualityControlFragment) adapter.getItem(0)).filterDialog();
                     } else if (tabLayout.getSelectedTabPosition() == 1) {
-                        fragment2.filterDialog();
+                        ((MedicalQualityControlFragment) adapter.getItem(1)).filterDialog();
                     }
                 }
             });
@@ -393,9 +393,9 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (tabLayout.getSelectedTabPosition() == 0) {
-                        fragment1.filterDialog();
+                        ((CalibrationQualityControlFragment) adapter.getItem(0)).filterDialog();
                     } else if (tabLayout.getSelectedTabPosition() == 1) {
-                        fragment2.filterDialog();
+                        ((CalibrationQualityControlFragment) adapter.getItem(1)).filterDialog();
                     }
                 }
             });
@@ -437,6 +437,24 @@ public class MedicalMainTabFragment extends Fragment implements View.OnClickList
         public void addFragment(Fragment fragment, String title) {
             mFragmentList.add(fragment);
             mFragmentTitleList.add(title);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // The manager may hand back a restored fragment, so the list and the fields follow the
+            // shown page.
+            mFragmentList.set(position, (Fragment) item);
+            if (item instanceof MedicalScopeOfAccreditationFragment) {
+                if (position == 0) {
+                    fragment1 = (MedicalScopeOfAccreditationFragment) item;
+                } else if (position == 1) {
+                    fragment2 = (MedicalScopeOfAccreditationFragment) item;
+                } else if (position == 2) {
+                    fragment3 = (MedicalScopeOfAccreditationFragment) item;
+                }
+            }
+            return item;
         }
 
         @Override
