@@ -204,27 +204,8 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
 
         // NABLSharedPreference.getUserID() is parsed as an int here and in every other query, so a
         // non-numeric user id throws before anything loads. An empty filter value is what Reset
-        // and the post-save reload pass.
+        // passes.
         List<QualityControlModel> model = DatabaseHandler.getInstance(getActivity()).getAll153QualityControl(Integer.parseInt(NABLSharedPreference.getUserID()),filterValue);
-
-        // Stored API errors for "LabDetail" take precedence over the empty-list message. The
-        // matching records are still added to the list below.
-        int size = DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size();
-        if (size == 0) {
-            if (model.size() == 0) {
-                noRecordFoundLayout.setVisibility(View.VISIBLE);
-                errorMessage.setText("No Record Found");
-                rvQuality.setVisibility(View.GONE);
-            }
-            else {
-                noRecordFoundLayout.setVisibility(View.GONE);
-                rvQuality.setVisibility(View.VISIBLE);
-            }
-        }
-        else if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() != 0){
-            apiErrorMessage();
-        }
-
 
         for (int i = 0; i < model.size(); i++) {
 
@@ -276,7 +257,7 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
                         }
                     }
 
-                    if (!isComplete){
+                    if (!isComplete || model.get(i).assessorObservation.isEmpty()){
 
                         dataList.add(model.get(i));
                     }
@@ -288,9 +269,27 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
             dataAdapter.notifyDataSetChanged();
         }
 
+        // Stored API errors for "LabDetail" take precedence over the empty-list message. The
+        // matching records are still added to the list above.
+        int size = DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size();
+        if (size == 0) {
+            if (dataList.size() == 0) {
+                noRecordFoundLayout.setVisibility(View.VISIBLE);
+                errorMessage.setText("No Record Found");
+                rvQuality.setVisibility(View.GONE);
+            }
+            else {
+                noRecordFoundLayout.setVisibility(View.GONE);
+                rvQuality.setVisibility(View.VISIBLE);
+            }
+        }
+        else if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() != 0){
+            apiErrorMessage();
+        }
+
         // Keeps the list near the row just edited. Index 0 is already at the top, so it needs no
-        // scroll. After the unfiltered reload on save, the same index may point at a different
-        // record.
+        // scroll. The reload on save keeps the location filter, so the same index still points at
+        // the edited record.
         if (selectedPosition > 0) {
             rvQuality.scrollToPosition(selectedPosition);
         }
@@ -320,7 +319,7 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
                 // indexes dataList with it, and it is only reached from here.
                 if (selectedPosition > -1 && selectedPosition < dataList.size()) {
                     // The form values are written onto the in-memory record before validation. If
-                    // validation or the update fails, the setOnData("") below reloads from the
+                    // validation or the update fails, the setOnData(filterValue) below reloads from the
                     // database and discards them.
                     QualityControlModel model = dataList.get(selectedPosition);
                     model.detailsOfTest = StringUtil.getTextFromView(etTestDetails);
@@ -367,9 +366,9 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
                         linLayDetails.setVisibility(View.VISIBLE);
                         linLayForm.setVisibility(View.GONE);
                     }
-                    // Reloads without the location filter. filterValue itself keeps the chosen
-                    // location for the next tab refresh.
-                    setOnData("");
+                    // Reloads with the location filter, so the stored index still matches the
+                    // record open in the form.
+                    setOnData(filterValue);
                     AppUtil.closeKeyboard(getActivity(), tvSave);
                 }
                 break;
@@ -416,7 +415,7 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
             anyOtherRemarkLayout.setVisibility(View.VISIBLE);
             correctiveActionLayout.setVisibility(View.GONE);
             performanceInTermLayout.setVisibility(View.GONE);
-            correctiveActionLayout.setVisibility(View.GONE);
+            organizationBodyLayout.setVisibility(View.GONE);
 
             participationName.setText(dataList.get(position).otherParticipation);
             anyOtherRemark.setText(dataList.get(position).remark);
@@ -426,7 +425,7 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
             anyOtherRemarkLayout.setVisibility(View.GONE);
             correctiveActionLayout.setVisibility(View.VISIBLE);
             performanceInTermLayout.setVisibility(View.VISIBLE);
-            correctiveActionLayout.setVisibility(View.VISIBLE);
+            organizationBodyLayout.setVisibility(View.VISIBLE);
         }
 
         if (dataList.get(position).typeOfParticipation.equalsIgnoreCase("ILC")){
@@ -658,9 +657,10 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
             resetButton.setText("Reset");
             group.addView(resetButton);
 
-            // The choice is stored in filterValue as soon as a button is checked, so Cancel does
-            // not undo it for later refreshes. Only OK applies it right away. A checked id of -1,
-            // meaning nothing checked, matches no index and leaves filterValue unchanged.
+            // The choice is stored in filterValue as soon as a button is checked. Cancel restores
+            // the value held when the dialog opened. Only OK applies it right away. A checked id of
+            // -1, meaning nothing checked, matches no index and leaves filterValue unchanged.
+            final String previousFilterValue = filterValue;
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -690,6 +690,7 @@ public class MedicalQualityControlFragment extends Fragment implements View.OnCl
             dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
