@@ -224,9 +224,9 @@ public class MedicalReferenceMaterialsFragment extends Fragment implements View.
                         }
                     }
 
-                    // Reloads with an empty filter whether or not the save happened, so the list
-                    // afterwards shows every location even if a filter was active.
-                    setOnData("");
+                    // Reloads with the current filter whether or not the save happened, so
+                    // selectedPosition still points at the same record.
+                    setOnData(filterValue);
                     AppUtil.closeKeyboard(getActivity(), tvSave);
                 }
                 break;
@@ -306,8 +306,7 @@ public class MedicalReferenceMaterialsFragment extends Fragment implements View.
                 }
             }else if (tabName.equals("NotAudited")){
                 // Lists records with an empty observation or InAdequate ones that have no
-                // observations or at least one without an NC statement. An empty-observation
-                // record whose observations all have NC statements appears in neither tab.
+                // observations or at least one without an NC statement.
                 if(referenceMaterialsModelList.get(i).assessorObservation.isEmpty() || referenceMaterialsModelList.get(i).assessorObservation.equals("") || referenceMaterialsModelList.get(i).assessorObservation.equalsIgnoreCase("InAdequate")){
                     boolean check = false;
                     List<InAdequate> inAdequateList = DatabaseHandler.getInstance(getActivity()).getAllAssessorObservations(Integer.valueOf(referenceMaterialsModelList.get(i).id), Integer.valueOf(referenceMaterialsModelList.get(i).assessorId), Integer.valueOf(referenceMaterialsModelList.get(i).appId),"Reference");
@@ -319,12 +318,17 @@ public class MedicalReferenceMaterialsFragment extends Fragment implements View.
                         }else{
                             check = true;
                         }
-                    }if(!check){
+                    }if(!check || referenceMaterialsModelList.get(i).assessorObservation.isEmpty()){
                         dataList.add(referenceMaterialsModelList.get(i));
                     }
                 }
             }
             dataAdapter.notifyDataSetChanged();
+        }
+        if (dataList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            rvReference.setVisibility(View.GONE);
         }
         // Restores the scroll position of the last edited row. Position 0 needs no scroll.
         if(selectedPosition>0){
@@ -458,13 +462,13 @@ public class MedicalReferenceMaterialsFragment extends Fragment implements View.
             radioButton.setId(locationList.size());
             radioButton.setText("Reset");
             radioGroup.addView(radioButton);
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                     // The choice is stored in filterValue as soon as it is checked. Cancel closes
-                    // without reloading, but the stored value still applies on the next reload
-                    // from setUserVisibleHint.
+                    // without reloading and restores the value held when the dialog opened.
                     for (int i = 0; i < locationList.size(); i++) {
                         if (group.getCheckedRadioButtonId() == i) {
                             filterValue = locationList.get(i);
@@ -488,6 +492,7 @@ public class MedicalReferenceMaterialsFragment extends Fragment implements View.
             Viewlayout.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
