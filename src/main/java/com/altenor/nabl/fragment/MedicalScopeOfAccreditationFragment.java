@@ -204,9 +204,8 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
            // Any stored "LabDetail" error takes the place of the no-record message.
            List<ApiErrorModel> apiErrorModels = DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail");
            if (apiErrorModels.size() == 0) {
-               // This is decided from the rows returned for the user and filter, before the tab
-               // rules below. A tab whose rules keep none of them shows an empty list without the
-               // message.
+               // This is decided from the rows returned for the user and filter. A tab whose rules
+               // below keep none of them gets the message after the loop.
                if (scopeOfAccreditationModels.size()==0) {
                    noRecordFoundLayout.setVisibility(View.VISIBLE);
                    errorMessage.setText("No Record Found");
@@ -259,7 +258,7 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
                        }
                    }
                } else if (tabName.equals("NotAudited")) {
-                   // NotAudited keeps non-witness rows with no observation or an "InAdequate" one,
+                   // NotAudited keeps non-witness rows with no observation, and "InAdequate" ones
                    // unless every statement is filled in. An InAdequate row therefore moves to
                    // Audited once its last statement is written.
                    if (scopeOfAccreditationModels.get(i).assessorObservation.isEmpty() || scopeOfAccreditationModels.get(i).assessorObservation.equals("") || scopeOfAccreditationModels.get(i).assessorObservation.equalsIgnoreCase("InAdequate")) {
@@ -275,7 +274,7 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
                                isStatement = true;
                            }
                        }
-                       if (!isStatement && scopeOfAccreditationModels.get(i).isTestWitness.equalsIgnoreCase("false")) {
+                       if ((!isStatement || scopeOfAccreditationModels.get(i).assessorObservation.isEmpty()) && scopeOfAccreditationModels.get(i).isTestWitness.equalsIgnoreCase("false")) {
                            dataList.add(scopeOfAccreditationModels.get(i));
                        }
                    }
@@ -290,6 +289,11 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
                // This runs once per source row. With no source rows, the new empty adapter is
                // shown without it.
                dataAdapter.notifyDataSetChanged();
+           }
+           if (apiErrorModels.size() == 0 && dataList.isEmpty()) {
+               noRecordFoundLayout.setVisibility(View.VISIBLE);
+               errorMessage.setText("No Record Found");
+               rvAccreditation.setVisibility(View.GONE);
            }
            // selectedPosition starts at 0 and is -1 after Save or Cancel. A value above 0 brings
            // the edited row back into view after a reload.
@@ -324,9 +328,9 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
                     // with MU or as a qualitative remark.
                     if (accreditationModel.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         accreditationModel.rangeLL = StringUtil.getTextFromView(llOne);
-                        accreditationModel.rangeLLUnit = StringUtil.getTextFromView(llTwo);
+                        accreditationModel.rangeLLUnit = unitFromView(accreditationModel.rangeLLUnit, llTwo);
                         accreditationModel.rangeUL = StringUtil.getTextFromView(ulOne);
-                        accreditationModel.rangeULUnit = StringUtil.getTextFromView(ulTwo);
+                        accreditationModel.rangeULUnit = unitFromView(accreditationModel.rangeULUnit, ulTwo);
                         accreditationModel.mu = StringUtil.getTextFromView(muValue);
                         accreditationModel.rangeRemark = "";
                     } else {
@@ -337,7 +341,6 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
                         accreditationModel.mu = "";
                         accreditationModel.rangeRemark = StringUtil.getTextFromView(remark);
                     }
-                    dataList.add(accreditationModel);
                     if (updateFieldError()) {
                         // Success means exactly one database row changed. Any other count leaves
                         // the form open with no message.
@@ -533,6 +536,15 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
             qualitativeLayout.setVisibility(View.VISIBLE);
             remark.setText(dataList.get(selectedPosition).rangeRemark);
         }
+    }
+
+    /**
+     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
+     * and the typed text otherwise.
+     */
+    private String unitFromView(String storedUnit, EditText view) {
+        String text = StringUtil.getTextFromView(view);
+        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
     }
 
     /**
@@ -767,7 +779,7 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
                             isStatement = true;
                         }
                     }
-                    if (!isStatement && scopeOfAccreditationModels.get(i).isTestWitness.equalsIgnoreCase("false")) {
+                    if ((!isStatement || scopeOfAccreditationModels.get(i).assessorObservation.isEmpty()) && scopeOfAccreditationModels.get(i).isTestWitness.equalsIgnoreCase("false")) {
                         Pattern employeePattern = Pattern.compile(Pattern.quote(searchValue.toLowerCase()));
                         Matcher employeeMatcher = employeePattern.matcher(scopeOfAccreditationModels.get(i).disciplineName.toLowerCase());
                         Matcher employeeMatcher1 = employeePattern.matcher(scopeOfAccreditationModels.get(i).groupName.toLowerCase());
@@ -846,10 +858,12 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
             if(noRecordFoundLayout!=null){
                 noRecordFoundLayout.setVisibility(View.GONE);
                 rvAccreditation.setVisibility(View.VISIBLE);
-                // Results live in a separate list. The next setOnData call puts back the adapter
-                // over dataList.
+                // dataList is refilled with the results so that setForm, which indexes dataList,
+                // opens the row that was tapped. The next setOnData call reloads it.
                 dataAdapter = new MedicalScopeOfAccreditationAdapter(MedicalScopeOfAccreditationFragment.this, filterAccreditationList);
                 rvAccreditation.setAdapter(dataAdapter);
+                dataList.clear();
+                dataList.addAll(filterAccreditationList);
                 dataAdapter.notifyDataSetChanged();
             }
 
@@ -883,8 +897,9 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
            rb.setText("Reset");
            rg.addView(rb);
 
-           // filterValue changes on selection, not on OK. A pick followed by Cancel therefore
-           // still applies to later reloads and searches.
+           // filterValue changes on selection, not on OK. Cancel restores the value held when the
+           // dialog opened.
+           final String previousFilterValue = filterValue;
            rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                public void onCheckedChanged(RadioGroup rg, int checkedId) {
                    for(int i=0; i<locationList.size(); i++){
@@ -916,6 +931,7 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
            cancelBtn.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
+                   filterValue = previousFilterValue;
                    alertDialog.dismiss();
                }
            });
