@@ -332,11 +332,11 @@ public class NAF1AFragment extends Fragment implements View.OnClickListener, Rad
     }
 
     public void openTimePikerDialog() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-YYYY");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         Date date = TrueTimeRx.now();
         String formattedDate = String.valueOf(dateFormat.format(date));
-        // The substrings follow the "dd-MM-YYYY" layout: day at characters 0-2, month at 3-5, and
+        // The substrings follow the "dd-MM-yyyy" layout: day at characters 0-2, month at 3-5, and
         // the year from 6 to the end.
         mYear = Integer.parseInt(formattedDate.substring(6, formattedDate.length()));
         // DatePickerDialog expects a zero-based month
