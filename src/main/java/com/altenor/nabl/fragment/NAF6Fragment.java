@@ -336,6 +336,7 @@ public class NAF6Fragment extends Fragment implements View.OnClickListener, Radi
         if (NABLSharedPreference.getLabType() != 3 && recommendationList.size() > 0) {
             linLayRecommendation.setVisibility(View.VISIBLE);
             recommendationAdapter = new Naf6RecommendationAdapter(getActivity(), NAF6Fragment.this, recommendationList);
+            rvRecommendation.setAdapter(recommendationAdapter);
             recommendationAdapter.notifyDataSetChanged();
         }
 
@@ -811,7 +812,7 @@ public class NAF6Fragment extends Fragment implements View.OnClickListener, Radi
      * failure, which focuses the field or shows a toast.
      */
     private boolean addFieldError() {
-        if (StringUtil.getTextFromView(etDateOfEarlierVisit).length() == 0) {
+        if (StringUtil.getTextFromView(etDateOfEarlierVisit).length() == 0 && !notApplicableRadioButton.isChecked()) {
             etDateOfEarlierVisit.requestFocus();
             etDateOfEarlierVisit.setError("Enter Date of Earlier Visit");
             return false;
