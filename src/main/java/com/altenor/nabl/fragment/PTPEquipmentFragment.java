@@ -258,6 +258,7 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
             apiErrorMessage();
         }
 
+        noResultFoundLayout.setVisibility(View.GONE);
         // Tab rules. "Audited" keeps rows with a non-empty observation: "Adequate" (and "Not
         // Attempted" only when testType is empty) always, and "InAdequate" only when every stored
         // observation has an NC statement. "NotAudited" keeps rows with no observation or
@@ -331,7 +332,8 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                                 .getAllFileNew(list.get(i).appId, list.get(i).assessorId, list.get(i).assessmentId,
                                         12, list.get(i).id);
                         // Same completeness test as the Audited tab, inverted: a row with no
-                        // stored observations at all counts as incomplete and is listed here.
+                        // stored observations at all counts as incomplete and is listed here, and
+                        // so is a row with a blank observation.
                         boolean isadd = false;
                         List<InAdequate> adequateList = DatabaseHandler.getInstance(getActivity()).getAllAssessorObservations(list.get(i).id, list.get(i).assessorId
                                 , list.get(i).appId, "Equipment");
@@ -343,7 +345,7 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                                 break;
                             }
                         }
-                        if (!isadd) {
+                        if (!isadd || list.get(i).assessorObservation.isEmpty()) {
                             equipmentList.add(list.get(i));
                         }
                     } else if (list.get(i).typeOfTest.equalsIgnoreCase(testType)) {
@@ -361,7 +363,7 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                                 break;
                             }
                         }
-                        if (!isadd) {
+                        if (!isadd || list.get(i).assessorObservation.isEmpty()) {
                             equipmentList.add(list.get(i));
                         }
                     } else {
@@ -370,6 +372,9 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                 }
             }
             equipmentAdapter.notifyDataSetChanged();
+        }
+        if (!equipmentList.isEmpty()) {
+            noResultFoundLayout.setVisibility(View.GONE);
         }
 
         // Returns to the row last opened in the form. Index 0 is already at the top.
@@ -484,12 +489,12 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                             if (checkForPermissions()) {
                                 // -1 marks a form photo, which is stored in fileList rather than
                                 // in a row's photoList.
-                                selectFileOption(-1, false, equipmentList.get(selectedPosition).photoList);
+                                selectFileOption(-1, false, fileList);
                             } else {
                                 requestForPermissions();
                             }
                         } else {
-                            selectFileOption(-1, false, equipmentList.get(selectedPosition).photoList);
+                            selectFileOption(-1, false, fileList);
                         }
                     } else {
                         showLocationAlertDialog();
@@ -944,6 +949,12 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String compressedFilePath) {
             // Runs on the main thread and writes fileUri, fileName and compressUri on the
             // fragment. Row and form handling match the API-below-21 branch in onActivityResult.
+            if (!StringUtil.isNonEmptyStr(compressedFilePath)) {
+                compressedFilePath = path;
+            }
+            if (!StringUtil.isNonEmptyStr(compressedFilePath)) {
+                return;
+            }
             File imageFile = new File(compressedFilePath);
             compressUri = Uri.fromFile(imageFile);
 
@@ -952,9 +963,9 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                 fileName = imageFile.getName();
                 if (position >= 0) {
                     FileModelNew fileModelNew = new FileModelNew();
-                    fileModelNew.appId = equipmentList.get(selectedPosition).appId;
-                    fileModelNew.assessorId = equipmentList.get(selectedPosition).assessorId;
-                    fileModelNew.assessmentId = equipmentList.get(selectedPosition).assessmentId;
+                    fileModelNew.appId = equipmentList.get(position).appId;
+                    fileModelNew.assessorId = equipmentList.get(position).assessorId;
+                    fileModelNew.assessmentId = equipmentList.get(position).assessmentId;
                     fileModelNew.docId = 12;
                     fileModelNew.sourceId = equipmentList.get(position).id;
                     fileModelNew.fileName = "Equipment";
@@ -980,10 +991,10 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                         DatabaseHandler.getInstance(getActivity()).addFileNew(fileModelNew);
                 }
 
-                // Removes the stamped, uncompressed file, so only the compressed copy referenced
-                // by the new photo row remains.
+                // Removes the stamped, uncompressed file unless the new photo row references it,
+                // so only one copy remains.
                 File deleteFile = new File(path);
-                if (deleteFile.exists()) {
+                if (deleteFile.exists() && !deleteFile.getPath().equals(fileUri)) {
                     deleteFile.delete();
                 }
             } catch (Exception e) {
@@ -1010,8 +1021,7 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
             file.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             selectedOutputPath = file.getPath();
             out.flush();
@@ -1237,6 +1247,7 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
             radioButton.setText("Reset");
             radioGroup.addView(radioButton);
 
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -1265,6 +1276,7 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
             customView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
