@@ -251,8 +251,8 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
                 }
             } else if (tabName.equals("NotAudited")) {
                 // NotAudited tab rule: rows with no observation yet, plus InAdequate rows that
-                // fail the Audited statement check. An InAdequate row therefore appears in exactly
-                // one of the two tabs.
+                // fail the Audited statement check. An InAdequate or blank row therefore appears in
+                // exactly one of the two tabs.
                 if (allOrganizations.get(i).assessorObservation.isEmpty() || allOrganizations.get(i).assessorObservation.equals("") || allOrganizations.get(i).assessorObservation.equalsIgnoreCase("InAdequate")) {
                     boolean isStatement = false;
                     List<InAdequate> inAdequateModelList = DatabaseHandler.getInstance(getActivity()).getAllAssessorObservations(allOrganizations.get(i).id, allOrganizations.get(i).assessorId, allOrganizations.get(i).appId, "Organization");
@@ -265,7 +265,7 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
                         }
                     }
 
-                    if (!isStatement) {
+                    if (!isStatement || allOrganizations.get(i).assessorObservation.isEmpty()) {
                         organizationList.add(allOrganizations.get(i));
                     }
                 }
@@ -597,6 +597,7 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
         // The training View link appears only when a training path is set on the row.
         if(!StringUtil.isNonEmptyStr(organizationList.get(position).done17025FileName)) {
             tvTrainingView.setVisibility(View.GONE);
+            tvTrainingUpload.setText("Upload");
         } else {
             tvTrainingView.setVisibility(View.VISIBLE);
             tvTrainingUpload.setText("Change");
@@ -710,10 +711,12 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
                 intent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file), mimeType);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                // setFlags replaces the flags set just before, so only the read/write grant flags
-                // reach the viewer.
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivity(intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
@@ -866,13 +869,11 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
         if (imageFile.exists()) {
             imageFile.delete();
         }
-        try {
-            FileOutputStream fout = new FileOutputStream(imageFile);
+        try (FileOutputStream fout = new FileOutputStream(imageFile)) {
             // JPEG quality 80 is used for the stamped copy that replaces the camera original.
             image.compress(Bitmap.CompressFormat.JPEG, 80, fout);
             savedImagePath = imageFile.getPath();
             fout.flush();
-            fout.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1126,12 +1127,13 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
             radioButton.setId(locationList.size());
             radioButton.setText("Reset");
             radioGroup.addView(radioButton);
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @SuppressLint("ResourceType")
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    // The choice is written to filterValue at once. Cancel closes without
-                    // reloading, but the value still applies at the next setOnData.
+                    // The choice is written to filterValue at once. Cancel restores the value
+                    // held when the dialog opened.
                     for (int j = 0; j < locationList.size(); j++) {
                         if (radioGroup.getCheckedRadioButtonId() == j) {
                             filterValue = locationList.get(j);
@@ -1156,6 +1158,7 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
             view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
@@ -1251,8 +1254,12 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
 
         @Override
         protected void onPostExecute(String compressedFilePath) {
-            // When compression threw in doInBackground, the path passed in is empty, so an empty
-            // path is stored on the row.
+            // When compression threw in doInBackground, the path passed in is empty, so a message
+            // is shown and the row keeps its path.
+            if (TextUtils.isEmpty(compressedFilePath)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File compressedFile = new File(compressedFilePath);
             if(whichFile.equals("SignatoryFile")) {
                 // The path goes to whichever row is selected when compression finishes, not when
