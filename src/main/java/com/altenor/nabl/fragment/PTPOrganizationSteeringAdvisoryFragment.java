@@ -175,9 +175,8 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
                 }
 
             } else if (tabName.equals("NotAudited")) {
-                // Adequate and Not Attempted records never appear here. A record with an empty
-                // observation but all its NC statements filled is excluded, so it shows on neither
-                // tab.
+                // Adequate and Not Attempted records never appear here; a record with an empty
+                // observation always does.
                 if (steeringAdvisoryList.get(i).assessorObservation.isEmpty() || steeringAdvisoryList.get(i).assessorObservation.equals("")
                         || steeringAdvisoryList.get(i).assessorObservation.equalsIgnoreCase("InAdequate")) {
                     List<InAdequate> ncStatementsList = DatabaseHandler.getInstance(getActivity()).getAllAssessorObservations(
@@ -192,7 +191,7 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
                             ncStatement = true;
                         }
                     }
-                    if (!ncStatement) {
+                    if (!ncStatement || steeringAdvisoryList.get(i).assessorObservation.isEmpty()) {
                         ptpOrganizationSteeringAdvModelList.add(steeringAdvisoryList.get(i));
                     }
                 }
@@ -207,8 +206,7 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
     }
 
     /**
-     * Cancel only hides the form. Any affiliation already written by onCheckedChanged stays in the
-     * in-memory model until the next reload.
+     * Cancel only hides the form; the record keeps its affiliation until a save.
      */
     public void onClick(View view) {
         switch (view.getId()) {
@@ -267,13 +265,11 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (group.getId()) {
             case R.id.affiliationRadioGroup:
+                // Only the form changes here; btn_save copies the checked button's label into the
+                // record, since a reload may have moved another record to position.
                 if (affiliationYesRadioButton.isChecked()) {
-                    // Writes straight into the record at position with no bounds check. The stored
-                    // value is the button's label text.
-                    ptpOrganizationSteeringAdvModelList.get(position).affiliation = affiliationYesRadioButton.getText().toString();
                     specifyOrganizationLayout.setVisibility(View.VISIBLE);
                 } else if (affiliationNoRadioButton.isChecked()) {
-                    ptpOrganizationSteeringAdvModelList.get(position).affiliation = affiliationNoRadioButton.getText().toString();
                     specifyOrganizationLayout.setVisibility(View.GONE);
                 }
                 break;
@@ -334,16 +330,17 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
     }
 
     public void setOrganizationData(int position) {
-        // Assigned before the buttons are checked below, so the radio listener writes to this
-        // record rather than the previous one.
+        // The record btn_save writes the form into.
         this.position = position;
         main_layout.setVisibility(View.VISIBLE);
         org_RecyclerView.setVisibility(View.GONE);
         if (ptpOrganizationSteeringAdvModelList.get(position) != null) {
+            affiliationRadioGroup.clearCheck();
+            specifyOrganizationLayout.setVisibility(View.GONE);
             if (StringUtil.isNonEmptyStr(ptpOrganizationSteeringAdvModelList.get(position).affiliation)) {
                 // Stored affiliation is matched against the button labels, ignoring case. Changing
                 // a label's text breaks the match with saved data. When affiliation is empty or
-                // matches neither label, the buttons keep their current state.
+                // matches neither label, no button is checked.
                 if (ptpOrganizationSteeringAdvModelList.get(position).affiliation.equalsIgnoreCase(affiliationYesRadioButton.getText().toString())) {
                     affiliationYesRadioButton.setChecked(true);
                     affiliationNoRadioButton.setChecked(false);
@@ -365,12 +362,12 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
     }
 
     /**
-     * Reads errors stored under "LabDetail". Each matching code overwrites the message, so the
+     * Reads errors stored under "PTPOrgSAC". Each matching code overwrites the message, so the
      * last one in the list is shown. Codes not listed leave the text unchanged, and a non-numeric
      * code makes parseInt throw.
      */
     private void apiErrorMessage() {
-        List<ApiErrorModel> apiErrorModels = DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail");
+        List<ApiErrorModel> apiErrorModels = DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "PTPOrgSAC");
         for (ApiErrorModel apiErrorModel : apiErrorModels) {
             if (Integer.parseInt(apiErrorModel.errorCode) == 500) {
                 noRecordFoundLayout.setVisibility(View.VISIBLE);
@@ -445,8 +442,9 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
             radioButton.setId(locationString.size());
             radioButton.setText("Reset");
             filterGroup.addView(radioButton);
-            // filterValue changes as soon as a button is checked. OK only triggers the reload, so
-            // a choice followed by Cancel still applies on the next setOnData.
+            // filterValue changes as soon as a button is checked. OK triggers the reload, and
+            // Cancel restores the value held when the dialog opened.
+            final String previousFilterValue = filterValue;
             filterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -472,6 +470,7 @@ public class PTPOrganizationSteeringAdvisoryFragment extends NablFragment
             dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
