@@ -278,7 +278,7 @@ public class PTPQualityControlFragment extends NablFragment {
                         }
 
                     }
-                    if(!fieldFill)
+                    if(!fieldFill || list.get(i).assessorObservation.isEmpty())
                     {
                         qualityControlList.add(list.get(i));
                     }
@@ -383,6 +383,7 @@ public class PTPQualityControlFragment extends NablFragment {
                 break;
 
             case R.id.clickHereLayout:
+                selectedPosition = -1;
                 qualityControlLayout.setVisibility(View.VISIBLE);
                 qualityRecyclerLayout.setVisibility(View.GONE);
                 break;
@@ -706,8 +707,9 @@ public class PTPQualityControlFragment extends NablFragment {
             radioButton.setId(locationList.size());
             radioButton.setText("Reset");
             rg.addView(radioButton);
-            // filterValue changes as soon as a button is checked. OK reloads with it. Cancel only
-            // closes the dialog, but the changed value stays and is used by the next setOnData.
+            // filterValue changes as soon as a button is checked. OK reloads with it. Cancel
+            // restores the value held when the dialog opened and closes the dialog.
+            final String previousFilterValue = filterValue;
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
@@ -741,6 +743,7 @@ public class PTPQualityControlFragment extends NablFragment {
             promptView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                   filterValue = previousFilterValue;
                    alertDialog.dismiss();
                 }
             });
