@@ -215,7 +215,7 @@ public class PTPReferenceMaterialFragment extends NablFragment {
                 }
             } else if(tabName.equals("NotAudited")) {
                 // This is the exact opposite of the "Audited" test, so an InAdequate record moves
-                // between tabs once every NC statement is filled.
+                // between tabs once every NC statement is filled, and a blank one always stays here.
                 if(ptpReferenceMaterialModelList.get(i).assessorObservation.isEmpty() || ptpReferenceMaterialModelList.get(i).assessorObservation.equals("") || ptpReferenceMaterialModelList.get(i).assessorObservation.equalsIgnoreCase("InAdequate")) {
                     boolean isNCStatementFilled = false;
                     List<InAdequate> inAdequateList = DatabaseHandler.getInstance(getActivity()).getAllAssessorObservations(ptpReferenceMaterialModelList.get(i).id, ptpReferenceMaterialModelList.get(i).assessorId, ptpReferenceMaterialModelList.get(i).appId, "Reference");
@@ -227,7 +227,7 @@ public class PTPReferenceMaterialFragment extends NablFragment {
                             break;
                         }
                     }
-                    if(!isNCStatementFilled) {
+                    if(!isNCStatementFilled || ptpReferenceMaterialModelList.get(i).assessorObservation.isEmpty()) {
                         referenceMaterialList.add(ptpReferenceMaterialModelList.get(i));
                     }
                 }
@@ -253,6 +253,7 @@ public class PTPReferenceMaterialFragment extends NablFragment {
                 AppUtil.closeKeyboard(getActivity(), backButton);
                 break;
             case R.id.clickHereLayout:
+                selectedPosition = -1;
                 referenceMaterialLayout.setVisibility(View.VISIBLE);
                 referenceRecyclerLayout.setVisibility(View.GONE);
                 break;
@@ -366,8 +367,8 @@ public class PTPReferenceMaterialFragment extends NablFragment {
             this.traceability.setError("Traceability Required");
             return false;
         }
-        // Lists are empty only if the form was opened through clickHereLayout without
-        // setReferenceData. In that case save stops here.
+        // Only setReferenceData fills the lists; clickHereLayout resets selectedPosition, so a
+        // save from that form stops before this check.
         if (selectDisciplineArrayList.size() == 0) {
             AppUtil.showToast("Select Discipline");
             return false;
@@ -464,12 +465,12 @@ public class PTPReferenceMaterialFragment extends NablFragment {
             rbn.setText("Reset");
             rg.addView(rbn);
 
-
+            final String previousFilterValue = filterValue;
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    // filterValue changes as soon as a button is checked. Cancel closes without
-                    // reloading but keeps the new value, which applies on the next setOnData.
+                    // filterValue changes as soon as a button is checked. Cancel restores the
+                    // value held when the dialog opened.
                     for (int i = 0; i < locationList.size(); i++) {
                         if (rg.getCheckedRadioButtonId() == i) {
                             filterValue = locationList.get(i);
@@ -502,6 +503,7 @@ public class PTPReferenceMaterialFragment extends NablFragment {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
