@@ -54,7 +54,7 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
     private List<String> schemeArrayList = new ArrayList<>();
     private List<String> disciplineArrayList = new ArrayList<>();
     private List<String> subDisciplineArrayList = new ArrayList<>();
-    private int selectedPosition;
+    private int selectedPosition = -1;
     private ArrayAdapter schemeAdapter, disciplineAdapter, subDisciplineAdapter;
     private TextView errorMessage;
     private boolean isFirstTime = true;
@@ -265,9 +265,9 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                 }
                 else if(tabName.equals("NotAudited"))
                 {
-                    // This is the complement of the Audited InAdequate rule: a row is listed when
-                    // any linked observation lacks an ncStatement or none exist. A row with an
-                    // empty observation whose statements are all filled appears in neither tab.
+                    // This is the complement of the Audited rule: a row is listed when its
+                    // observation is empty, or any linked observation lacks an ncStatement or none
+                    // exist.
                     if(scopesList.get(i).assessorObservation.isEmpty() || scopesList.get(i).assessorObservation.equals("") || scopesList.get(i).assessorObservation.equalsIgnoreCase("InAdequate"))
                     {
                         List<InAdequate> inAdequateObservationList = DatabaseHandler.getInstance(getActivity()).getAllAssessorObservations(Integer.valueOf(scopesList.get(i).id), Integer.valueOf(scopesList.get(i).assessorId), Integer.valueOf(scopesList.get(i).appId), "Scope");
@@ -282,7 +282,7 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                                 break;
                             }
                         }
-                        if(!isRemarkEnter)
+                        if(!isRemarkEnter || scopesList.get(i).assessorObservation.isEmpty())
                         {
                             if(scopesList.get(i).isTestWitness.equalsIgnoreCase("false"))
                                 scopeAccreditationList.add(scopesList.get(i));
@@ -357,13 +357,13 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                     if(scopePojo.typeOfTest.equalsIgnoreCase("Quantitative"))
                     {
                         scopePojo.rangeLL = StringUtil.getTextFromView(llOne);
-                        scopePojo.rangeLLUnit = StringUtil.getTextFromView(llTwo);
+                        scopePojo.rangeLLUnit = unitFromView(scopePojo.rangeLLUnit, llTwo);
                         scopePojo.rangeUL = StringUtil.getTextFromView(ulOne);
-                        scopePojo.rangeULUnit = StringUtil.getTextFromView(ulTwo);
+                        scopePojo.rangeULUnit = unitFromView(scopePojo.rangeULUnit, ulTwo);
                         scopePojo.mu = StringUtil.getTextFromView(muValue);
                         scopePojo.mv = StringUtil.getTextFromView(meanValue);
-                        scopePojo.muUnit = StringUtil.getTextFromView(muUnit);
-                        scopePojo.mvUnit = StringUtil.getTextFromView(meanUnit);
+                        scopePojo.muUnit = unitFromView(scopePojo.muUnit, muUnit);
+                        scopePojo.mvUnit = unitFromView(scopePojo.mvUnit, meanUnit);
                         scopePojo.rangeRemark = "";
                     }
                     else
@@ -403,7 +403,6 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                     else if(designDocumentNoRadioButton.isChecked())
                         scopePojo.designDocument = designDocumentNoRadioButton.getText().toString();
 
-                    scopeAccreditationList.add(scopePojo);
                     // The model has already been changed in memory. A failed check leaves those
                     // edits on the list entry without storing them.
                     boolean isUpdate = updateFieldError();
@@ -535,8 +534,8 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
             qualitativeLayout.setVisibility(View.VISIBLE);
             remark.setText(scopeAccreditationList.get(position).rangeRemark);
         }
-        // A stored answer other than Yes or No leaves the radio buttons and dependent layouts as
-        // the previous row left them. The same holds for the two checks below.
+        // A stored answer other than Yes or No clears that group's buttons; the dependent layouts
+        // stay as the previous row left them.
         if(StringUtil.isNonEmptyStr(scopeAccreditationList.get(position).ptConductedInitiated) && scopeAccreditationList.get(position).ptConductedInitiated.equalsIgnoreCase("Yes"))
         {
             ptConductedYesRadioButton.setChecked(true);
@@ -551,6 +550,8 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
             homogeinityStabilityLayout.setVisibility(View.VISIBLE);
             designDocumentLayout.setVisibility(View.VISIBLE);
         }
+        else
+            ptConductedRadioGroup.clearCheck();
 
         if(StringUtil.isNonEmptyStr(scopeAccreditationList.get(position).homogeinityStability) && scopeAccreditationList.get(position).homogeinityStability.equalsIgnoreCase("Yes"))
         {
@@ -562,6 +563,8 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
             homogeinityStabilityYesRadioButton.setChecked(false);
             homogeinityStabilityNoRadioButton.setChecked(true);
         }
+        else
+            homogeinityStabilityRadioGroup.clearCheck();
 
         if(StringUtil.isNonEmptyStr(scopeAccreditationList.get(position).designDocument) && scopeAccreditationList.get(position).designDocument.equalsIgnoreCase("Yes"))
         {
@@ -573,6 +576,8 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
             designDocumentYesRadioButton.setChecked(false);
             designDocumentNoRadioButton.setChecked(true);
         }
+        else
+            designDocumentRadioGroup.clearCheck();
     }
 
     /**
@@ -600,6 +605,16 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
         }
 
         return true;
+    }
+
+    /**
+     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
+     * and the typed text otherwise.
+     */
+    private String unitFromView(String storedUnit, EditText view)
+    {
+        String text = StringUtil.getTextFromView(view);
+        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
     }
 
     /**
@@ -908,7 +923,7 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                         }
                     }
 
-                    if(!isRemarkEnter)
+                    if(!isRemarkEnter || scopesList.get(i).assessorObservation.isEmpty())
                     {
                         if(scopesList.get(i).isTestWitness.equalsIgnoreCase("false"))
                         {
@@ -989,8 +1004,9 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
             {
                 noRecordFoundLayout.setVisibility(View.GONE);
                 scopeRecyclerView.setVisibility(View.VISIBLE);
-                // The adapter now shows filterAccreditationList, while scopeAccreditationList
-                // keeps the unsearched rows.
+                // The adapter now shows filterAccreditationList, and scopeAccreditationList
+                // refers to it so adapter positions index the shown rows.
+                scopeAccreditationList = filterAccreditationList;
                 scopeAccreditationAdapter = new PTPScopeAccreditationAdapter(PTPScopeAccreditationFragment.this, getActivity(), filterAccreditationList);
                 scopeRecyclerView.setAdapter(scopeAccreditationAdapter);
                 scopeAccreditationAdapter.notifyDataSetChanged();
@@ -1009,6 +1025,7 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
         alertDialog2.setView(view);
 
         final List<String> locationList = DatabaseHandler.getInstance(getActivity()).getPTPScopeLocations(Integer.parseInt(NABLSharedPreference.getUserID()));
+        final String previousFilterValue = filterValue;
         // This is the RadioGroup inside the dialog, not the spinner field of the same name.
         RadioGroup filterGroup = (RadioGroup) view.findViewById(R.id.filterGroup);
 
@@ -1035,7 +1052,7 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                 public void onCheckedChanged(RadioGroup group, int checkedId)
                 {
                     // filterValue changes as soon as a button is picked, before OK. Cancel
-                    // dismisses without restoring the earlier value, so the next reload uses it.
+                    // restores the earlier value.
                     for(int i = 0; i < locationList.size(); i++)
                     {
                         if(group.getCheckedRadioButtonId() == i)
@@ -1065,6 +1082,7 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                 @Override
                 public void onClick(View v)
                 {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
