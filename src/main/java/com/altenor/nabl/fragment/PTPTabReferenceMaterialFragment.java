@@ -3,6 +3,7 @@ package com.altenor.nabl.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,8 +26,8 @@ import java.util.List;
 public class PTPTabReferenceMaterialFragment extends NablFragment {
     private TabLayout tabLayout;
     /**
-     * Created once with this fragment, so the filter calls reach the same instances the adapter
-     * shows; tab 0 maps to fragment1 and tab 1 to fragment.
+     * Created with this fragment and replaced by the pages the adapter shows, so the filter calls
+     * reach the same instances the adapter shows; tab 0 maps to fragment1 and tab 1 to fragment.
      */
     PTPReferenceMaterialFragment fragment1 = new PTPReferenceMaterialFragment();
     PTPReferenceMaterialFragment fragment = new PTPReferenceMaterialFragment();
@@ -73,7 +74,7 @@ public class PTPTabReferenceMaterialFragment extends NablFragment {
         tabLayout.addTab(tabLayout.newTab().setText("Audited"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(FNStringUtil.getStringForID(R.color.blueDark)));
-        tabLayout.setTabTextColors(R.color.blueGray1, Color.BLACK);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.blueGray1), Color.BLACK);
         // Turns off all-caps on each label by walking TabLayout's own view tree: child 0 is the
         // tab strip, and child 1 of each tab is expected to be its TextView.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -177,6 +178,18 @@ public class PTPTabReferenceMaterialFragment extends NablFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return mFragmentTitleList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // After a restore the manager returns its own page rather than the one added here.
+            if (position == 0) {
+                fragment1 = (PTPReferenceMaterialFragment) item;
+            } else if (position == 1) {
+                fragment = (PTPReferenceMaterialFragment) item;
+            }
+            return item;
         }
 
     }
