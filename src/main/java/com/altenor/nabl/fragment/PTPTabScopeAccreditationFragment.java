@@ -31,8 +31,8 @@ import java.util.List;
 public class PTPTabScopeAccreditationFragment extends NablFragment {
     private TabLayout tabLayout;
     /**
-     * Created once with this fragment, so search, close and filter reach the same instances the
-     * adapter shows; tab 0 maps to fragment1, tab 1 to fragment and tab 2 to fragment2.
+     * Created with this fragment and replaced by the pages the adapter actually shows, so search,
+     * close and filter reach those instances; tab 0 maps to fragment1, tab 1 to fragment and tab 2 to fragment2.
      */
     PTPScopeAccreditationFragment fragment1 = new PTPScopeAccreditationFragment();
     PTPScopeAccreditationFragment fragment = new PTPScopeAccreditationFragment();
@@ -219,7 +219,7 @@ public class PTPTabScopeAccreditationFragment extends NablFragment {
         tabLayout.addTab(tabLayout.newTab().setText("Test/Calibration Witness"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(FNStringUtil.getStringForID(R.color.blueDark)));
-        tabLayout.setTabTextColors(R.color.blueGray1, Color.BLACK);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.blueGray1), Color.BLACK);
         // Turns off all-caps by walking TabLayout's own view tree; child 1 of each tab view is
         // expected to be its TextView.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -296,6 +296,19 @@ public class PTPTabScopeAccreditationFragment extends NablFragment {
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment shown = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                fragment1 = (PTPScopeAccreditationFragment) shown;
+            } else if (position == 1) {
+                fragment = (PTPScopeAccreditationFragment) shown;
+            } else if (position == 2) {
+                fragment2 = (PTPScopeAccreditationFragment) shown;
+            }
+            return shown;
         }
 
         @Override
