@@ -380,7 +380,12 @@ public class PTPWitnessFragment extends NablFragment {
                     // name.
                     Bitmap imageTemp = getImageOrientation(imageFile.getPath());
                     Bitmap bitmap = drawTextToBitmap(imageTemp, finalDate, lat, lng);
-                    File imageFileTemp = new File(saveImage(bitmap, imageFile.getName()));
+                    String savedPath = saveImage(bitmap, imageFile.getName());
+                    if (!StringUtil.isNonEmptyStr(savedPath)) {
+                        Toast.makeText(getActivity(), "Failed to save this image!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    File imageFileTemp = new File(savedPath);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // On API 21 and above, the entry is added only after background
                         // compression finishes. The compressed copy goes under the app's external
@@ -401,11 +406,10 @@ public class PTPWitnessFragment extends NablFragment {
                     }
 
                 }
-            } else {
-                // This toast shows only for an OK result from another request code. A cancelled
-                // capture shows nothing.
-                Toast.makeText(getActivity(), "No photo selected", Toast.LENGTH_SHORT).show();
             }
+        } else if (requestCode == REQUEST_CAMERA) {
+            // This toast shows when the capture is cancelled.
+            Toast.makeText(getActivity(), "No photo selected", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -425,21 +429,37 @@ public class PTPWitnessFragment extends NablFragment {
         }
         File newFile = new File(appDir.getPath() + File.separator + imageName);
         // Here the existing file is normally the camera's original, which is replaced by the
-        // stamped version at JPEG quality 80.
-        if (newFile.exists()) {
-            newFile.delete();
-        }
+        // stamped version at JPEG quality 80 once that has been written in full.
+        File tempFile = new File(newFile.getPath() + ".tmp");
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(newFile);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            timeStamp = newFile.getPath();
+            out = new FileOutputStream(tempFile);
+            boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
             out.close();
+            out = null;
+            if (written) {
+                if (newFile.exists()) {
+                    newFile.delete();
+                }
+                if (tempFile.renameTo(newFile))
+                    timeStamp = newFile.getPath();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // The path is set only after compress has run. If the stream cannot be opened, the empty
-        // initial value is returned.
+        if (timeStamp.isEmpty())
+            tempFile.delete();
+        // The path is set only after the stamped image has replaced the original. On any
+        // failure, the empty initial value is returned.
         return timeStamp;
     }
 
@@ -579,7 +599,7 @@ public class PTPWitnessFragment extends NablFragment {
 
     /**
      * onPostExecute runs on the main thread, so updating photoList and the adapter there is
-     * allowed. If compression throws, the path is empty and an entry is still added for it.
+     * allowed. If compression throws, the path is empty and no entry is added.
      */
     class ImageCompressionAsyncTask extends AsyncTask<String, Void, String> {
         Context mContext;
@@ -599,6 +619,10 @@ public class PTPWitnessFragment extends NablFragment {
         }
         @Override
         protected void onPostExecute(String compressedFilePath) {
+            if (!StringUtil.isNonEmptyStr(compressedFilePath)) {
+                Toast.makeText(mContext, "Failed to save this image!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             File imageFileTemp = new File(compressedFilePath);
             FileModelNew fileModel = new FileModelNew();
             fileModel.filePath = imageFileTemp.getPath();
