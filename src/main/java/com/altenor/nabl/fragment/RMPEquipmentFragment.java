@@ -281,8 +281,8 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
         // Tab rules: "Audited" keeps rows with a non-empty observation. Without testType that
         // means Adequate or Not Attempted, and with testType only Adequate. InAdequate rows appear
         // only when every InAdequate entry has an ncStatement. "NotAudited" keeps rows with an
-        // empty observation or InAdequate, unless every entry is filled. An InAdequate row is
-        // therefore listed under exactly one of the two tabs.
+        // empty observation, and InAdequate rows unless every entry is filled. An InAdequate row
+        // is therefore listed under exactly one of the two tabs.
         for (int i=0;i<allEq.size();i++)
         {
             if(tabName.equals("Audited"))
@@ -380,7 +380,7 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                             }
                         }
 
-                        if(!isAssessorObservationFilledFully){
+                        if(!isAssessorObservationFilledFully || allEq.get(i).assessorObservation.isEmpty()){
                             equipmentList.add(allEq.get(i));
                         }
 
@@ -404,7 +404,7 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                                 }
                             }
 
-                            if(!isAssessorObservationFilledFully){
+                            if(!isAssessorObservationFilledFully || allEq.get(i).assessorObservation.isEmpty()){
                                 equipmentList.add(allEq.get(i));
                             }
                         }else{
@@ -414,6 +414,13 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                 }
             }
             equipmentAdapter.notifyDataSetChanged();
+        }
+        if(equipmentList.size()>0) {
+            noResultFoundLayout.setVisibility(View.GONE);
+        }else if(errorList.size()==0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            equipRecyclerView.setVisibility(View.GONE);
         }
         // Returns the list to the row last opened; index 0 needs no scroll.
         if(selectedPosition>0) {
@@ -534,12 +541,12 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                             if (checkForPermissions()) {
                                 // -1 sends the result to the detail form's fileList instead of a
                                 // list row.
-                                selectFileOption(-1,false,equipmentList.get(selectedPosition).photoList);
+                                selectFileOption(-1,false,fileList);
                             } else {
                                 requestForPermissions();
                             }
                         } else {
-                            selectFileOption(-1,false,equipmentList.get(selectedPosition).photoList);
+                            selectFileOption(-1,false,fileList);
                         }
                     } else {
                         showLocationAlertDialog();
@@ -808,6 +815,10 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                     Bitmap bitmap = getImageOrientation(imageFile.getPath());
                     Bitmap testBitmap = drawTextToBitmap(bitmap, date, lat, lng);
                     String savedPath=saveImage(testBitmap, imageFile.getName());
+                    if(!StringUtil.isNonEmptyStr(savedPath)) {
+                        AppUtil.showToast("Failed to save this image!");
+                        return;
+                    }
                     File file=new File(savedPath);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ImageCompressionAsyncTask task = new ImageCompressionAsyncTask(getActivity());
@@ -821,9 +832,9 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                         if(position>=0) {
 
                             FileModelNew fileModel=new FileModelNew();
-                            fileModel.appId=equipmentList.get(selectedPosition).appId;
-                            fileModel.assessorId=equipmentList.get(selectedPosition).assessorId;
-                            fileModel.assessmentId=equipmentList.get(selectedPosition).assessmentId;
+                            fileModel.appId=equipmentList.get(position).appId;
+                            fileModel.assessorId=equipmentList.get(position).assessorId;
+                            fileModel.assessmentId=equipmentList.get(position).assessmentId;
                             fileModel.docId=12;
                             fileModel.sourceId=equipmentList.get(position).id;
                             fileModel.fileName="Equipment";
@@ -856,6 +867,10 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                     Bitmap bitmap = getImageOrientation(imageFile.getPath());
                     Bitmap testBitmap = drawTextToBitmap(bitmap, date, lat, lng);
                     String savedPath=saveImage(testBitmap, imageFile.getName());
+                    if(!StringUtil.isNonEmptyStr(savedPath)) {
+                        AppUtil.showToast("Failed to save this image!");
+                        return;
+                    }
                     File file=new File(savedPath);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ImageCompressionAsyncTask task = new ImageCompressionAsyncTask(getActivity());
@@ -865,9 +880,9 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                         if(position>=0) {
 
                             FileModelNew fileModel=new FileModelNew();
-                            fileModel.appId=equipmentList.get(selectedPosition).appId;
-                            fileModel.assessorId=equipmentList.get(selectedPosition).assessorId;
-                            fileModel.assessmentId=equipmentList.get(selectedPosition).assessmentId;
+                            fileModel.appId=equipmentList.get(position).appId;
+                            fileModel.assessorId=equipmentList.get(position).assessorId;
+                            fileModel.assessmentId=equipmentList.get(position).assessmentId;
                             fileModel.docId=12;
                             fileModel.sourceId=equipmentList.get(position).id;
                             fileModel.fileName="Equipment";
@@ -966,10 +981,9 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
         File imageFile = new File(folder.getPath() + File.separator + name);
         if (imageFile.exists())
             imageFile.delete();
-        try {
-            FileOutputStream fout = new FileOutputStream(imageFile);
-            image.compress(Bitmap.CompressFormat.JPEG, 80, fout);
-            saveThumbnailPath = imageFile.getPath();
+        try (FileOutputStream fout = new FileOutputStream(imageFile)) {
+            if (image.compress(Bitmap.CompressFormat.JPEG, 80, fout))
+                saveThumbnailPath = imageFile.getPath();
             fout.flush();
             fout.close();
         } catch (Exception e) {
@@ -1154,6 +1168,10 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
          */
         @Override
         protected void onPostExecute(String imagePath) {
+            if(!StringUtil.isNonEmptyStr(imagePath)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(imagePath);
             compressUri = Uri.fromFile(imageFile);
             try {
@@ -1163,9 +1181,9 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                 if(position>=0) {
 
                     FileModelNew fileModel=new FileModelNew();
-                    fileModel.appId=equipmentList.get(selectedPosition).appId;
-                    fileModel.assessorId=equipmentList.get(selectedPosition).assessorId;
-                    fileModel.assessmentId=equipmentList.get(selectedPosition).assessmentId;
+                    fileModel.appId=equipmentList.get(position).appId;
+                    fileModel.assessorId=equipmentList.get(position).assessorId;
+                    fileModel.assessmentId=equipmentList.get(position).assessmentId;
                     fileModel.docId=12;
                     fileModel.sourceId=equipmentList.get(position).id;
                     fileModel.fileName="Equipment";
@@ -1270,7 +1288,8 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
     /**
      * Shown only when more than one location exists. Radio ids 0 to n-1 map to locationList
      * indexes, and id n is "Reset", which clears filterValue. filterValue changes as soon as a
-     * radio is checked; OK only reloads the list, and Cancel leaves the checked value in place.
+     * radio is checked; OK only reloads the list, and Cancel restores the value the dialog opened
+     * with.
      */
     public void filterDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
@@ -1295,6 +1314,7 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
             radioGroupValues.addView(radioButton);
 
 
+            final String previousFilterValue = filterValue;
             radioGroupValues.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1325,6 +1345,7 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
             view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
