@@ -843,7 +843,10 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
             public void run() {
                 // getActivity() is read when the thread runs, not when init() is called, so it
                 // reflects the fragment's state at that later moment.
-                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.button_sound);
+                MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.button_sound);
+                synchronized (RMPLabDetailsFragment.this) {
+                    mediaPlayer = player;
+                }
             }
         }.start();
 
@@ -1249,10 +1252,10 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 					// database.
 					labDetailPTPRMPModel.orgTotalNoOfEmpInOrganization = StringUtil.getTextFromView(org_totalNoOfEmpInOrganization);
 					labDetailPTPRMPModel.orgTotalNoOfEmpInVolvedInPTP = StringUtil.getTextFromView(org_totalNoOfEmpInVolvedInPTP);
-					// parentAssessorObservation must be non-null here, because equalsIgnoreCase is
-					// called on it directly. Only the exact word "Adequate", in any letter case,
+					// orgAssessorObservation may be null here, because equalsIgnoreCase is
+					// called on the constant. Only the exact word "Adequate", in any letter case,
 					// gives the grey background.
-					if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+					if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.orgAssessorObservation)) {
 						orgLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
 					} else {
 						orgLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1356,7 +1359,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 					} else if (facilityMobileNoButton.isChecked()) {
 						labDetailPTPRMPModel.mobileFacility = facilityMobileNoButton.getText().toString();
 					}
-					if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+					if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.categoryAssessorObservation)) {
 						categoryLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
 					} else {
 						categoryLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1423,7 +1426,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 						parentEmail.setText("");
 						parentFax.setText("");
 					}
-					if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+					if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.parentAssessorObservation)) {
 						parentLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
 					} else {
 						parentLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1493,7 +1496,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 					} else if (internalAgendaPointNoButton.isChecked()) {
 						labDetailPTPRMPModel.agendaPoint = internalAgendaPointNoButton.getText().toString();
 					}
-					if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+					if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.auditAssessorObservation)) {
 						internalLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
 					} else {
 						internalLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1716,9 +1719,9 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 								DatabaseHandler.getInstance(getActivity()).addFileNew(fileNew);
 							}
 						}
+						AppUtil.showToast("Update Successfully");
+						onResume();
 					}
-					AppUtil.showToast("Update Successfully");
-					onResume();
 				}
 				AppUtil.closeKeyboard(getActivity(), internalSave);
 				break;
@@ -1741,7 +1744,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 					// In this section the observation check runs before any radio, text, checkbox
 					// or file value is read. A failed check therefore leaves the model and the
 					// file table untouched.
-					if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+					if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.legalAssessorObservation)) {
 						legalLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
 					} else {
 						legalLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -2360,7 +2363,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 					labDetailPTPRMPModel.spocFax = StringUtil.getTextFromView(contactFax);
 					labDetailPTPRMPModel.spocEmail = StringUtil.getTextFromView(contactEmail);
 					labDetailPTPRMPModel.spocContact = StringUtil.getTextFromView(contactMobile);
-					if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+					if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.contactAssessorObservation)) {
 						contactLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
 					} else {
 						contactLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -2462,7 +2465,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 						labDetailPTPRMPModel.adverseType = "";
 						labDetailPTPRMPModel.adverseStatus = "";
 					}
-					if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+					if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.labAssessorObservation)) {
 						labLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
 					} else {
 						labLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -4035,12 +4038,12 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                 // match only when this listener was registered on that same checkbox.
                 if (legalPartnership.isChecked()) {
                     legalUploadPartCertificateLayout.setVisibility(View.VISIBLE);
-                    // A null model is treated like a missing file. The view text is shown when no
-                    // partnership file name is saved, and hidden when one is.
+                    // A null model is treated like a missing file. The view text is shown when a
+                    // partnership file name is saved, and hidden when none is.
                     if (labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.partnershipFile)) {
-                        tvPartView.setVisibility(View.GONE);
-                    } else {
                         tvPartView.setVisibility(View.VISIBLE);
+                    } else {
+                        tvPartView.setVisibility(View.GONE);
                     }
                 } else {
                     // Unchecking hides only the upload layout. tvPartView keeps whatever
@@ -4054,9 +4057,9 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     legalUploadPropCertificateLayout.setVisibility(View.VISIBLE);
                     // Same rule as partnership, keyed on proprietorshipFile.
                     if (labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.proprietorshipFile)) {
-                        tvPropView.setVisibility(View.GONE);
-                    } else {
                         tvPropView.setVisibility(View.VISIBLE);
+                    } else {
+                        tvPropView.setVisibility(View.GONE);
                     }
                 } else {
                     legalUploadPropCertificateLayout.setVisibility(View.GONE);
@@ -4068,9 +4071,9 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     legalUploadSocietCertificateLayout.setVisibility(View.VISIBLE);
                     // Same rule as partnership, keyed on societiesFile.
                     if (labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.societiesFile)) {
-                        tvSocView.setVisibility(View.GONE);
-                    } else {
                         tvSocView.setVisibility(View.VISIBLE);
+                    } else {
+                        tvSocView.setVisibility(View.GONE);
                     }
                 } else {
                     legalUploadSocietCertificateLayout.setVisibility(View.GONE);
@@ -4082,9 +4085,9 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     legalUploadCompCertificateLayout.setVisibility(View.VISIBLE);
                     // Same rule as partnership, keyed on companiesActFile.
                     if (labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.companiesActFile)) {
-                        tvCAView.setVisibility(View.GONE);
-                    } else {
                         tvCAView.setVisibility(View.VISIBLE);
+                    } else {
+                        tvCAView.setVisibility(View.GONE);
                     }
                 } else {
                     legalUploadCompCertificateLayout.setVisibility(View.GONE);
@@ -4097,9 +4100,9 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     legalUploadGovCertificateLayout.setVisibility(View.VISIBLE);
                     // Same rule as partnership, keyed on govtOrgFile.
                     if (labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.govtOrgFile)) {
-                        tvGovtView.setVisibility(View.GONE);
-                    } else {
                         tvGovtView.setVisibility(View.VISIBLE);
+                    } else {
+                        tvGovtView.setVisibility(View.GONE);
                     }
                 } else {
                     legalUploadGovCertificateLayout.setVisibility(View.GONE);
@@ -4249,15 +4252,15 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 
                 } else if (labNotAttempt.isChecked()) {
                     // Not attempt hides the remark and list but leaves the save button and "add
-                    // more" as they were. It updates the model in memory without calling
-                    // updateRMPLabDetails, then still deletes this section's rows from the
-                    // database.
+                    // more" as they were. It writes the observation like Adequate and Inadequate
+                    // do, then deletes this section's rows from the database.
                     labRemarkLayout.setVisibility(View.GONE);
                     labClosureLayout.setVisibility(View.GONE);
                     labRecyclerView.setVisibility(View.GONE);
                     labDetailPTPRMPModel.labAssessorRemark = "";
                     labRemarkValue.setText("");
                     labDetailPTPRMPModel.labAssessorObservation = labNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updateRMPLabDetails(labDetailPTPRMPModel);
                     // Same row cleanup as Adequate. Picking Inadequate afterwards finds nothing
                     // and starts again from one blank row.
                     for (int i = 0; i < labAdequatesList.size(); i++) {
@@ -4327,6 +4330,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     labDetailPTPRMPModel.contactAssessorRemark = "";
                     contactRemarkValue.setText("");
                     labDetailPTPRMPModel.contactAssessorObservation = contactNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updateRMPLabDetails(labDetailPTPRMPModel);
                     for (int i = 0; i < contactAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(contactAdequatesList.get(i));
                     }
@@ -4394,6 +4398,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     labDetailPTPRMPModel.categoryAssessorRemark = "";
                     facilityRemarkValue.setText("");
                     labDetailPTPRMPModel.categoryAssessorObservation = facilityNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updateRMPLabDetails(labDetailPTPRMPModel);
                     for (int i = 0; i < categoryAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(categoryAdequatesList.get(i));
                     }
@@ -4460,6 +4465,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     labDetailPTPRMPModel.auditAssessorRemark = "";
                     internalRemarkValue.setText("");
                     labDetailPTPRMPModel.auditAssessorObservation = internalNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updateRMPLabDetails(labDetailPTPRMPModel);
                     for (int i = 0; i < auditAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(auditAdequatesList.get(i));
                     }
@@ -4522,6 +4528,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     labDetailPTPRMPModel.parentAssessorRemark = "";
                     parentRemarkValue.setText("");
                     labDetailPTPRMPModel.parentAssessorObservation = parentNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updateRMPLabDetails(labDetailPTPRMPModel);
                     for (int i = 0; i < parentAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(parentAdequatesList.get(i));
                     }
@@ -4586,6 +4593,7 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
                     labDetailPTPRMPModel.legalAssessorRemark = "";
                     legalRemarkValue.setText("");
                     labDetailPTPRMPModel.legalAssessorObservation = legalNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updateRMPLabDetails(labDetailPTPRMPModel);
                     for (int i = 0; i < legalAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(legalAdequatesList.get(i));
                     }
@@ -5864,10 +5872,12 @@ public void selectImage() {
         Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file);
         intent.setDataAndType(photoURI, mimeType);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // setFlags replaces every flag already set, so only FLAG_GRANT_READ_URI_PERMISSION is on
-        // the intent that gets started.
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(intent);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+          startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+          Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+        }
       } else {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), mimeType);
@@ -5907,17 +5917,25 @@ public void selectImage() {
     if (file.exists()) {
       file.delete();
     }
+    FileOutputStream out = null;
     try {
       // The path is set only after compress runs, so the caller gets "" when the file can't be
       // opened or written.
-      FileOutputStream out = new FileOutputStream(file);
+      out = new FileOutputStream(file);
       finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
       path = file.getPath();
       out.flush();
-      out.close();
 
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return path;
   }
@@ -6333,6 +6351,17 @@ public void selectImage() {
   }
 
   @Override
+  public void onDestroyView() {
+    synchronized (this) {
+      if (mediaPlayer != null) {
+        mediaPlayer.release();
+        mediaPlayer = null;
+      }
+    }
+    super.onDestroyView();
+  }
+
+  @Override
   public void getArgs() {
   }
 
@@ -6384,6 +6413,10 @@ public void selectImage() {
 
     if (orgParentChartFile != null) {
       outState.putString("orgParentChartFile", orgParentChartFile.getPath());
+    }
+
+    if (legalProvideShiftFile != null) {
+      outState.putString("legalProvideShiftFile", legalProvideShiftFile.getPath());
     }
 
     if (legalUploadCertificateFile != null) {
@@ -6469,6 +6502,9 @@ public void selectImage() {
       if (StringUtil.isNonEmptyStr(savedInstanceState.getString("orgParentChartFile"))) {
         orgParentChartFile = new File(savedInstanceState.getString("orgParentChartFile"));
       }
+      if (StringUtil.isNonEmptyStr(savedInstanceState.getString("legalProvideShiftFile"))) {
+        legalProvideShiftFile = new File(savedInstanceState.getString("legalProvideShiftFile"));
+      }
       if (StringUtil.isNonEmptyStr(savedInstanceState.getString("legalUploadCertificateFile"))) {
         legalUploadCertificateFile = new File(savedInstanceState.getString("legalUploadCertificateFile"));
       }
@@ -6550,6 +6586,10 @@ public void selectImage() {
             // getPath gives the normalized form of the returned string. For example, "/a//b/"
             // becomes "/a/b", and "" stays "".
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // Ticking notifies any change listener on legalCompanies before the path is stored, so
             // such a listener still sees the previous companiesActFile.
             legalCompanies.setChecked(true);
@@ -6584,6 +6624,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // Any listener on legalProprietorship runs before proprietorshipFile is updated.
             legalProprietorship.setChecked(true);
             labDetailPTPRMPModel.proprietorshipFile = file.getPath();
@@ -6616,6 +6660,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // Any listener on legalGovernment runs before govtOrgFile is updated.
             legalGovernment.setChecked(true);
             labDetailPTPRMPModel.govtOrgFile = file.getPath();
@@ -6648,6 +6696,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // Any listener on legalPartnership runs before partnershipFile is updated.
             legalPartnership.setChecked(true);
             labDetailPTPRMPModel.partnershipFile = file.getPath();
@@ -6681,6 +6733,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // Any listener on legalSocieties runs before the model's societiesFile is updated.
             legalSocieties.setChecked(true);
             labDetailPTPRMPModel.societiesFile = file.getPath();
@@ -6713,6 +6769,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // The path is stored before the button is checked, the reverse of the legal-status
             // tasks. A RadioGroup listener reacting to the selection therefore already sees the
             // new sezfile.
@@ -6721,8 +6781,8 @@ public void selectImage() {
         }
     }
     /**
-     * Stores orgLabChart only. No control changes, so a failed compression leaves the field empty
-     * with nothing else showing it.
+     * Stores orgLabChart only. No control changes; a failed compression keeps the field and shows
+     * a toast.
      */
     class ImageCompressionOrgChartAsyncTask extends AsyncTask<String, Void, String> {
         Context mContext;
@@ -6748,11 +6808,15 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
               labDetailPTPRMPModel.orgLabChart = file.getPath();
         }
     }
     /**
-     * Stores orgParentChart only. On failure the field becomes empty.
+     * Stores orgParentChart only. On failure the field is kept.
      */
     class ImageCompressionOrgParentChartAsyncTask extends AsyncTask<String, Void, String> {
         Context mContext;
@@ -6778,6 +6842,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.orgParentChart = file.getPath();
         }
     }
@@ -6809,12 +6877,16 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalProvideShiftFile = file.getPath();
         }
     }
 
     /**
-     * Stores uploadCertificateFile only. On failure the field becomes empty.
+     * Stores uploadCertificateFile only. On failure the field is kept.
      */
     class ImageCompressionUploadCertificatetAsyncTask extends AsyncTask<String, Void, String> {
         Context mContext;
@@ -6840,6 +6912,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.uploadCertificateFile = file.getPath();
         }
     }
@@ -6874,6 +6950,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.infraStorageFacilitiesCertificateFile = file.getPath();
         }
     }
@@ -6907,6 +6987,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.infraTotalBuiltAreaCertificateFile = file.getPath();
         }
     }
@@ -6940,6 +7024,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.infraSitePlanCertificateFile = file.getPath();
         }
     }
@@ -6976,6 +7064,10 @@ public void selectImage() {
         protected void onPostExecute(String compressedFilePath) {
 
             File imageFile = new File(compressedFilePath);
+            if (TextUtils.isEmpty(imageFile.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalAnyOtherFile = imageFile.getPath();
 
 
@@ -7011,6 +7103,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISOIEC17025TestingFile = file.getPath();
         }
     }
@@ -7041,11 +7137,15 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISOIEC17025CalibrationFile = file.getPath();
         }
     }
     /**
-     * Stores the model's legalISO15189File. On failure the field becomes empty.
+     * Stores the model's legalISO15189File. On failure the field is kept.
      */
     class ImageCompressionLegalISO15189FileAsyncTask extends AsyncTask<String, Void, String> {
         Context mContext;
@@ -7071,11 +7171,15 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISO15189File = file.getPath();
         }
     }
     /**
-     * Stores the model's legalISOIEC17043File. On failure the field becomes empty.
+     * Stores the model's legalISOIEC17043File. On failure the field is kept.
      */
     class ImageCompressionLegalISOIEC17043FileAsyncTask extends AsyncTask<String, Void, String> {
         Context mContext;
@@ -7101,6 +7205,10 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(s);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISOIEC17043File = file.getPath();
         }
     }
@@ -7113,7 +7221,7 @@ public void selectImage() {
      * legalISO17034File. As an inner class it writes to this fragment's model, not to a copy of
      * it.
      *
-     * Stores the model's legalISO17034File. On failure the field becomes empty.
+     * Stores the model's legalISO17034File. On failure the field is kept.
      */
     class ImageCompressionLegalISO17034FileAsyncTask extends AsyncTask<String, Void, String> {
 
@@ -7135,7 +7243,7 @@ public void selectImage() {
 
             } catch (Exception e) {
                 // Any failure gives an empty path instead of an exception, so onPostExecute still
-                // runs and still writes to the model.
+                // runs, shows a toast and leaves the model as it was.
                 e.printStackTrace();
                 filePath = "";
             }
@@ -7145,9 +7253,13 @@ public void selectImage() {
         @Override
         protected void onPostExecute(String compressedFilePath) {
 
-            // Runs on the main thread. A failed compression reaches here as an empty string, and
-            // that empty path replaces whatever the field held before.
+            // Runs on the main thread. A failed compression reaches here as an empty string, which
+            // leaves the field as it was.
             File imageFile = new File(compressedFilePath);
+            if (TextUtils.isEmpty(imageFile.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISO17034File = imageFile.getPath();
 
 
