@@ -286,7 +286,7 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
                         }
                     }
 
-                    if (!isAllStatementsFilled) {
+                    if (!isAllStatementsFilled || organizationModels.get(i).assessorObservation.isEmpty()) {
                         organizationList.add(organizationModels.get(i));
                     }
                 }
@@ -328,6 +328,11 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
                 }
             }
 
+        }
+        if (organizationList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "Organization").size() == 0) {
+            noRecordFoundLayout.setVisibility(VISIBLE);
+            errorMessage.setText("No Record Found");
+            orgRecyclerView.setVisibility(GONE);
         }
 
         empTypeAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, empTypeArrayList);
@@ -656,10 +661,11 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
         }
 
         if (StringUtil.isNonEmptyStr(organizationList.get(position).done17025FileName)) {
-            tvTrainingView.setVisibility(GONE);
-        } else {
             tvTrainingView.setVisibility(VISIBLE);
             tvTrainingUpload.setText("Change");
+        } else {
+            tvTrainingView.setVisibility(GONE);
+            tvTrainingUpload.setText("Upload");
         }
 
         // When the stored value matches neither label, no button is set here, so a previous
@@ -763,8 +769,12 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
                 newIntent.setDataAndType(Uri.fromFile(file), type);
                 newIntent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file), type);
                 newIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivity(newIntent);
+                newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                try {
+                    startActivity(newIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Intent newIntent = new Intent(Intent.ACTION_VIEW);
                 newIntent.setDataAndType(Uri.fromFile(file), type);
@@ -960,15 +970,23 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
             imageFile.delete();
         }
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+            fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             path = imageFile.getPath();
             fos.flush();
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return path;
@@ -1297,11 +1315,12 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
             clearRadioButton.setText("Reset");
             radioGroup.addView(clearRadioButton);
 
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    // filterValue changes as soon as a button is checked, so Cancel does not
-                    // revert it. The next setOnData applies it.
+                    // filterValue changes as soon as a button is checked. OK applies it through
+                    // setOnData; Cancel restores the value the dialog opened with.
                     for (int i = 0; i < filterList.size(); i++) {
                         if (group.getCheckedRadioButtonId() == i) {
                             filterValue = filterList.get(i);
@@ -1326,6 +1345,7 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
             view.findViewById(R.id.cancel).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
