@@ -345,6 +345,8 @@ public class RMPProcessWitness3Fragment extends NablFragment {
      */
     public void selectFileOption() {
 
+        getLocation();
+
         if (Build.VERSION.SDK_INT >= 23) {
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -430,7 +432,12 @@ public class RMPProcessWitness3Fragment extends NablFragment {
                         // The stamped JPEG is written into the same pictures folder under the
                         // camera file's own name, so it replaces the unstamped original rather
                         // than sitting beside it.
-                        File imageFileNew = new File(saveImage(compressedImgBitmap, imageFile.getName()));
+                        String savedPath = saveImage(compressedImgBitmap, imageFile.getName());
+                        if (StringUtil.isEmptyStr(savedPath)) {
+                            AppUtil.showToast("Failed to save this image!");
+                            break;
+                        }
+                        File imageFileNew = new File(savedPath);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                             // The first argument is the stamped file and the second the
@@ -487,16 +494,24 @@ public class RMPProcessWitness3Fragment extends NablFragment {
             myFile.delete();
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(myFile);
+            out = new FileOutputStream(myFile);
             // JPEG at quality 80 trades some detail for a smaller file.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             path = myFile.getPath();
             out.flush();
-            out.close();
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Empty string when writing failed.
@@ -681,6 +696,10 @@ public class RMPProcessWitness3Fragment extends NablFragment {
         @Override
         protected void onPostExecute(String s) {
 
+            if (StringUtil.isEmptyStr(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(s);
 
             final FileModelNew fileModelNew = new FileModelNew();
