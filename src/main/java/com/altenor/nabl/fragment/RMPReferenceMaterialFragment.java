@@ -152,7 +152,7 @@ public class RMPReferenceMaterialFragment extends NablFragment {
         // The user id must parse as an int, or parseInt throws.
         List<PTPRMPReferenceMaterialModel> rmpReferenceMaterialModels = DatabaseHandler.getInstance(getActivity()).getAllRMPReferenceMaterial(Integer.parseInt(NABLSharedPreference.getUserID()), filterValue);
         // Stored "LabDetail" API errors take precedence over the empty check. The empty check
-        // counts rows before tab filtering, so a tab can show an empty list without the "No Record
+        // is repeated after tab filtering, so a tab with no matching rows also shows the "No Record
         // Found" message.
         if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
             if (rmpReferenceMaterialModels.size() == 0) {
@@ -207,12 +207,17 @@ public class RMPReferenceMaterialFragment extends NablFragment {
                             isNCForAll = true;
                         }
                     }
-                    if (!isNCForAll) {
+                    if (!isNCForAll || rmpReferenceMaterialModels.get(i).assessorObservation.isEmpty()) {
                         referenceMaterialList.add(rmpReferenceMaterialModels.get(i));
                     }
                 }
             }
             referenceMaterialAdapter.notifyDataSetChanged();
+        }
+        if (referenceMaterialList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            referenceRecyclerView.setVisibility(View.GONE);
         }
         // Position 0 is already the top, so only later positions need a scroll.
         if (selectedPosition > 0) {
@@ -428,7 +433,8 @@ public class RMPReferenceMaterialFragment extends NablFragment {
             radioButton1.setText("Reset");
             filterView.addView(radioButton1);
             // filterValue changes as soon as a button is checked. Cancel closes without reloading
-            // but does not restore the earlier value, so the next setOnData uses it.
+            // and restores the value the dialog opened with.
+            final String previousFilterValue = filterValue;
             filterView.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -458,6 +464,7 @@ public class RMPReferenceMaterialFragment extends NablFragment {
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    filterValue = previousFilterValue;
                     dialog.dismiss();
                 }
             });
