@@ -83,9 +83,9 @@ public class RMPScopeAccreditationFragment extends NablFragment
 
     /**
      * Index into scopeAccreditationList of the row being edited, or -1 when none is open. It
-     * starts at 0.
+     * starts at -1.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
     /**
      * Stays true until init binds the views. While it is true, visibility changes do not load
@@ -372,7 +372,7 @@ public class RMPScopeAccreditationFragment extends NablFragment
                             }
                         }
 
-                        if (!isAttempted) {
+                        if (!isAttempted || scopeAccreditationWebList.get(i).assessorObservation.isEmpty()) {
                             if (scopeAccreditationWebList.get(i).isTestWitness.equalsIgnoreCase("false")) {
                                 scopeAccreditationList.add(scopeAccreditationWebList.get(i));
                             }
@@ -389,6 +389,12 @@ public class RMPScopeAccreditationFragment extends NablFragment
 
                 // This runs once per source row, including rows that were not added.
                 scopeAccreditationAdapter.notifyDataSetChanged();
+            }
+
+            if (apiCodeList.size() == 0 && scopeAccreditationList.isEmpty()) {
+                noRecordFoundLayout.setVisibility(View.VISIBLE);
+                errorMessage.setText("No Record Found");
+                scopeRecyclerView.setVisibility(View.GONE);
             }
 
             // The spinners are rebuilt on every reload but wrap the same backing lists, which
@@ -472,13 +478,13 @@ public class RMPScopeAccreditationFragment extends NablFragment
                     // are never stored together.
                     if (scopeList.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         scopeList.rangeLL = StringUtil.getTextFromView(llOne);
-                        scopeList.rangeLLUnit = StringUtil.getTextFromView(llTwo);
+                        scopeList.rangeLLUnit = unitFromView(scopeList.rangeLLUnit, llTwo);
                         scopeList.rangeUL = StringUtil.getTextFromView(ulOne);
-                        scopeList.rangeULUnit = StringUtil.getTextFromView(ulTwo);
+                        scopeList.rangeULUnit = unitFromView(scopeList.rangeULUnit, ulTwo);
                         scopeList.mu = StringUtil.getTextFromView(muValue);
                         scopeList.mv = StringUtil.getTextFromView(meanValue);
-                        scopeList.muUnit = StringUtil.getTextFromView(muUnit);
-                        scopeList.mvUnit = StringUtil.getTextFromView(meanUnit);
+                        scopeList.muUnit = unitFromView(scopeList.muUnit, muUnit);
+                        scopeList.mvUnit = unitFromView(scopeList.mvUnit, meanUnit);
                         scopeList.rangeRemark = "";
                     } else {
                         scopeList.rangeLL = "";
@@ -491,8 +497,6 @@ public class RMPScopeAccreditationFragment extends NablFragment
                         scopeList.mvUnit = "";
                         scopeList.rangeRemark = StringUtil.getTextFromView(remark);
                     }
-
-                    scopeAccreditationList.add(scopeList);
 
                     // The database write happens only when validation passes. The form closes and
                     // reloads only if exactly one row was updated; otherwise it stays open with no
@@ -605,7 +609,8 @@ public class RMPScopeAccreditationFragment extends NablFragment
             }
         }
 
-        // Any other stored value leaves both radio buttons as they were.
+        // Any other stored value leaves both radio buttons unchecked.
+        typeOfMaterialGroup.clearCheck();
         if(StringUtil.isNonEmptyStr(scopeAccreditationList.get(position).typeOfMaterial)){
             if(scopeAccreditationList.get(position).typeOfMaterial.equalsIgnoreCase("Reference Material (Non Certified)")){
                 typeOfMaterialYesButton.setChecked(true);
@@ -642,6 +647,15 @@ public class RMPScopeAccreditationFragment extends NablFragment
         }
 
         return true;
+    }
+
+    /**
+     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
+     * and the typed text otherwise.
+     */
+    private String unitFromView(String storedUnit, EditText view) {
+        String text = StringUtil.getTextFromView(view);
+        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
     }
 
     /**
@@ -946,7 +960,7 @@ public class RMPScopeAccreditationFragment extends NablFragment
                         }
                     }
 
-                    if (!isAttempted) {
+                    if (!isAttempted || scopeAccreditationWebList.get(i).assessorObservation.isEmpty()) {
                         if (scopeAccreditationWebList.get(i).isTestWitness.equalsIgnoreCase("false")) {
                             // Uses the same literal, case-insensitive match as the Audited branch.
                             Pattern pattern = null;
@@ -1060,8 +1074,8 @@ public class RMPScopeAccreditationFragment extends NablFragment
         }
 
         // An empty result hides the list and leaves the previous adapter bound. A non-empty result
-        // gets a new adapter over filterAccreditationList, while scopeAccreditationList is left as
-        // setOnData built it.
+        // gets a new adapter over filterAccreditationList, and scopeAccreditationList is pointed at
+        // that list so row indexes match.
         if(filterAccreditationList.size() == 0){
             if (noRecordFoundLayout != null) {
                 noRecordFoundLayout.setVisibility(View.VISIBLE);
@@ -1073,6 +1087,7 @@ public class RMPScopeAccreditationFragment extends NablFragment
                 noRecordFoundLayout.setVisibility(View.GONE);
                 scopeRecyclerView.setVisibility(View.VISIBLE);
 
+                scopeAccreditationList = filterAccreditationList;
                 scopeAccreditationAdapter = new RMPScopeAccreditationAdapter(this, getActivity(), filterAccreditationList);
                 scopeRecyclerView.setAdapter(scopeAccreditationAdapter);
 
@@ -1091,6 +1106,7 @@ public class RMPScopeAccreditationFragment extends NablFragment
         alertDialog.setView(alertDialogView);
 
         final List<String> locationList = DatabaseHandler.getInstance(getActivity()).getRMPScopeLocations(Integer.parseInt(NABLSharedPreference.getUserID()));
+        final String previousFilterValue = filterValue;
 
         RadioGroup groupName = alertDialogView.findViewById(R.id.filterGroup);
 
@@ -1111,8 +1127,7 @@ public class RMPScopeAccreditationFragment extends NablFragment
 
             groupName.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 // filterValue changes as soon as a button is checked, before OK is pressed. Cancel
-                // closes without reloading but does not restore the old value, so the next
-                // setOnData uses the new one.
+                // closes without reloading and restores the value the dialog opened with.
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     for (int i = 0; i < locationList.size(); i++) {
                         if (group.getCheckedRadioButtonId() == i) {
@@ -1142,6 +1157,7 @@ public class RMPScopeAccreditationFragment extends NablFragment
             alertDialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    filterValue = previousFilterValue;
                     alert.dismiss();
                 }
             });
