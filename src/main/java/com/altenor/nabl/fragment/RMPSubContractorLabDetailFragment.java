@@ -279,9 +279,9 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
         }
         // Tab filter. Audited lists rows whose observation is Adequate or Not Attempted, plus
         // InAdequate rows whose NC statements are all filled. NotAudited lists rows with an empty
-        // or InAdequate observation unless all their NC statements are filled. So an InAdequate
-        // row lands in exactly one of the two tabs. Any other observation value, or any other
-        // tabName, lists nothing.
+        // observation, and InAdequate rows unless all their NC statements are filled. So an
+        // InAdequate row lands in exactly one of the two tabs. Any other observation value, or any
+        // other tabName, lists nothing.
         for (int i = 0; i < modelList.size(); i++) {
             if (tabName.equals("Audited")) {
                 if (!modelList.get(i).assessorObservation.isEmpty() || !modelList.get(i).assessorObservation.equals("")) {
@@ -328,7 +328,7 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
                             break;
                         }
                     }
-                    if(!isAllNcFilled){
+                    if(!isAllNcFilled || modelList.get(i).assessorObservation.isEmpty()){
                         subContractorModelList.add(modelList.get(i));
                     }
                 }
@@ -337,6 +337,11 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
             rmpSubContractorAdapter.notifyDataSetChanged();
 
 
+        }
+        if (subContractorModelList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            sc_contractor_RecyclerView.setVisibility(View.GONE);
         }
         // Brings the last opened record back into view; index 0 is already at the top.
         if (position > 0) {
@@ -1065,8 +1070,12 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
                 intent.setDataAndType((FileProvider.getUriForFile(getActivity(),
                         "com.altenor.nabl.provider", file)), mimeType);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
@@ -1394,7 +1403,7 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
         // stamped copy.
         if (file.exists()) file.delete();
 
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -1403,6 +1412,14 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return filename;
     }
@@ -1725,6 +1742,20 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
             pincode.setText(subContractorModelList.get(pos).scPincode);
             description.setText(subContractorModelList.get(pos).scDescription);
 
+            // Start from a clean accreditation state so nothing carries over from the last record.
+            cb_ISOIEC17025Testing.setChecked(false);
+            cb_ISOIEC17025Calibration.setChecked(false);
+            cb_ISO15189.setChecked(false);
+            cb_ISOIEC17043.setChecked(false);
+            cb_ISO17034.setChecked(false);
+            cb_AnyOther.setChecked(false);
+            resetDocumentSection(ISOIEC17025TestingLayout, ISOIEC17025TestingView, ISOIEC17025TestingUpload);
+            resetDocumentSection(ISOIEC17025CalibrationLayout, ISOIEC17025CalibrationView, ISOIEC17025CalibrationUpload);
+            resetDocumentSection(ISO15189Layout, ISO15189View, ISO15189Upload);
+            resetDocumentSection(ISOIEC17043Layout, ISOIEC17043View, ISOIEC17043Upload);
+            resetDocumentSection(ISO17034Layout, ISO17034View, ISO17034Upload);
+            resetDocumentSection(anyOtherLayout, anyOtherView, anyOtherUpload);
+
             if(StringUtil.isNonEmptyStr(subContractorModelList.get(pos).scOrgAccreditatedAnswer)){
                 // Tokens must match the labels written at save exactly, ignoring case. An empty
                 // token from a leading comma matches nothing.
@@ -1798,6 +1829,18 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
             }
 
         }
+    }
+
+    /**
+     * Hides a document section and puts its upload label back to the text it had from the layout.
+     */
+    private void resetDocumentSection(LinearLayout layout, TextView view, TextView upload) {
+        layout.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
+        if (upload.getTag() == null) {
+            upload.setTag(upload.getText());
+        }
+        upload.setText((CharSequence) upload.getTag());
     }
 
     /**
