@@ -3,6 +3,7 @@ package com.altenor.nabl.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -262,6 +263,19 @@ public class RMPTabScopeAccreditationFragment extends NablFragment {
 
         public Fragment getItem(int position) {
             return (Fragment) this.mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                fragment1 = (RMPScopeAccreditationFragment) item;
+            } else if (position == 1) {
+                fragment = (RMPScopeAccreditationFragment) item;
+            } else if (position == 2) {
+                fragment2 = (RMPScopeAccreditationFragment) item;
+            }
+            return item;
         }
 
         public int getCount() {
