@@ -486,8 +486,8 @@ public class RMPWitness3AFragment extends NablFragment {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         String time = simpleDateFormat.format(TrueTimeRx.now());
-        // Cancelled or failed captures are ignored silently. The toast shows only for an unknown
-        // request code with an OK result.
+        // Cancelled or failed captures are ignored silently. "No photo selected" shows only for an
+        // unknown request code with an OK result.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAMERA:
@@ -497,7 +497,12 @@ public class RMPWitness3AFragment extends NablFragment {
                         // name in the Pictures folder.
                         Bitmap captureBitmap = getImageOrientation(imageFile.getPath());
                         captureBitmap = drawTextToBitmap(captureBitmap, time, lat, lng);
-                        File file1 = new File(saveImage(captureBitmap, imageFile.getName()));
+                        String savedPath = captureBitmap == null ? "" : saveImage(captureBitmap, imageFile.getName());
+                        if (!StringUtil.isNonEmptyStr(savedPath)) {
+                            AppUtil.showToast("Failed to save this image!");
+                            break;
+                        }
+                        File file1 = new File(savedPath);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // From API 21 the listed file is a compressed copy under the app's
                             // external files dir, added only when the background task finishes.
@@ -559,6 +564,10 @@ public class RMPWitness3AFragment extends NablFragment {
 
         @Override
         protected void onPostExecute(String s) {
+            if (!StringUtil.isNonEmptyStr(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File file1 = new File(s);
             FileModelNew fileModel = new FileModelNew();
             fileModel.filePath = file1.getPath();
@@ -587,8 +596,7 @@ public class RMPWitness3AFragment extends NablFragment {
         if (imageFile.exists()) {
             imageFile.delete();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
             path = imageFile.getPath();
             outputStream.flush();
@@ -719,9 +727,8 @@ public class RMPWitness3AFragment extends NablFragment {
     }
 
     /**
-     * On recreation, stored photo rows for this scope whose files still exist are deleted, and the
-     * list saved in the bundle takes over. Those photos then live only in memory until the next
-     * save.
+     * On recreation, the list saved in the bundle takes over. Stored photo rows for this scope stay
+     * as they are until the next save rewrites them.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -729,18 +736,6 @@ public class RMPWitness3AFragment extends NablFragment {
         if (savedInstanceState != null) {
             if (StringUtil.isNonEmptyStr(savedInstanceState.getString("imageFile"))) {
                 imageFile = new File(savedInstanceState.getString("imageFile"));
-            }
-            List<FileModelNew> allFileModel = DatabaseHandler.getInstance(getActivity()).getAllFileNew(Integer.parseInt(NABLSharedPreference.getUserID()));
-            for (final FileModelNew fileModel : allFileModel) {
-                if (fileModel.sourceId == scopeId) {
-                    if (fileModel.docId == 58) {
-                        if (StringUtil.isNonEmptyStr(fileModel.filePath) && new File(fileModel.filePath).exists()) {
-                            if (DatabaseHandler.getInstance(getActivity()).isUploadFileExist(fileModel)) {
-                                DatabaseHandler.getInstance(getActivity()).deleteFile(fileModel);
-                            }
-                        }
-                    }
-                }
             }
             // The old list is cleared before being replaced. The adapter is rebuilt because the
             // previous one still holds the old list.
