@@ -3,6 +3,7 @@ package com.altenor.nabl.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,10 +28,11 @@ import java.util.List;
 public abstract class TabHostFragment extends NablFragment {
     private TabLayout tabLayout;
     /**
-     * Tab 0 maps to fragment1 and tab 1 to fragment.
+     * Tab 0 maps to fragment1 and tab 1 to fragment; after a restore they are replaced by the
+     * pages the adapter shows.
      */
-    final Fragment fragment1 = newPage();
-    final Fragment fragment = newPage();
+    Fragment fragment1 = newPage();
+    Fragment fragment = newPage();
 
     abstract Fragment newPage();
 
@@ -142,6 +144,17 @@ public abstract class TabHostFragment extends NablFragment {
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment page = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                fragment1 = page;
+            } else if (position == 1) {
+                fragment = page;
+            }
+            return page;
         }
 
         public void addFragment(Fragment fragment, String title) {
