@@ -319,15 +319,15 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 							}
 						}
 					}else {
-						// Shown when a record's test type differs from testType. Nothing here
-						// hides it again.
+						// Shown when a record's test type differs from testType, and hidden
+						// again after the loop when any record is listed.
 						noResultFoundLayout.setVisibility(View.VISIBLE);
 					}
 				}
 
 			}else if (tabName.equals("NotAudited")) {
 
-				// NotAudited keeps records with no observation or an InAdequate one, unless every
+				// NotAudited keeps records with no observation, and InAdequate ones unless every
 				// stored observation has a non-empty NC statement. A record with no stored
 				// observations stays in, because the flag starts false. For a record whose test
 				// type matches, an InAdequate one therefore appears in exactly one of the two
@@ -347,7 +347,7 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 								observationAdequate = true;
 							}
 						}
-						if (!observationAdequate) {
+						if (!observationAdequate || equipmentModelList.get(i).assessorObservation.isEmpty()) {
 							equipmentList.add(equipmentModelList.get(i));
 						}
 
@@ -364,7 +364,7 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 								observationAdequate = true;
 							}
 						}
-						if (!observationAdequate) {
+						if (!observationAdequate || equipmentModelList.get(i).assessorObservation.isEmpty()) {
 							equipmentList.add(equipmentModelList.get(i));
 						}
 
@@ -377,6 +377,13 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 			}
 
 			equipmentAdapter.notifyDataSetChanged();
+		}
+		if(equipmentList.size()>0) {
+			noResultFoundLayout.setVisibility(View.GONE);
+		}else if(apiErrorModels.size()==0) {
+			noRecordFoundLayout.setVisibility(View.VISIBLE);
+			errorMessage.setText("No Record Found");
+			equipRecyclerView.setVisibility(View.GONE);
 		}
         // Brings back the last opened record. Index 0 needs no scroll.
         if(selectedPosition>0) {
@@ -403,12 +410,12 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 						lng = String.valueOf(gpsTracker.getLongitude());
 						if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 							if(checkForPermissions()) {
-								selectFileOption(-1,false,equipmentList.get(selectedPosition).photoList);
+								selectFileOption(-1,false,fileList);
 							}else {
 								requestForPermissions();
 							}
 						}else {
-							selectFileOption(-1,false,equipmentList.get(selectedPosition).photoList);
+							selectFileOption(-1,false,fileList);
 						}
 					} else {
 						showLocationAlertDialog();
@@ -819,9 +826,9 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 						// reaches the database when the form is saved.
 						if (position >= 0) {
 							final FileModelNew fileModelNew = new FileModelNew();
-							fileModelNew.appId = equipmentList.get(selectedPosition).appId;
-							fileModelNew.assessorId = equipmentList.get(selectedPosition).assessorId;
-							fileModelNew.assessmentId = equipmentList.get(selectedPosition).assessmentId;
+							fileModelNew.appId = equipmentList.get(position).appId;
+							fileModelNew.assessorId = equipmentList.get(position).assessorId;
+							fileModelNew.assessmentId = equipmentList.get(position).assessmentId;
 							fileModelNew.docId = 12;
 							fileModelNew.sourceId = equipmentList.get(position).id;
 							fileModelNew.fileName = "Equipment";
@@ -859,9 +866,9 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 					}else {
 						if (position >= 0) {
 							final FileModelNew fileModelNew = new FileModelNew();
-							fileModelNew.appId = equipmentList.get(selectedPosition).appId;
-							fileModelNew.assessorId = equipmentList.get(selectedPosition).assessorId;
-							fileModelNew.assessmentId = equipmentList.get(selectedPosition).assessmentId;
+							fileModelNew.appId = equipmentList.get(position).appId;
+							fileModelNew.assessorId = equipmentList.get(position).assessorId;
+							fileModelNew.assessmentId = equipmentList.get(position).assessmentId;
 							fileModelNew.docId = 12;
 							fileModelNew.sourceId = equipmentList.get(position).id;
 							fileModelNew.fileName = "Equipment";
@@ -915,11 +922,12 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 				isCalledFromAdapter = true;
 			}
 			try {
-				// If compression throws, the empty initial path is returned and onPostExecute
-				// records it as is.
+				// If compression throws, the stamped file's path is returned and onPostExecute
+				// records that file instead.
 				filePath = SiliCompressor.with(mContext).compress(params[1], new File(params[2]), true);
 			} catch (Exception e) {
 				e.printStackTrace();
+				filePath = params[1];
 			}
 			return filePath;
 		}
@@ -928,6 +936,10 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 		@Override
 		protected void onPostExecute(String imagePath) {
 
+			if (imagePath.isEmpty()) {
+				AppUtil.showToast("Failed to save this image!");
+				return;
+			}
 			// position and selectedPosition are read when the task finishes, not when it started.
 			// Any change made in between redirects where the photo is recorded.
 			File newImageFile = null;
@@ -939,9 +951,9 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 				fileUri = newImageFile.getPath();
 				if (position >= 0) {
 					final FileModelNew fileModelNew = new FileModelNew();
-					fileModelNew.appId = equipmentList.get(selectedPosition).appId;
-					fileModelNew.assessorId = equipmentList.get(selectedPosition).assessorId;
-					fileModelNew.assessmentId = equipmentList.get(selectedPosition).assessmentId;
+					fileModelNew.appId = equipmentList.get(position).appId;
+					fileModelNew.assessorId = equipmentList.get(position).assessorId;
+					fileModelNew.assessmentId = equipmentList.get(position).assessmentId;
 					fileModelNew.docId = 12;
 					fileModelNew.sourceId = equipmentList.get(position).id;
 					fileModelNew.fileName = "Equipment";
@@ -971,11 +983,10 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 					}
 				}
 
-				// Removes the uncompressed stamped file from the public Pictures folder. The
-				// recorded path points to the compressed copy in the app's external files
-				// directory.
+				// Removes the uncompressed stamped file from the public Pictures folder, unless
+				// compression failed and that file itself is the recorded path.
 				File file = new File(path);
-				if(file.exists()) {
+				if(file.exists() && !file.getPath().equals(fileUri)) {
 					file.delete();
 				}
 			} catch (Exception ex) {
@@ -1048,8 +1059,7 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 			myFile.delete();
 		}
 
-		try {
-			FileOutputStream out = new FileOutputStream(myFile);
+		try (FileOutputStream out = new FileOutputStream(myFile)) {
 			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			uploadFileName=myFile.getPath();
 			out.flush();
@@ -1286,8 +1296,9 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 			radioButton.setText("Reset");
 			filterGroup.addView(radioButton);
 
-			// filterValue changes as soon as a button is checked. Cancel only closes the dialog,
-			// so the choice still applies at the next reload.
+			// filterValue changes as soon as a button is checked. Cancel restores the value held
+			// when the dialog opened and closes the dialog.
+			final String previousFilterValue = filterValue;
 			filterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1317,6 +1328,7 @@ public class TestingEquipmentFragment extends NablFragment implements RadioGroup
 			view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					filterValue = previousFilterValue;
 					alertDialog.dismiss();
 				}
 			});
