@@ -1422,10 +1422,9 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 if (labDetails151Model != null) {
 
                     // The colour and the observation lookup read details151Model, not
-                    // labDetails151Model. Its parentAssessorObservation must be non-null, or
-                    // equalsIgnoreCase throws. Its appId and the stored user id must parse as
-                    // integers.
-                    if (details151Model.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    // labDetails151Model. The colour follows its legalAssessorObservation. Its
+                    // appId and the stored user id must parse as integers.
+                    if ("Adequate".equalsIgnoreCase(details151Model.legalAssessorObservation)) {
                         legalLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         legalLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1435,7 +1434,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     // either turns the layout white, shows a toast and returns before anything is
                     // saved and before the keyboard is closed. When all observations are complete
                     // the layout ends grey. With an empty list, the colour chosen from
-                    // parentAssessorObservation stays.
+                    // legalAssessorObservation stays.
                     for (InAdequate inadequate : list) {
 
                         if (StringUtil.isNonEmptyStr(inadequate.clauseNo) && StringUtil.isNonEmptyStr(inadequate.ncStatement)) {
@@ -1715,7 +1714,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
             case R.id.orgSave: {
                 // This branch has no null check, unlike the other saves, so labDetails151Model
                 // must already be set when orgSave is tapped.
-                if (details151Model.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                if ("Adequate".equalsIgnoreCase(details151Model.orgAssessorObservation)) {
                     orgLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                 } else {
                     orgLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1795,7 +1794,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     labDetails151Model.spocFax = StringUtil.getTextFromView(contactFax);
                     labDetails151Model.spocEmail = StringUtil.getTextFromView(contactEmail);
                     labDetails151Model.spocContact = StringUtil.getTextFromView(contactMobile);
-                    if (details151Model.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(details151Model.contactAssessorObservation)) {
                         contactLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         contactLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1912,7 +1911,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     } else if (facilityMobileNoButton.isChecked()) {
                         labDetails151Model.mobileFacility = facilityMobileNoButton.getText().toString();
                     }
-                    if (details151Model.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(details151Model.categoryAssessorObservation)) {
                         categoryLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         categoryLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1992,7 +1991,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     } else if (internalWhetherRequirNoButton.isChecked()) {
                         labDetails151Model.coveringAllActivities = internalWhetherRequirNoButton.getText().toString();
                     }
-                    if (details151Model.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(details151Model.auditAssessorObservation)) {
                         internalLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         internalLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -2084,7 +2083,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                         labDetails151Model.adverseType = "";
                         labDetails151Model.adverseStatus = "";
                     }
-                    if (details151Model.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(details151Model.labAssessorObservation)) {
                         labLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         labLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -2596,13 +2595,13 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
             case R.id.legalCompanies: {
                 if (legalCompanies.isChecked()) {
                     legalUploadCompCertificateLayout.setVisibility(View.VISIBLE);
-                    // The label is hidden only when the model exists and holds a non-empty file
+                    // The label shows only when the model exists and holds a non-empty file
                     // name for this status; a null model counts as no saved file, so the label
-                    // shows.
+                    // is hidden.
                     if (labDetails151Model != null && StringUtil.isNonEmptyStr(labDetails151Model.companiesActFile)) {
-                        tvCAView.setVisibility(View.GONE);
-                    } else {
                         tvCAView.setVisibility(View.VISIBLE);
+                    } else {
+                        tvCAView.setVisibility(View.GONE);
                     }
                 } else {
                     // Unchecking hides only the upload layout; the label keeps whatever visibility
@@ -2618,9 +2617,9 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 if (legalGovernment.isChecked()) {
                     legalUploadGovCertificateLayout.setVisibility(View.VISIBLE);
                     if (labDetails151Model != null && StringUtil.isNonEmptyStr(labDetails151Model.govtOrgFile)) {
-                        tvGovtView.setVisibility(View.GONE);
-                    } else {
                         tvGovtView.setVisibility(View.VISIBLE);
+                    } else {
+                        tvGovtView.setVisibility(View.GONE);
                     }
                 } else {
                     legalUploadGovCertificateLayout.setVisibility(View.GONE);
@@ -2633,10 +2632,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     legalUploadPartCertificateLayout.setVisibility(View.VISIBLE);
 
                     if (labDetails151Model != null && StringUtil.isNonEmptyStr(labDetails151Model.partnershipFile)) {
-                        tvPartView.setVisibility(View.GONE);
+                        tvPartView.setVisibility(View.VISIBLE);
 
                     } else {
-                        tvPartView.setVisibility(View.VISIBLE);
+                        tvPartView.setVisibility(View.GONE);
 
                     }
                 } else {
@@ -2649,10 +2648,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 if (legalSocieties.isChecked()) {
                     legalUploadSocietCertificateLayout.setVisibility(View.VISIBLE);
                     if (labDetails151Model != null && StringUtil.isNonEmptyStr(labDetails151Model.societiesFile)) {
-                        tvSocView.setVisibility(View.GONE);
+                        tvSocView.setVisibility(View.VISIBLE);
 
                     } else {
-                        tvSocView.setVisibility(View.VISIBLE);
+                        tvSocView.setVisibility(View.GONE);
 
                     }
                 } else {
@@ -2665,10 +2664,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 if (legalProprietorship.isChecked()) {
                     legalUploadPropCertificateLayout.setVisibility(View.VISIBLE);
                     if (labDetails151Model != null && StringUtil.isNonEmptyStr(labDetails151Model.proprietorshipFile)) {
-                        tvPropView.setVisibility(View.GONE);
+                        tvPropView.setVisibility(View.VISIBLE);
 
                     } else {
-                        tvPropView.setVisibility(View.VISIBLE);
+                        tvPropView.setVisibility(View.GONE);
 
                     }
                 } else {
@@ -2845,17 +2844,15 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     labRemarkValue.setText("");
                     details151Model.labAssessorObservation = labInadequate.getText().toString();
                 } else if (labNotAttempt.isChecked()) {
-                    // Not Attempted sets the observation only in memory. Unlike Adequate and
-                    // Inadequate, it calls neither update151LabDetails nor update152LabDetails, so
-                    // the lab-details row keeps its previous observation until the model is
-                    // written by another path. This branch also leaves the Save button's
-                    // visibility as it was.
+                    // Not Attempted writes the observation like Adequate and Inadequate do. This
+                    // branch also leaves the Save button's visibility as it was.
                     labRemarkLayout.setVisibility(View.GONE);
                     labClosureLayout.setVisibility(View.GONE);
                     labRecyclerView.setVisibility(View.GONE);
                     details151Model.labAssessorRemark = "";
                     labRemarkValue.setText("");
                     details151Model.labAssessorObservation = labNotAttempt.getText().toString();
+                    updateDetailsModel();
 
                     // Because the rows are deleted here, a later switch back to Inadequate finds
                     // none and starts again from a single new blank row.
@@ -2941,6 +2938,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     details151Model.contactAssessorRemark = "";
                     contactRemarkValue.setText("");
                     details151Model.contactAssessorObservation = contactNotAttempt.getText().toString();
+                    updateDetailsModel();
 
                     for (int i = 0; i < contactAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(contactAdequatesList.get(i));
@@ -3024,6 +3022,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     details151Model.legalAssessorRemark = "";
                     legalRemarkValue.setText("");
                     details151Model.legalAssessorObservation = legalNotAttempt.getText().toString();
+                    updateDetailsModel();
                     for (int i = 0; i < legalAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(legalAdequatesList.get(i));
                     }
@@ -3105,6 +3104,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     details151Model.auditAssessorRemark = "";
                     internalRemarkValue.setText("");
                     details151Model.auditAssessorObservation = internalNotAttempt.getText().toString();
+                    updateDetailsModel();
 
                     for (int i = 0; i < auditAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(auditAdequatesList.get(i));
@@ -3188,6 +3188,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     details151Model.categoryAssessorRemark = "";
                     facilityRemarkValue.setText("");
                     details151Model.categoryAssessorObservation = facilityNotAttempt.getText().toString();
+                    updateDetailsModel();
                     for (int i = 0; i < categoryAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(categoryAdequatesList.get(i));
                     }
@@ -3270,6 +3271,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                     details151Model.parentAssessorRemark = "";
                     parentRemarkValue.setText("");
                     details151Model.parentAssessorObservation = parentNotAttempt.getText().toString();
+                    updateDetailsModel();
                     for (int i = 0; i < parentAdequatesList.size(); i++) {
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(parentAdequatesList.get(i));
                     }
@@ -4354,10 +4356,12 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 Uri uri  = FileProvider.getUriForFile(getActivity(),"com.altenor.nabl.provider",imgFile);
                 intent.setDataAndType(uri,type);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                // setFlags replaces earlier flags, so only FLAG_GRANT_READ_URI_PERMISSION remains
-                // in effect.
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(imgFile),type);
@@ -4404,13 +4408,11 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         File file = new File (mediaStorageDir.getPath() + File.separator + image_name);
         if (file.exists ()) file.delete ();
 
-        try
+        try (FileOutputStream out = new FileOutputStream(file))
         {
-            FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             savedPath=file.getPath();
             out.flush();
-            out.close();
 
 
 
@@ -4517,6 +4519,16 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         alertDialog.show();
     }
 
+
+    private void updateDetailsModel() {
+        if (details151Model.labType == 1) {
+            DatabaseHandler.getInstance(getContext()).update151LabDetails(details151Model);
+        } else if (details151Model.labType == 2) {
+            DatabaseHandler.getInstance(getContext()).update152LabDetails(details151Model);
+        } else if (details151Model.labType == 3) {
+            DatabaseHandler.getInstance(getContext()).update153LabDetails(details151Model);
+        }
+    }
 
     private void checkToShowSezViewButton() {
         // Forces the SEZ answer to Yes and shows the upload area before the stored-file check.
@@ -4775,6 +4787,15 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
 
     /**
      * Compresses the chosen companies-act image off the main thread, then, on the main thread,
@@ -4816,8 +4837,12 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
          */
         @Override
         protected void onPostExecute(String s) {
-            // If compression threw, s is the empty string, so an empty path is written to the
-            // model field.
+            // If compression threw, s is the empty string, and the box and model field are left
+            // as they were.
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File compressedImageFile = new File(s);
             legalCompanies.setChecked(true);
             labDetails151Model.companiesActFile = compressedImageFile.getPath();
@@ -4850,6 +4875,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
         @Override
         protected void onPostExecute(String s) {
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File compressedImageFile = new File(s);
             legalProprietorship.setChecked(true);
             labDetails151Model.proprietorshipFile = compressedImageFile.getPath();
@@ -4887,7 +4916,11 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         @Override
         protected void onPostExecute(String s) {
             // onPostExecute runs on the main thread, so touching the checkbox here is allowed. The
-            // result is stored without checking it.
+            // result is stored only when compression produced a path.
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(s);
             legalGovernment.setChecked(true);
             labDetails151Model.govtOrgFile = imageFile.getPath();
@@ -4922,6 +4955,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
         @Override
         protected void onPostExecute(String s) {
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(s);
             legalPartnership.setChecked(true);
             labDetails151Model.partnershipFile = imageFile.getPath();
@@ -4956,6 +4993,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
         @Override
         protected void onPostExecute(String s) {
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(s);
             legalSocieties.setChecked(true);
             labDetails151Model.societiesFile = imageFile.getPath();
@@ -4992,6 +5033,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         // tasks, which check their box first.
         @Override
         protected void onPostExecute(String s) {
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(s);
             labDetails151Model.sezfile = imageFile.getPath();
             labSEZRegionYesButton.setChecked(true);
@@ -5029,6 +5074,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
          */
         @Override
         protected void onPostExecute(String s) {
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(s);
             labDetails151Model.orgLabChart = imageFile.getPath();
 
@@ -5062,6 +5111,10 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
         @Override
         protected void onPostExecute(String s) {
+            if (TextUtils.isEmpty(s)) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             File imageFile = new File(s);
             labDetails151Model.orgParentChart = imageFile.getPath();
 
