@@ -136,23 +136,6 @@ public class TestingLocationDetailsFragment extends NablFragment {
       locationList = DatabaseHandler.getInstance(getActivity()).getAllRMPLocations(Integer.parseInt(NABLSharedPreference.getUserID()), filterValue);
     }
 
-    // Stored "LabDetail" API errors take precedence over the empty-list message. When any exist,
-    // apiErrorMessage sets the text instead.
-    if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
-      if (locationList.size() == 0) {
-        noRecordFoundLayout.setVisibility(View.VISIBLE);
-        errorMessage.setText("No Record Found");
-        locationRecyclerView.setVisibility(View.GONE);
-      } else {
-        noRecordFoundLayout.setVisibility(View.GONE);
-        locationRecyclerView.setVisibility(View.VISIBLE);
-      }
-    } else {
-      if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() != 0) {
-        apiErrorMessage();
-      }
-    }
-
     for (int i = 0; i < locationList.size(); i++) {
       // On the Audited tab every Adequate location is listed. An InAdequate one is listed only if
       // it has observations and all of them carry an ncStatement. isPresent starts false, so an
@@ -179,8 +162,8 @@ public class TestingLocationDetailsFragment extends NablFragment {
           }
         }
       }else if (tabName.equals("NotAudited")) {
-        // Locations with an empty or InAdequate observation are listed here unless all their
-        // observations carry an ncStatement. For InAdequate ones this is the exact reverse of the
+        // Locations with an empty observation are listed here, and InAdequate ones unless all
+        // their observations carry an ncStatement. For InAdequate ones this is the reverse of the
         // Audited test, so each lands on one tab only. Adequate ones never appear here, and any
         // other tabName lists nothing.
         if (locationList.get(i).assessorObservation.isEmpty() || locationList.get(i).assessorObservation.equals("") || locationList.get(i).assessorObservation.equalsIgnoreCase("InAdequate")) {
@@ -193,13 +176,30 @@ public class TestingLocationDetailsFragment extends NablFragment {
               isPresent = true;
             }
           }
-          if (!isPresent) {
+          if (!isPresent || locationList.get(i).assessorObservation.isEmpty()) {
             locationDetailList.add(locationList.get(i));
           }
         }
       }
 
-      locationDetailAdapter.notifyDataSetChanged();
+    }
+    locationDetailAdapter.notifyDataSetChanged();
+
+    // Stored "LabDetail" API errors take precedence over the empty-list message. When any exist,
+    // apiErrorMessage sets the text instead.
+    if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
+      if (locationDetailList.size() == 0) {
+        noRecordFoundLayout.setVisibility(View.VISIBLE);
+        errorMessage.setText("No Record Found");
+        locationRecyclerView.setVisibility(View.GONE);
+      } else {
+        noRecordFoundLayout.setVisibility(View.GONE);
+        locationRecyclerView.setVisibility(View.VISIBLE);
+      }
+    } else {
+      if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() != 0) {
+        apiErrorMessage();
+      }
     }
   }
 
