@@ -62,7 +62,7 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
      * Index into scopeAccreditationList of the record open in the form. It is set to -1 after back
      * or save.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
     private boolean isFirstTime = true;
     private String tabName = "";
     private List<String> testPerformedAtArray = new ArrayList<>();
@@ -264,7 +264,7 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
                                 break;
                             }
                         }
-                        if (!isNcStmt && scopeAccreditationLists.get(i).isTestWitness.equalsIgnoreCase("false")) {
+                        if ((!isNcStmt || scopeAccreditationLists.get(i).assessorObservation.isEmpty()) && scopeAccreditationLists.get(i).isTestWitness.equalsIgnoreCase("false")) {
                             scopeAccreditationList.add(scopeAccreditationLists.get(i));
                         }
                     }
@@ -278,6 +278,12 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
                     }
                 }
                 scopeAccreditationAdapter.notifyDataSetChanged();
+            }
+
+            if (errorModelList.size() == 0 && scopeAccreditationList.isEmpty()) {
+                noRecordFoundLayout.setVisibility(View.VISIBLE);
+                errorMessage.setText("No Record Found");
+                scopeRecyclerView.setVisibility(View.GONE);
             }
 
             // The spinner adapters wrap the field lists themselves. setScopeAccreditationData
@@ -348,14 +354,14 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
                     // unit field blanked and keeps only the remark.
                     if (scopeAccreditationModel.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         scopeAccreditationModel.rangeLL = StringUtil.getTextFromView(llOne);
-                        scopeAccreditationModel.rangeLLUnit = StringUtil.getTextFromView(llTwo);
+                        scopeAccreditationModel.rangeLLUnit = unitFromView(scopeAccreditationModel.rangeLLUnit, llTwo);
                         scopeAccreditationModel.rangeUL = StringUtil.getTextFromView(ulOne);
-                        scopeAccreditationModel.rangeULUnit = StringUtil.getTextFromView(ulTwo);
+                        scopeAccreditationModel.rangeULUnit = unitFromView(scopeAccreditationModel.rangeULUnit, ulTwo);
 
                         scopeAccreditationModel.mu = StringUtil.getTextFromView(muValue);
                         scopeAccreditationModel.mv = StringUtil.getTextFromView(meanValue);
-                        scopeAccreditationModel.muUnit = StringUtil.getTextFromView(muUnit);
-                        scopeAccreditationModel.mvUnit = StringUtil.getTextFromView(meanUnit);
+                        scopeAccreditationModel.muUnit = unitFromView(scopeAccreditationModel.muUnit, muUnit);
+                        scopeAccreditationModel.mvUnit = unitFromView(scopeAccreditationModel.mvUnit, meanUnit);
                         scopeAccreditationModel.rangeRemark = "";
 
                     } else {
@@ -369,8 +375,6 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
                         scopeAccreditationModel.mvUnit = "";
                         scopeAccreditationModel.rangeRemark = StringUtil.getTextFromView(remark);
                     }
-
-                    scopeAccreditationList.add(scopeAccreditationModel);
 
                     // Validation runs after the in-memory model has already taken the edited
                     // values. On a failure, the list shows the edits while the database keeps the
@@ -520,6 +524,15 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
         }
     }
 
+    /**
+     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
+     * and the typed text otherwise.
+     */
+    private String unitFromView(String storedUnit, EditText view) {
+        String text = StringUtil.getTextFromView(view);
+        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
+    }
+
 
     /**
      * Keeps the open record's testPerformedAt string in step with the three facility boxes. The
@@ -655,8 +668,8 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
     /**
      * Applies the same tab rules as setOnData, then keeps the records where the search text occurs
      * anywhere in any of twenty text fields, ignoring case. The data is re-read with the current
-     * location filter. scopeAccreditationList is left as it is, so the next setOnData restores the
-     * unfiltered rows.
+     * location filter. When there are hits, scopeAccreditationList is pointed at the filtered rows;
+     * the next setOnData restores the unfiltered rows.
      */
     public void onGetSearchResponse(String searchText) {
         //Filter Search
@@ -772,7 +785,7 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
                             break;
                         }
                     }
-                    if (!isNcStmt && scopeAccreditationLists.get(i).isTestWitness.equalsIgnoreCase("false")) {
+                    if ((!isNcStmt || scopeAccreditationLists.get(i).assessorObservation.isEmpty()) && scopeAccreditationLists.get(i).isTestWitness.equalsIgnoreCase("false")) {
                         Pattern wordPattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
                         Matcher matcher1 = wordPattern.matcher(scopeAccreditationLists.get(i).disciplineName.toLowerCase());
                         Matcher matcher2 = wordPattern.matcher(scopeAccreditationLists.get(i).groupName.toLowerCase());
@@ -842,7 +855,8 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
                 noRecordFoundLayout.setVisibility(View.GONE);
                 scopeRecyclerView.setVisibility(View.VISIBLE);
                 // A fresh adapter over the filtered list replaces the current one. Positions it
-                // reports index filterAccreditationList, not scopeAccreditationList.
+                // reports index filterAccreditationList, which scopeAccreditationList now refers to.
+                scopeAccreditationList = filterAccreditationList;
                 scopeAccreditationAdapter = new TestingScopeAccreditationAdapter(TestingScopeAccreditationFragment.this, getActivity(), filterAccreditationList);
                 scopeRecyclerView.setAdapter(scopeAccreditationAdapter);
                 scopeAccreditationAdapter.notifyDataSetChanged();
@@ -874,8 +888,8 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
             rb.setText("Reset");
             rg.addView(rb);
             // filterValue changes as soon as a button is picked, not when OK is pressed. Cancel
-            // closes the dialog without reloading, but the choice stays and applies on the next
-            // reload or search.
+            // closes the dialog without reloading and restores the value the dialog opened with.
+            final String previousFilterValue = filterValue;
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -905,6 +919,7 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
             dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
