@@ -1357,10 +1357,9 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                         labDetailPTPRMPModel.adverseStatus = "";
                     }
 
-                    // parentAssessorObservation must be non-null, since equalsIgnoreCase is called
-                    // on it. The grey or white tint set here is only provisional. The loop below
-                    // overwrites it for every observation it visits.
-                    if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    // The grey or white tint set here follows labAssessorObservation and is only
+                    // provisional. The loop below overwrites it for every observation it visits.
+                    if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.labAssessorObservation)) {
                         labLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         labLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1444,7 +1443,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.spocEmail = StringUtil.getTextFromView(contactEmail);
                     labDetailPTPRMPModel.spocContact = StringUtil.getTextFromView(contactMobile);
 
-                    if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.contactAssessorObservation)) {
                         contactLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         contactLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1495,7 +1494,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                         labDetailPTPRMPModel.mobileFacility = facilityMobileNoButton.getText().toString();
                     }
 
-                    if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.categoryAssessorObservation)) {
                         categoryLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         categoryLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1543,7 +1542,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                         labDetailPTPRMPModel.subcontractorRelevant = internalSubcontractorNoButton.getText().toString();
                     }
 
-                    if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.auditAssessorObservation)) {
                         internalLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         internalLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1595,7 +1594,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                         parentFax.setText("");
                         parentEmail.setText("");
                     }
-                    if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.parentAssessorObservation)) {
                         parentLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         parentLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -1627,7 +1626,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     // Unlike the other sections, the legal save runs the observation check before
                     // reading any widgets. An incomplete observation therefore leaves the model
                     // unchanged.
-                    if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.legalAssessorObservation)) {
                         legalLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         legalLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -2130,7 +2129,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.orgTotalNoOfEmpInOrganization = StringUtil.getTextFromView(org_totalNoOfEmpInOrganization);
                     labDetailPTPRMPModel.orgTotalNoOfEmpInVolvedInPTP = StringUtil.getTextFromView(org_totalNoOfEmpInVolvedInPTP);
 
-                    if (labDetailPTPRMPModel.parentAssessorObservation.equalsIgnoreCase("Adequate")) {
+                    if ("Adequate".equalsIgnoreCase(labDetailPTPRMPModel.orgAssessorObservation)) {
                         orgLayout.setBackgroundColor(getResources().getColor(R.color.lightGray3));
                     } else {
                         orgLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));
@@ -3485,11 +3484,11 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     legalUploadPartCertificateLayout.setVisibility(View.VISIBLE);
 
                     // A null model counts the same as having no saved file, so the view link is
-                    // shown.
+                    // hidden.
                     if(labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.partnershipFile))
-                        tvPartView.setVisibility(View.GONE);
-                    else
                         tvPartView.setVisibility(View.VISIBLE);
+                    else
+                        tvPartView.setVisibility(View.GONE);
                 }
                 else {
                     // Unchecking hides only the layout and leaves tvPartView as it was; its
@@ -3503,9 +3502,9 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 if (legalProprietorship.isChecked()) {
                     legalUploadPropCertificateLayout.setVisibility(View.VISIBLE);
                     if(labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.proprietorshipFile))
-                        tvPropView.setVisibility(View.GONE);
-                    else
                         tvPropView.setVisibility(View.VISIBLE);
+                    else
+                        tvPropView.setVisibility(View.GONE);
                 }
                 else
                     legalUploadPropCertificateLayout.setVisibility(View.GONE);
@@ -3515,9 +3514,9 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 if (legalSocieties.isChecked()) {
                     legalUploadSocietCertificateLayout.setVisibility(View.VISIBLE);
                     if(labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.societiesFile))
-                        tvSocView.setVisibility(View.GONE);
-                    else
                         tvSocView.setVisibility(View.VISIBLE);
+                    else
+                        tvSocView.setVisibility(View.GONE);
                 }
                 else
                     legalUploadSocietCertificateLayout.setVisibility(View.GONE);
@@ -3527,9 +3526,9 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 if (legalCompanies.isChecked()) {
                     legalUploadCompCertificateLayout.setVisibility(View.VISIBLE);
                     if(labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.companiesActFile))
-                        tvCAView.setVisibility(View.GONE);
-                    else
                         tvCAView.setVisibility(View.VISIBLE);
+                    else
+                        tvCAView.setVisibility(View.GONE);
                 }
                 else
                     legalUploadCompCertificateLayout.setVisibility(View.GONE);
@@ -3539,9 +3538,9 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 if (legalGovernment.isChecked()) {
                     legalUploadGovCertificateLayout.setVisibility(View.VISIBLE);
                     if(labDetailPTPRMPModel != null && StringUtil.isNonEmptyStr(labDetailPTPRMPModel.govtOrgFile))
-                        tvGovtView.setVisibility(View.GONE);
-                    else
                         tvGovtView.setVisibility(View.VISIBLE);
+                    else
+                        tvGovtView.setVisibility(View.GONE);
                 }
                 else
                     legalUploadGovCertificateLayout.setVisibility(View.GONE);
@@ -3682,6 +3681,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.labAssessorRemark = "";
                     labRemarkValue.setText("");
                     labDetailPTPRMPModel.labAssessorObservation = labNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updatePTPLabDetails(labDetailPTPRMPModel);
                     // Same delete-then-clear order as the Adequate branch.
                     for(int i = 0; i< labAdequatesList.size(); i++){
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(labAdequatesList.get(i));
@@ -3789,6 +3789,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.contactAssessorRemark = "";
                     contactRemarkValue.setText("");
                     labDetailPTPRMPModel.contactAssessorObservation = contactNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updatePTPLabDetails(labDetailPTPRMPModel);
                     for(int i = 0; i< contactAdequatesList.size(); i++){
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(contactAdequatesList.get(i));
                     }
@@ -3858,6 +3859,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.categoryAssessorRemark = "";
                     facilityRemarkValue.setText("");
                     labDetailPTPRMPModel.categoryAssessorObservation = facilityNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updatePTPLabDetails(labDetailPTPRMPModel);
                     for(int i = 0; i< categoryAdequatesList.size(); i++){
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(categoryAdequatesList.get(i));
                     }
@@ -3935,6 +3937,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.parentAssessorRemark = "";
                     parentRemarkValue.setText("");
                     labDetailPTPRMPModel.parentAssessorObservation = parentNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updatePTPLabDetails(labDetailPTPRMPModel);
                     for(int i = 0; i< parentAdequatesList.size(); i++){
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(parentAdequatesList.get(i));
                     }
@@ -4139,6 +4142,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.legalAssessorRemark = "";
                     legalRemarkValue.setText("");
                     labDetailPTPRMPModel.legalAssessorObservation = legalNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updatePTPLabDetails(labDetailPTPRMPModel);
                     for(int i = 0; i< legalAdequatesList.size(); i++){
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(legalAdequatesList.get(i));
                     }
@@ -4206,6 +4210,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.auditAssessorRemark = "";
                     internalRemarkValue.setText("");
                     labDetailPTPRMPModel.auditAssessorObservation = internalNotAttempt.getText().toString();
+                    DatabaseHandler.getInstance(getContext()).updatePTPLabDetails(labDetailPTPRMPModel);
                     for(int i = 0; i< auditAdequatesList.size(); i++){
                         DatabaseHandler.getInstance(getContext()).deleteAssessorObservation(auditAdequatesList.get(i));
                     }
@@ -5244,8 +5249,12 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 myIntent.setDataAndType(Uri.fromFile(file), type);
                 myIntent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file), type);
                 myIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                myIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(myIntent);
+                myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(myIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 myIntent = new Intent(android.content.Intent.ACTION_VIEW);
                 myIntent.setDataAndType(Uri.fromFile(file), type);
@@ -5281,12 +5290,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             filePath = file.getPath();
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5752,6 +5759,15 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void getArgs() {
     }
 
@@ -5778,8 +5794,8 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         @Override
         protected String doInBackground(String... paths) {
             // Any exception from compression is caught here and filePath stays empty.
-            // onPostExecute still runs with that empty value, ticks the checkbox and stores it as
-            // the path.
+            // onPostExecute still runs with that empty value, shows a toast and leaves the
+            // checkbox and the path as they were.
             String filePath = "";
             try {
                 // Callers must pass two strings: paths[0] is the source image and paths[1] is the
@@ -5798,6 +5814,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // onPostExecute runs on the main thread, so touching the view here is allowed.
             // setChecked notifies any registered checked-change listener just as a user tap would,
             // so ticking it here can trigger the fragment's own callback.
@@ -5833,6 +5853,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             legalProprietorship.setChecked(true);
             labDetailPTPRMPModel.proprietorshipFile = file.getPath();
         }
@@ -5863,6 +5887,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             legalGovernment.setChecked(true);
             labDetailPTPRMPModel.govtOrgFile = file.getPath();
         }
@@ -5892,6 +5920,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
 
             legalPartnership.setChecked(true);
             labDetailPTPRMPModel.partnershipFile = file.getPath();
@@ -5923,6 +5955,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
 
             legalSocieties.setChecked(true);
             labDetailPTPRMPModel.societiesFile = file.getPath();
@@ -5954,6 +5990,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // Here the model is updated before the radio button is checked, so a listener reacting
             // to the check already sees the new path. In the checkbox tasks the order is reversed,
             // and their listeners see the previous path.
@@ -5987,6 +6027,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // The org chart tasks and all legal-detail tasks only record the compressed path in
             // the model. They change no checkbox or radio button.
             labDetailPTPRMPModel.orgLabChart = file.getPath();
@@ -6018,6 +6062,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // Same pattern as the other tasks. The returned path is stored in the model unchanged.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.orgParentChart = file.getPath();
 
         }
@@ -6051,6 +6099,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             // The certificate path is kept in the model only. No view reflects it here.
             labDetailPTPRMPModel.uploadCertificateFile = file.getPath();
 
@@ -6082,6 +6134,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         protected void onPostExecute(String imagePath) {
             // imagePath is path of new compressed image.
             File file = new File(imagePath);
+            if (TextUtils.isEmpty(file.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISOIEC17025TestingFile = file.getPath();
 
         }
@@ -6117,12 +6173,16 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
 
         /**
          * Runs on the main thread, so the model field is written only from the UI thread. A failed
-         * compression replaces any earlier path with the empty one.
+         * compression keeps any earlier path and shows a toast.
          */
         // imagePath is path of new compressed image.
         @Override
         protected void onPostExecute(String imagePath) {
             File imageFile = new File(imagePath);
+            if (TextUtils.isEmpty(imageFile.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISOIEC17025CalibrationFile = (imageFile.getPath());
         }
     }
@@ -6154,6 +6214,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         @Override
         protected void onPostExecute(String imagePath) {
             File imageFile = new File(imagePath);
+            if (TextUtils.isEmpty(imageFile.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISO15189File = (imageFile.getPath());
         }
     }
@@ -6185,6 +6249,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         @Override
         protected void onPostExecute(String imagePath) {
             File imageFile = new File(imagePath);
+            if (TextUtils.isEmpty(imageFile.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISOIEC17043File = (imageFile.getPath());
         }
     }
@@ -6217,6 +6285,10 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         @Override
         protected void onPostExecute(String imagePath) {
             File imageFile = new File(imagePath);
+            if (TextUtils.isEmpty(imageFile.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalISO17034File = (imageFile.getPath());
         }
     }
@@ -6246,10 +6318,14 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
 
         // imagePath is path of new compressed image.
         // The "any other" legal document follows the same rule as the other legal tasks. Only
-        // its path is stored, and an empty string is stored if compression failed.
+        // its path is stored, and a failed compression keeps the earlier one.
         @Override
         protected void onPostExecute(String imagePath) {
             File imageFile = new File(imagePath);
+            if (TextUtils.isEmpty(imageFile.getPath())) {
+                AppUtil.showToast("Failed to save this image!");
+                return;
+            }
             labDetailPTPRMPModel.legalAnyOtherFile = (imageFile.getPath());
         }
     }
