@@ -156,8 +156,8 @@ public class RMPQualityControlFragment extends NablFragment {
         qualityControlAdapter = new RMPQualityControlAdapter(this, getActivity(), qualityControlList);
         qualityRecyclerView.setAdapter(qualityControlAdapter);
         List<PTPRMPQualityControlModel> rmpQualityControlModelList = DatabaseHandler.getInstance(getActivity()).getAllRMPQualityControl(Integer.parseInt(NABLSharedPreference.getUserID()), filterValue);
-        // Whether to show "No Record Found" is judged on the rows read from the database, before
-        // the tab filter. A tab can therefore show an empty list with the message hidden.
+        // Whether to show "No Record Found" is judged on the rows read from the database, and
+        // again after the tab filter, so a tab with no matching rows also shows the message.
         if (DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
             if (rmpQualityControlModelList.size() == 0) {
                 noRecordFoundLayout.setVisibility(View.VISIBLE);
@@ -217,13 +217,18 @@ public class RMPQualityControlFragment extends NablFragment {
                                 isNcStatementExist = true;
                             }
                         }
-                        if (!isNcStatementExist) {
+                        if (!isNcStatementExist || rmpQualityControlModelList.get(i).assessorObservation.isEmpty()) {
                             qualityControlList.add(rmpQualityControlModelList.get(i));
                         }
                     }
                 }
             }
             qualityControlAdapter.notifyDataSetChanged();
+        }
+        if (qualityControlList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            qualityRecyclerView.setVisibility(View.GONE);
         }
         // Each spinner adapter wraps one of the shared field lists. setQualityData() later refills
         // those lists and calls notifyDataSetChanged() on these adapters, so it needs setOnData()
@@ -553,8 +558,8 @@ public class RMPQualityControlFragment extends NablFragment {
             radioButton.setText("Reset");
             radioGroup.addView(radioButton);
             // Checking a button only sets filterValue. OK applies it through setOnData(). Cancel
-            // just closes the dialog, so a choice already made stays in filterValue and takes
-            // effect on the next reload.
+            // restores the value held when the dialog opened and closes the dialog.
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -584,6 +589,7 @@ public class RMPQualityControlFragment extends NablFragment {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
