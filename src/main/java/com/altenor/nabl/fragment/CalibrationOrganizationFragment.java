@@ -294,7 +294,7 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
                             statementFilled = true;
                         }
                     }
-                    if (!statementFilled) {
+                    if (!statementFilled || orgList.get(j).assessorObservation.isEmpty()) {
                         organizationList.add(orgList.get(j));
                     }
                 }
@@ -769,8 +769,12 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
                 intent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file), mimeType);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Intent target = new Intent(Intent.ACTION_VIEW);
                 target.setDataAndType(Uri.fromFile(file), mimeType);
@@ -939,15 +943,22 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
             myDir.delete();
         }
 
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(myDir);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             root = myDir.getPath();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return root;
@@ -1210,8 +1221,9 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
             rdbtn.setText("Reset");
             radioGroup.addView(rdbtn);
 
-            // filterValue changes as soon as a button is checked. Cancel only closes the dialog,
-            // so a choice made before Cancel still applies at the next setOnData.
+            // filterValue changes as soon as a button is checked. Cancel restores the value held
+            // when the dialog opened and closes the dialog.
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1240,6 +1252,7 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
             alertView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
@@ -1279,11 +1292,12 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
             if (StringUtil.isNonEmptyStr(savedInstanceState.getString("trainingFile"))) {
                 trainingFile = new File((String) savedInstanceState.getString("trainingFile"));
             }
-            // The restored list replaces the one created in init. Its rows carry unsaved photo
-            // paths that a reload from the database would not have.
+            // The restored rows replace the contents of the list loaded by setOnData. They carry
+            // unsaved photo paths that a reload from the database would not have.
             selectedPosition = savedInstanceState.getInt("selectedPosition");
             organizationList.clear();
-            organizationList = (List<OrganizationModel>) savedInstanceState.getSerializable("organizationList");
+            organizationList.addAll((List<OrganizationModel>) savedInstanceState.getSerializable("organizationList"));
+            organizationAdapter.notifyDataSetChanged();
             if (organizationList.size() > 0) {
                 Handler handler = new Handler();
                 // Reopens the detail form for the saved row 2000 ms later instead of at once.
