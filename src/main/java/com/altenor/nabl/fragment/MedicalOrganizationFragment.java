@@ -308,7 +308,7 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
                             break;
                         }
                     }
-                    if (!hasAll)
+                    if (!hasAll || data.get(i).assessorObservation.isEmpty())
                         dataList.add(data.get(i));
                 }
             }
@@ -500,9 +500,9 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
                         linLayForm.setVisibility(View.GONE);
                     }
                     // Reloading clears dataList and refills it from the database, so edits
-                    // rejected by validation are discarded. The location filter is also dropped,
-                    // because "" is passed instead of filterValue.
-                    setOnData("");
+                    // rejected by validation are discarded. The location filter is kept, so
+                    // selectedPosition still indexes the same record.
+                    setOnData(filterValue);
                     AppUtil.closeKeyboard(getActivity(), tvSave);
                 }
                 break;
@@ -748,8 +748,12 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
                 Uri uri = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file);
                 target.setDataAndType(uri, mime);
                 target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(target);
+                target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(target);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             }else {
                 Intent target = new Intent(Intent.ACTION_VIEW);
                 target.setDataAndType(Uri.fromFile(file), mime);
@@ -895,14 +899,22 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
         File file = new File(myDir.getPath()+File.separator+filename);
         if (file.exists())
             file.delete();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             filePath=file.getPath();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return filePath;
     }
@@ -1056,11 +1068,12 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
             if (StringUtil.isNonEmptyStr(savedInstanceState.getString("trainingFile"))){
                 trainingFile=new File(savedInstanceState.getString("trainingFile"));
             }
-            // The restored list replaces the one loaded by onViewCreated, so unsaved paths on it
-            // take precedence over the database values.
+            // The restored rows replace the contents of the list loaded by onViewCreated, so
+            // unsaved paths on them take precedence over the database values.
             selectedPosition = savedInstanceState.getInt("selectedPosition");
             dataList.clear();
-            dataList = (List<OrganizationModel>) savedInstanceState.getSerializable("dataList");
+            dataList.addAll((List<OrganizationModel>) savedInstanceState.getSerializable("dataList"));
+            dataAdapter.notifyDataSetChanged();
             if (dataList.size()>0) {
                 // The form is reopened after 2000 ms through a Handler, and only when the restored
                 // list has rows. setForm reads dataList at selectedPosition, so that index must
@@ -1140,14 +1153,15 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
             btn.setId(locationList.size());
             btn.setText("Reset");
             group.addView(btn);
+            final String previousFilterValue = filterValue;
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup buttonView, int i) {
                     for(int f = 0; f<locationList.size();f++) {
                         if (group.getCheckedRadioButtonId() == f) {
                             // filterValue changes as soon as a button is checked, but it is
-                            // applied only on OK. After Cancel, the changed value is still used by
-                            // the next setUserVisibleHint reload.
+                            // applied only on OK. Cancel restores the value held when the dialog
+                            // opened.
                             filterValue = locationList.get(f);
                         }
                     }
@@ -1167,6 +1181,7 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
                 View cancel = dialog.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        filterValue = previousFilterValue;
                         alertDialog.dismiss();
                     }
                 });
