@@ -1492,9 +1492,9 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the location request is followed up, by reading the location again. The grant
-        // results are not inspected because getLocation checks the permission itself.
-        if (requestCode == REQUEST_LOCATION) {
+        // Only a granted location request is followed up, by reading the location again.
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLocation();
         }
     }
