@@ -50,6 +50,8 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
         private TextView nameAndCityParticipated, participatedBy;
 
         private MediaPlayer mediaPlayer;
+        private boolean soundReleased;
+        private TextWatcher remarkWatcher;
         private RecyclerView inadequateRecyclerView;
         private RadioGroup adequateInadequateGroup;
         private List<InAdequate> inAdequatesList;
@@ -181,6 +183,9 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
         }
 
 
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
         // This listener is attached before the saved state is restored below, so setChecked there
         // fires it too. Restoring "Inadequate" therefore loads the stored observations into the
         // row. If this moved after the setChecked calls, the inadequate list would stay empty on
@@ -278,7 +283,7 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
         // The remark is set before the watcher is added below, so this initial text does not
         // trigger the watcher attached here and is not written straight back to the database.
         holder.remarkValue.setText(qualityControl.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -295,7 +300,8 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
                 qualityControl.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).updateRMPQualityControl(qualityControl);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,6 +325,11 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
                 holder.notAttempt.setVisibility(View.VISIBLE);
                 break;
             }
+        }
+
+        if (holder.soundReleased) {
+            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+            holder.soundReleased = false;
         }
 
         holder.adequate.setOnClickListener(new View.OnClickListener() {
@@ -357,6 +368,16 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
 
             }
         });
+    }
+
+    @Override
+    public void onViewRecycled(RMPQualityControlAdapter.MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.mediaPlayer != null) {
+            holder.mediaPlayer.release();
+            holder.mediaPlayer = null;
+            holder.soundReleased = true;
+        }
     }
 
     @Override
