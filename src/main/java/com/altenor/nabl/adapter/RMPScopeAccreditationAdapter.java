@@ -150,6 +150,9 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
         }
         holder.performedAt.setText(":  " + result);
 
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
+        }
         // Each branch sets which panels are visible, stores the chosen button's label as
         // assessorObservation and saves the row.
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -295,7 +298,7 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
         // The text is set before the watcher is added, so showing the saved remark does not
         // trigger a database write.
         holder.remarkValue.setText(scopeData.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -313,7 +316,8 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
                 scopeData.assessorRemark = editable.toString();
                 DatabaseHandler.getInstance(context).updateRMPScope(scopeData);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,6 +352,11 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
                     break;
                 }
             }
+        }
+
+        if (holder.soundReleased) {
+            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+            holder.soundReleased = false;
         }
 
         // The six observation buttons play the same click sound. Selection itself is handled by
@@ -417,6 +426,16 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
                 }
             }
         });
+    }
+
+    @Override
+    public void onViewRecycled(RMPScopeAccreditationAdapter.MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.mediaPlayer != null) {
+            holder.mediaPlayer.release();
+            holder.mediaPlayer = null;
+            holder.soundReleased = true;
+        }
     }
 
     @Override
@@ -515,6 +534,8 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
         }
 
         private MediaPlayer mediaPlayer;
+        private boolean soundReleased;
+        private TextWatcher remarkWatcher;
 
         @Override
         public void onClick(View view) {
