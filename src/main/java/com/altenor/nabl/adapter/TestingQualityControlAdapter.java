@@ -58,6 +58,8 @@ public class TestingQualityControlAdapter extends RecyclerView.Adapter<TestingQu
         InAdequateAdapter inAdequateAdapter;
         List<InAdequate> inAdequatesList;
         MediaPlayer mediaPlayer;
+        boolean soundReleased;
+        TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -107,14 +109,44 @@ public class TestingQualityControlAdapter extends RecyclerView.Adapter<TestingQu
             Thread th = new Thread(){
 
                 public void run(){
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
+                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
 
                 }
             };
 
             th.start();
+            // The sound is released while the row is off the window and loaded again on its return.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        if (!soundReleased) return;
+                        soundReleased = false;
+                    }
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
+                        }
+                    }.start();
+                }
 
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    synchronized (MyViewHolder.this) {
+                        soundReleased = true;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                }
+            });
+        }
 
+        private synchronized void setPlayer(MediaPlayer player) {
+            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
+            else if (player != null) player.release();
         }
 
     }
@@ -171,6 +203,10 @@ public class TestingQualityControlAdapter extends RecyclerView.Adapter<TestingQu
         }else {
             holder.numberOfLabParticipatedLayout.setVisibility(View.GONE);
             holder.nameAndCityParticipatedLayout.setVisibility(View.GONE);
+        }
+
+        if (holder.remarkWatcher != null) {
+            holder.remarkValue.removeTextChangedListener(holder.remarkWatcher);
         }
 
         holder.adequateInadequateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -265,7 +301,7 @@ public class TestingQualityControlAdapter extends RecyclerView.Adapter<TestingQu
         // The field is filled before the watcher is attached, so showing the saved remark does not
         // write it back to the database.
         holder.remarkValue.setText(model.assessorRemark);
-        holder.remarkValue.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -281,7 +317,8 @@ public class TestingQualityControlAdapter extends RecyclerView.Adapter<TestingQu
                 model.assessorRemark = s.toString();
                 DatabaseHandler.getInstance(context).update151QualityControl(model);
             }
-        });
+        };
+        holder.remarkValue.addTextChangedListener(holder.remarkWatcher);
 
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
