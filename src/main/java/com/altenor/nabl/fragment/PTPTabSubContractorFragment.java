@@ -70,7 +70,7 @@ public class PTPTabSubContractorFragment extends NablFragment {
         tabLayout.addTab(tabLayout.newTab().setText("Audited"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(FNStringUtil.getStringForID(R.color.blueDark)));
-        tabLayout.setTabTextColors(R.color.blueGray1, Color.BLACK);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.blueGray1), Color.BLACK);
         // Turns off all-caps by walking TabLayout's own view tree; child 1 of each tab view is
         // expected to be its TextView, so a different tab layout breaks these casts.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
