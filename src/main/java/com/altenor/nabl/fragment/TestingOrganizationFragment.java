@@ -289,7 +289,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
                             isAvailable = true;
                         }
                     }
-                    if (!isAvailable) {
+                    if (!isAvailable || organizationModelList.get(i).assessorObservation.isEmpty()) {
                         organizationList.add(organizationModelList.get(i));
                     }
                 }
@@ -330,6 +330,11 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
                     }
                 }
             }
+        }
+        if (organizationList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "Organization").size() == 0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            orgRecyclerView.setVisibility(View.GONE);
         }
         // The spinners are read-only displays. setOrganizationData fills each list with the
         // selected row's value and notifies these adapters, so they must exist before that call.
@@ -778,8 +783,12 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
                 Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file);
                 intent.setDataAndType(photoURI, mimetype);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivity(intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "This file can't be open!", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 // Older versions accept a plain file URI. A missing viewer is caught and reported.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -939,12 +948,10 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
         File file = new File(pictureDirectory.getPath() + File.separator + fname);
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             root = file.getPath();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1209,6 +1216,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
             reset.setText("Reset");
             filterGroup.addView(reset);
 
+            final String previousFilterValue = filterValue;
             filterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1236,6 +1244,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
             convertView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
