@@ -235,9 +235,9 @@ public class TestingQualityControlFragment extends NablFragment {
             } else if (tabName.equals("NotAudited")) {
 
 
-                // NotAudited is the complement for empty and "InAdequate" rows. A row is listed
-                // here unless every one of its observations has an NC statement, so an
-                // "InAdequate" row moves to Audited once all are filled.
+                // NotAudited is the complement for empty and "InAdequate" rows. An empty row is
+                // always listed here; an "InAdequate" row unless every one of its observations has
+                // an NC statement, so it moves to Audited once all are filled.
                 if (qualityControlModelList.get(i).assessorObservation.isEmpty() || qualityControlModelList.get(i).assessorObservation.equals("")
                         || qualityControlModelList.get(i).assessorObservation.equalsIgnoreCase("InAdequate")) {
 
@@ -256,10 +256,15 @@ public class TestingQualityControlFragment extends NablFragment {
                         }
                     }
 
-                    if (!isAudit) qualityControlList.add(qualityControlModelList.get(i));
+                    if (!isAudit || qualityControlModelList.get(i).assessorObservation.isEmpty()) qualityControlList.add(qualityControlModelList.get(i));
                 }
             }
             qualityControlAdapter.notifyDataSetChanged();
+        }
+        if (qualityControlList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            qualityRecyclerView.setVisibility(View.GONE);
         }
 
         // Each spinner is rebound on every reload. Its items come only from setQualityData, which
@@ -625,6 +630,7 @@ public class TestingQualityControlFragment extends NablFragment {
             resetRadioButton.setText("Reset");
             radioGroup.addView(resetRadioButton);
 
+            final String previousFilterValue = filterValue;
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
@@ -660,6 +666,7 @@ public class TestingQualityControlFragment extends NablFragment {
             dialogLayout.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
