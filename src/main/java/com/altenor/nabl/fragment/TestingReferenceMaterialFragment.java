@@ -211,13 +211,18 @@ public class TestingReferenceMaterialFragment extends NablFragment {
                             break;
                         }
                     }
-                    if (!allFilledNcStatementArray) {
+                    if (!allFilledNcStatementArray || applicationLists.get(i).assessorObservation.isEmpty()) {
                         referenceMaterialList.add(applicationLists.get(i));
                     }
                 }
 
             }
             referenceMaterialAdapter.notifyDataSetChanged();
+        }
+        if (referenceMaterialList.isEmpty() && DatabaseHandler.getInstance(getActivity()).getAllApiErrors(Integer.parseInt(NABLSharedPreference.getUserID()), "LabDetail").size() == 0) {
+            noRecordFoundLayout.setVisibility(View.VISIBLE);
+            errorMessage.setText("No Record Found");
+            referenceRecyclerView.setVisibility(View.GONE);
         }
 
         // Restores the scroll to the last edited row after a reload. The default of 0 means no
@@ -457,7 +462,8 @@ public class TestingReferenceMaterialFragment extends NablFragment {
             filterGroup.addView(radioButton);
 
             // filterValue changes as soon as a button is checked. OK reloads with it, while Cancel
-            // only dismisses, so the choice still applies at the next reload.
+            // restores the value held when the dialog opened and dismisses.
+            final String previousFilterValue = filterValue;
             filterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -485,6 +491,7 @@ public class TestingReferenceMaterialFragment extends NablFragment {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    filterValue = previousFilterValue;
                     alertDialog.dismiss();
                 }
             });
