@@ -212,7 +212,7 @@ public class TestingTabScopeAccreditationFragment extends NablFragment {
         tabLayout.addTab(tabLayout.newTab().setText("Test/Calibration Witness"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(FNStringUtil.getStringForID(R.color.blueDark)));
-        tabLayout.setTabTextColors(R.color.blueGray1, Color.BLACK);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.blueGray1), Color.BLACK);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             // This walks the TabLayout's own child views: child 0 is the tab strip, child i is the
             // tab view, and its child 1 is the title TextView. The casts only hold while TabLayout
@@ -297,6 +297,19 @@ public class TestingTabScopeAccreditationFragment extends NablFragment {
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                fragment1 = (NablFragment) item;
+            } else if (position == 1) {
+                fragment = (NablFragment) item;
+            } else if (position == 2) {
+                fragment2 = (NablFragment) item;
+            }
+            return item;
         }
 
         public void addFragment(Fragment fragment, String title) {
