@@ -1,10 +1,12 @@
 package com.altenor.nabl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ScreenTest {
@@ -72,5 +75,15 @@ public class MainActivityTest extends ScreenTest {
         assertEquals("A1", opened.getStringExtra("AppId"));
         assertEquals("S1", opened.getStringExtra("AssessmentId"));
         assertTrue(opened.getBooleanExtra("isOffline", false));
+    }
+
+    @Test
+    public void aDeniedLocationIsNotAskedAgainAtOnce() {
+        MainActivity activity = start();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 }

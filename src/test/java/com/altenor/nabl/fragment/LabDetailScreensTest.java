@@ -139,4 +139,22 @@ public class LabDetailScreensTest {
         assertEquals(labRow(APPS[0]).get("nablSpoc").getAsString(), db().getAll151LabDetails(1).get(0).nablSpoc);
         assertTrue(db().getAllAssessorObservations(2, 1, 5001, "Contact").get(0).ncStatement.isEmpty());
     }
+
+    @Test
+    public void notAttemptedIsSaved() {
+        TestingDetailActivity a = open(APPS[0]);
+        a.findViewById(R.id.contactNotAttempt).performClick();
+        idle();
+
+        assertEquals("Not Attempted", db().getAll151LabDetails(1).get(0).contactAssessorObservation);
+    }
+
+    @Test
+    public void tickingALegalTypeWithAStoredFileShowsItsViewLink() {
+        TestingDetailActivity a = open(APPS[0]);
+        a.findViewById(R.id.legalCompanies).performClick();
+        idle();
+
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tvCAView).getVisibility());
+    }
 }

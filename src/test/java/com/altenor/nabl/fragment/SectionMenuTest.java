@@ -7,6 +7,7 @@ import static com.altenor.nabl.fragment.SectionScreensTest.idle;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,17 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
 import com.altenor.nabl.activity.TestingDetailActivity;
 import com.altenor.nabl.database.DatabaseHandler;
+import com.altenor.nabl.entity.FileModelNew;
+import com.altenor.nabl.entity.InAdequate;
+import com.altenor.nabl.entity.RecommendationModel;
+import com.altenor.nabl.entity.ScopeOfAccreditationModel;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +53,7 @@ import java.util.List;
 public class SectionMenuTest {
     private static final String[] TABLES = {"151", "152", "153", "PTP", "RMP"};
     private static final int ASSESSOR = 7;
+    private ActivityController<TestingDetailActivity> controller;
     private TestingDetailActivity activity;
 
     @BeforeClass
@@ -66,7 +76,7 @@ public class SectionMenuTest {
      * shown), with one row in each table of the lab type; testWitness is that row's IsTestWitness.
      */
     private void open(int labType, String testWitness) {
-        ActivityController<TestingDetailActivity> controller = Robolectric.buildActivity(TestingDetailActivity.class,
+        controller = Robolectric.buildActivity(TestingDetailActivity.class,
                 new Intent().putExtra("type", "main").putExtra("AssessorId", ASSESSOR)).create();
         activity = controller.get();
         NABLSharedPreference.setUserID(String.valueOf(ASSESSOR));
@@ -182,6 +192,65 @@ public class SectionMenuTest {
     }
 
     @Test
+    public void aRefusedAdequateKeepsTheStoredObservationsOfAnInadequateCalibrationRow() {
+        open(2, "false");
+        DatabaseHandler db = DatabaseHandler.getInstance(activity);
+        ContentValues row = new ContentValues();
+        row.put("IsAuthorisedSignatory", "Yes");
+        row.put("AssessorObservation", "Inadequate");
+        db.getWritableDatabase().update("Organization152", row, null, null);
+        RecommendationModel recommendation = new RecommendationModel();
+        recommendation.orgId = recommendation.appId = recommendation.assessmentId = 1;
+        recommendation.assessorId = ASSESSOR;
+        recommendation.disciplineId = recommendation.groupId = "1";
+        recommendation.recommendOrNot = "Inadequate";
+        recommendation.remark = "Not competent for the group";
+        db.addRecommendation(recommendation);
+        InAdequate observation = new InAdequate();
+        observation.aId = observation.appId = observation.orgId = observation.assessmentId = 1;
+        observation.assessorId = ASSESSOR;
+        observation.category = "Organization";
+        observation.clauseNo = "6.2";
+        observation.ncStatement = "Signatory not trained";
+        db.addAssessorObservation(observation);
+
+        click(R.id.organization);
+        ((TabLayout) shown(top().getView(), R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        click(R.id.adequate);
+        assertEquals("You can not mark it Adequate!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Signatory not trained", db.getAllAssessorObservations(1, String.valueOf(ASSESSOR), 1, "Organization").get(0).ncStatement);
+    }
+
+    @Test
+    public void aCalibrationScopeRowFoundBySearchIsTheOneEditedAndSaved() {
+        open(2, "false");
+        SQLiteDatabase db = DatabaseHandler.getInstance(activity).getWritableDatabase();
+        ContentValues scope = new ContentValues();
+        scope.put("TestPerformedAt", "PermanentFacility true");
+        scope.put("GroupTested", "Alpha");
+        db.update("ScopeOfAccreditation152", scope, null, null);
+        Cursor stored = db.rawQuery("SELECT * FROM ScopeOfAccreditation152", null);
+        stored.moveToFirst();
+        DatabaseUtils.cursorRowToContentValues(stored, scope);
+        stored.close();
+        scope.put("Id", 2);
+        scope.put("GroupTested", "Beta");
+        db.insert("ScopeOfAccreditation152", null, scope);
+
+        click(R.id.scopeAccreditation);
+        ((SearchView) shown(top().getView(), R.id.search_icon)).setQuery("Beta", false);
+        idle();
+        click(R.id.edit);
+        assertEquals("Beta", ((EditText) shown(top().getView(), R.id.product)).getText().toString());
+        ((EditText) shown(top().getView(), R.id.remarksStandard)).setText("ISO/IEC 17025");
+        click(R.id.addMoreButton);
+        List<ScopeOfAccreditationModel> rows = DatabaseHandler.getInstance(activity).getAllCalibrationScopes(ASSESSOR, null);
+        assertEquals("1", rows.get(0).rangeType);
+        assertEquals("ISO/IEC 17025", rows.get(1).rangeType);
+    }
+
+    @Test
     public void witnessFormsSaveTheirRecordForTheScopeAndShowItWhenReopened() {
         for (int labType = 1; labType <= 2; labType++) {
             open(labType, "true");
@@ -198,6 +267,29 @@ public class SectionMenuTest {
             openWitness();
             assertEquals("witnessed " + labType, ((EditText) shown(top().getView(), R.id.observation)).getText().toString());
         }
+    }
+
+    @Test
+    public void storedWitnessPhotosOfAnRmpScopeSurviveRecreatingTheActivity() throws Exception {
+        open(5, "true");
+        File photo = new File(activity.getFilesDir(), "witness_1.jpg");
+        new FileOutputStream(photo).close();
+        FileModelNew stored = new FileModelNew();
+        stored.appId = stored.assessmentId = stored.sourceId = 1;
+        stored.assessorId = ASSESSOR;
+        stored.docId = 58;
+        stored.fileName = photo.getName();
+        stored.filePath = photo.getPath();
+        DatabaseHandler.getInstance(activity).addFileNew(stored);
+        click(R.id.scopeAccreditation);
+        openWitness();
+        assertEquals(RMPWitness3AFragment.class, top().getClass());
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        click(R.id.btnCancel);
+        assertEquals(1, DatabaseHandler.getInstance(activity).getAllFileNew(1, ASSESSOR, 1, 58, 1).size());
     }
 
     @Test

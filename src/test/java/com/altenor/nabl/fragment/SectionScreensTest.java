@@ -206,4 +206,22 @@ public class SectionScreensTest {
         assertEquals("Traceability chart missing", summary.nabl142Remark);
         assertEquals("No", summary.isLabRecommend);
     }
+
+    @Test
+    public void nafSixSavesWithTheEarlierVisitNotApplicable() {
+        AppCompatActivity a = host(1);
+        naf(new NAF6Fragment());
+        a.findViewById(R.id.notApplicableRadioButton).performClick();
+        ((EditText) a.findViewById(R.id.etAssessmentSummary)).setText("First assessment of the laboratory");
+        ((EditText) a.findViewById(R.id.etRecommendationsOfAssessment)).setText("Grant accreditation");
+        a.findViewById(R.id.rbNo).performClick();
+        a.findViewById(R.id.rbCompliance133).performClick();
+        a.findViewById(R.id.rbCompliance142).performClick();
+        a.findViewById(R.id.rbCompliance163).performClick();
+        a.findViewById(R.id.rbLabRecommendNo).performClick();
+        a.findViewById(R.id.btnSave).performClick();
+        NAF6Model summary = DatabaseHandler.getInstance(a).getAllNAf6(1).get(0);
+        assertEquals("", summary.naf6Date);
+        assertEquals("First assessment of the laboratory", summary.assessmentSummary);
+    }
 }
