@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.altenor.nabl.entity.OrganizationModel;
 import com.altenor.nabl.entity.RecommendationModel;
 import com.altenor.nabl.fragment.CalibrationOrganizationFragment;
 import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
         RecyclerView inadequateRecyclerView, rvRecommend;
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
-        MediaPlayer mediaPlayer;
+        ClickSound mediaPlayer;
         boolean restoring;
         RecommendationAdapter recommendationAdapter;
         List<RecommendationModel> recommendationList;
@@ -124,15 +124,7 @@ public class CalibrationOrganizationAdapter extends RecyclerView.Adapter<Calibra
             rvRecommend.setNestedScrollingEnabled(true);
             recommendationList = new ArrayList<>();
 
-            // The player is created off the main thread, so it can still be null when a radio
-            // button is first clicked. The click handlers below catch that NullPointerException.
-            Thread mediaThread = new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            };
-            mediaThread.start();
+            mediaPlayer = new ClickSound(context, view);
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.altenor.nabl.adapter;
 
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -24,6 +23,7 @@ import com.altenor.nabl.entity.FileModelNew;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.QualityControlModel;
 import com.altenor.nabl.fragment.CalibrationQualityControlFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -68,8 +68,7 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
         InAdequateAdapter inAdequateAdapter ;
         LinearLayout formatAFileLayout ;
         TextView tvFileName , tvView;
-        MediaPlayer mediaPlayer;
-        boolean soundReleased;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
         TextView tvAnyOtherRemark;
         private LinearLayout deviceUnderCalibrationLayout;
@@ -117,16 +116,7 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
             tvView = view.findViewById(R.id.tvView);
             tvAnyOtherRemark = view.findViewById(R.id.tvAnyOtherRemark);
 
-            // The click sound is loaded off the main thread, so mediaPlayer stays null until
-            // loading finishes. MediaPlayer.create also returns null if the sound cannot be
-            // loaded.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(fragment.getContext(), R.raw.button_sound);
-
-                }};
-            thread.start();
+            mediaPlayer = new ClickSound(fragment.getContext(), view);
             deviceUnderCalibrationLayout=view.findViewById(R.id.deviceUnderCalibrationLayout);
             deviceUnderCalibration=view.findViewById(R.id.deviceUnderCalibration);
         }}
@@ -141,16 +131,6 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final QualityControlModel qualityControl = dataList.get(position) ;
-        // A holder whose sound was released on recycling loads it again off the main thread.
-        if (holder.soundReleased) {
-            holder.soundReleased = false;
-            new Thread() {
-                @Override
-                public void run() {
-                    holder.mediaPlayer = MediaPlayer.create(fragment.getContext(), R.raw.button_sound);
-                }
-            }.start();
-        }
         // Serial numbers are 1-based, so position 0 shows ":  1".
         holder.tvSno.setText(":  " + (position+1));
         holder.tvDiscipline.setText(":  " + dataList.get(position).disciplineName);
@@ -390,8 +370,8 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
         holder.rbAdequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If a button is tapped before the sound has loaded, or if loading failed,
-                // mediaPlayer is null. The caught exception then just skips the sound.
+                // If a button is tapped before the sound has loaded, or if loading failed, start
+                // plays nothing.
                 try {
                     holder.mediaPlayer.start();
                 } catch (NullPointerException ignored) {
@@ -422,16 +402,6 @@ public class CalibrationQualityControlAdapter extends RecyclerView.Adapter<Calib
         });
 
 
-    }
-
-    @Override
-    public void onViewRecycled(ViewHolder holder) {
-        super.onViewRecycled(holder);
-        if (holder.mediaPlayer != null) {
-            holder.mediaPlayer.release();
-            holder.mediaPlayer = null;
-            holder.soundReleased = true;
-        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -30,6 +29,7 @@ import com.altenor.nabl.entity.ScopeOfAccreditationModel;
 import com.altenor.nabl.fragment.CalibrationScopeAccreditationFragment;
 import com.altenor.nabl.fragment.CalibrationTabEquipmentFragment;
 import com.altenor.nabl.fragment.TestWitness3Fragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -44,7 +44,6 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
     private Context context;
     private List<ScopeOfAccreditationModel> arrayList;
     CalibrationScopeAccreditationFragment scopeAccreditationFragment;
-    private MediaPlayer clickPlayer;
 
     /**
      * The adapter keeps the caller's list itself. Edits made through the rows change those same
@@ -57,8 +56,8 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
     }
 
     /**
-     * Holds one row's views, plus that row's own list of inadequate observations and the click
-     * sound shared by all rows.
+     * Holds one row's views, plus that row's own list of inadequate observations and its click
+     * sound.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView srNo, disciplineName, group, parameterMeasured, remarksStandard, range, calibrationMeasurement, testPerformed, capabilityMode, remark;
@@ -72,7 +71,7 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
         TextView tvWitness, tvEquipment;
         RadioGroup adequateInadequateGroup;
         List<InAdequate> inAdequatesList;
-        MediaPlayer mediaPlayer;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
 
         InAdequateAdapter inAdequateAdapter;
@@ -128,18 +127,7 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
 
             capabilityModeLayout = (LinearLayout) view.findViewById(R.id.capabilityModeLayout);
 
-            // Load the click sound off the main thread
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    synchronized (CalibrationScopeAccreditationAdapter.this) {
-                        if (clickPlayer == null)
-                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                        mediaPlayer = clickPlayer;
-                    }
-                }
-            };
-            thread.start();
+            mediaPlayer = new ClickSound(context, view);
 
             deviceUnderCalibrationLayout =(LinearLayout) view.findViewById(R.id.deviceUnderCalibrationLayout);
             deviceUnderCalibration =(TextView) view.findViewById(R.id.deviceUnderCalibration);
@@ -507,8 +495,8 @@ public class CalibrationScopeAccreditationAdapter extends RecyclerView.Adapter<C
         holder.testCalibrationAdequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null player means no sound plays; the NullPointerException is logged and the
-                // selection still goes through.
+                // Until the sound has loaded, start plays nothing; the selection still goes
+                // through.
                 try {
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {

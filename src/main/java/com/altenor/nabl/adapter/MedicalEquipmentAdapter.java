@@ -1,6 +1,5 @@
 package com.altenor.nabl.adapter;
 
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,6 +25,7 @@ import com.altenor.nabl.entity.EquipmentModel;
 import com.altenor.nabl.entity.FileModelNew;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.fragment.MedicalEquipmentFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -42,7 +42,6 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
     private List<EquipmentModel> dataList = new ArrayList<>();
     private Fragment fragment;
     private boolean isFromAdapter = false;
-    private MediaPlayer clickPlayer;
 
     /**
      * The fragment must be a MedicalEquipmentFragment, since the holder casts it to call setForm,
@@ -240,9 +239,8 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
         holder.rbAdequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The player is created on a background thread in the holder's constructor and may
-                // still be null on an early click. MediaPlayer.create also returns null on
-                // failure. The NullPointerException is caught, so the click just makes no sound.
+                // The sound is loaded on a background thread, so on an early click, or if loading
+                // failed, start plays nothing.
                 try {
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {
@@ -334,7 +332,7 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
         LinearLayout inHouseLayout;
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
-        MediaPlayer mediaPlayer;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
         public TextView tvLocation;
 
@@ -394,17 +392,7 @@ public class MedicalEquipmentAdapter extends RecyclerView.Adapter<MedicalEquipme
             inHouseLayout = (LinearLayout) itemView.findViewById(R.id.inHouseLayout);
             tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
 
-            // Creating the player off the main thread keeps inflation from waiting on audio
-            // loading. The field stays null until the thread finishes.
-            new Thread() {
-                public void run() {
-                    synchronized (MedicalEquipmentAdapter.this) {
-                        if (clickPlayer == null)
-                            clickPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
-                        mediaPlayer = clickPlayer;
-                    }
-                }
-            }.start();
+            mediaPlayer = new ClickSound(fragment.getActivity(), itemView);
         }
 
         @Override

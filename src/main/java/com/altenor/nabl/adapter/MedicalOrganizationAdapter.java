@@ -1,6 +1,5 @@
 package com.altenor.nabl.adapter;
 
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.altenor.nabl.entity.OrganizationModel;
 import com.altenor.nabl.entity.RecommendationModel;
 import com.altenor.nabl.fragment.MedicalOrganizationFragment;
 import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -432,9 +432,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
             @Override
             public void onClick(View view) {
                 try {
-                    // A click that arrives before the background thread has created the player
-                    // hits null. That NullPointerException is caught, so the click simply plays no
-                    // sound.
+                    // A click that arrives before the sound has loaded simply plays no sound.
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -549,7 +547,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
         RecommendationAdapter recommendationAdapter;
         List<RecommendationModel> recommendationList;
         public RecyclerView rvRecommend;
-        MediaPlayer mediaPlayer;
+        ClickSound mediaPlayer;
         boolean restoring;
 
         public ViewHolder(View itemView) {
@@ -610,14 +608,7 @@ public class MedicalOrganizationAdapter extends RecyclerView.Adapter<MedicalOrga
             rvRecommend.setLayoutManager(mLayoutManager1);
             recommendationList = new ArrayList<>();
 
-            // MediaPlayer.create runs on a background thread so that building the row does not
-            // wait for it. Until it finishes, mediaPlayer stays null.
-            new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
-                }
-            }.start();
+            mediaPlayer = new ClickSound(fragment.getActivity(), itemView);
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.altenor.nabl.adapter;
 
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.QualityControlModel;
 import com.altenor.nabl.fragment.MedicalQualityControlFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -37,7 +37,6 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
 
     private Fragment fragment;
     private List<QualityControlModel> dataList = new ArrayList<>();
-    private MediaPlayer clickPlayer;
 
     public MedicalQualityControlAdapter(MedicalQualityControlFragment fragment, List<QualityControlModel> dataList) {
         this.fragment = fragment;
@@ -67,7 +66,7 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
         RadioGroup adequateInadequateGroup;
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
-        MediaPlayer mediaPlayer;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
         public ViewHolder(View itemView) {
             super(itemView);
@@ -111,20 +110,7 @@ public class MedicalQualityControlAdapter extends RecyclerView.Adapter<MedicalQu
             inAdequateAdapter = new InAdequateAdapter(fragment.getContext(), inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
 
-            // The player is created on a background thread, so holder.mediaPlayer can still be
-            // null when a radio button is first tapped. The click handlers below catch the
-            // NullPointerException for that case.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    synchronized (MedicalQualityControlAdapter.this) {
-                        if (clickPlayer == null)
-                            clickPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
-                        mediaPlayer = clickPlayer;
-                    }
-                }
-            };
-            thread.start();
+            mediaPlayer = new ClickSound(fragment.getActivity(), itemView);
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.altenor.nabl.adapter;
 
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.ReferenceMaterialsModel;
 import com.altenor.nabl.fragment.MedicalReferenceMaterialsFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -59,10 +59,8 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
         RadioGroup adequateInadequateGroup;
        public RecyclerView inadequateRecyclerView;
 
-        MediaPlayer mediaPlayer;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
-        // Guarded by the holder: a sound load is running, and the row has been recycled
-        boolean soundLoading, soundRecycled;
 
 
 
@@ -98,34 +96,8 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
 
             tvDiscipline = (TextView) view.findViewById(R.id.tvDiscipline);
 
-            // Load the click sound off the UI thread
-            loadSound();
+            mediaPlayer = new ClickSound(fragment.getActivity(), view);
 
-        }
-
-        // Starts one background load; a player that arrives after the row was recycled is
-        // released at once.
-        private synchronized void loadSound() {
-            soundLoading = true;
-            Thread thread = new Thread(){
-                @Override
-                public void run() {
-                    // mediaPlayer stays null until this thread finishes; the radio click handlers
-                    // catch the NullPointerException from a click that comes first.
-                    MediaPlayer player = MediaPlayer.create(fragment.getActivity(),R.raw.button_sound);
-                    synchronized (ViewHolder.this) {
-                        soundLoading = false;
-                        if (soundRecycled) {
-                            if (player != null) {
-                                player.release();
-                            }
-                        } else {
-                            mediaPlayer = player;
-                        }
-                    }
-                }
-            };
-            thread.start();
         }
 
         @Override
@@ -173,13 +145,6 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
         holder.tvDiscipline.setText(":  "+dataList.get(position).disciplineName);
 
         holder.btnEdit.setTag("" + position);
-
-        synchronized (holder) {
-            holder.soundRecycled = false;
-            if (holder.mediaPlayer == null && !holder.soundLoading) {
-                holder.loadSound();
-            }
-        }
 
         // This listener is attached before the saved choice is restored below, so that restore
         // also runs this handler and writes the row back to the database.
@@ -323,8 +288,8 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
 
                 try
                 {
-                    // If the sound has not loaded yet, the click only logs the exception and the
-                    // selection still goes ahead.
+                    // If the sound has not loaded yet, start plays nothing and the selection
+                    // still goes ahead.
                     holder.mediaPlayer.start();
 
                 }
@@ -369,18 +334,6 @@ public class MedicalReferenceMaterialsAdapter extends RecyclerView.Adapter<Medic
             }
         });
 
-    }
-
-    @Override
-    public void onViewRecycled(MedicalReferenceMaterialsAdapter.ViewHolder holder) {
-        super.onViewRecycled(holder);
-        synchronized (holder) {
-            holder.soundRecycled = true;
-            if (holder.mediaPlayer != null) {
-                holder.mediaPlayer.release();
-                holder.mediaPlayer = null;
-            }
-        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.altenor.nabl.adapter;
 
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -32,6 +31,7 @@ import com.altenor.nabl.fragment.MedicalMainTabFragment;
 import com.altenor.nabl.fragment.MedicalScopeOfAccreditationFragment;
 import com.altenor.nabl.fragment.TestWitness3AFragment;
 import com.altenor.nabl.fragment.TestWitness3Fragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -46,7 +46,6 @@ import java.util.List;
 public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<MedicalScopeOfAccreditationAdapter.ViewHolder> {
     private List<ScopeOfAccreditationModel> dataList = new ArrayList<>();
     private Fragment fragment;
-    private MediaPlayer sharedPlayer;
 
     /**
      * The list is kept by reference, not copied, so changes the caller makes to it show up here
@@ -324,9 +323,9 @@ public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<Med
         holder.testCalibrationAdequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The player is created on a background thread and can still be null right after
-                // the row appears. The exception is caught so that an early click just plays no
-                // sound. These click listeners do not affect the RadioGroup change listener.
+                // The sound is loaded on a background thread, so an early click right after the
+                // row appears just plays no sound. These click listeners do not affect the
+                // RadioGroup change listener.
                 try {
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {
@@ -424,7 +423,7 @@ public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<Med
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
         public LinearLayout measurementLayout;
-        MediaPlayer mediaPlayer;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
 
         public ViewHolder(View itemView) {
@@ -469,20 +468,7 @@ public class MedicalScopeOfAccreditationAdapter extends RecyclerView.Adapter<Med
             tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
             measurementLayout = (LinearLayout) itemView.findViewById(R.id.measurementLayout);
 
-            // Sound
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    synchronized (MedicalScopeOfAccreditationAdapter.this) {
-                        if (sharedPlayer == null) {
-                            sharedPlayer = MediaPlayer.create(fragment.getActivity(), R.raw.button_sound);
-                        }
-                        mediaPlayer = sharedPlayer;
-                    }
-
-                }
-            };
-            thread.start();
+            mediaPlayer = new ClickSound(fragment.getActivity(), itemView);
         }
 
 

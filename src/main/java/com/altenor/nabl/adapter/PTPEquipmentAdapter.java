@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,6 +24,7 @@ import com.altenor.nabl.entity.FileModelNew;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.PTPRMPEquipmentModel;
 import com.altenor.nabl.fragment.PTPEquipmentFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -38,7 +38,6 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
     private Context context;
     PTPEquipmentFragment equipmentFragment;
     private boolean isFromAdapter;
-    private MediaPlayer clickPlayer;
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -69,7 +68,7 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
 
         private List<FileModelNew> photoList = new ArrayList<>();
 
-        private MediaPlayer mediaPlayer;
+        private ClickSound mediaPlayer;
 
         private TextWatcher remarkWatcher;
 
@@ -125,21 +124,7 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
 
             receiptDateAndPlaced = (TextView) view.findViewById(R.id.receiptDateAndPlaced);
 
-            // The click sound is loaded off the main thread, so mediaPlayer stays null until this
-            // thread finishes, or for good if MediaPlayer.create fails.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    // All rows share one MediaPlayer for this sound
-                    synchronized (PTPEquipmentAdapter.this) {
-                        if (clickPlayer == null)
-                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                        mediaPlayer = clickPlayer;
-                    }
-                }
-            };
-
-            thread.start();
+            mediaPlayer = new ClickSound(context, view);
 
         }
 
@@ -429,8 +414,8 @@ public class PTPEquipmentAdapter extends RecyclerView.Adapter<PTPEquipmentAdapte
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A click before the sound has loaded finds mediaPlayer null. The exception is
-                // caught so the radio selection still goes through.
+                // A click before the sound has loaded plays nothing; the radio selection still
+                // goes through.
                 try {
                     holder.mediaPlayer.start(); // no need to call prepare();
                 } catch (NullPointerException e) {

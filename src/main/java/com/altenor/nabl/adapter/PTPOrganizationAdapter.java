@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.altenor.nabl.entity.PTPRMPOrganizationModel;
 import com.altenor.nabl.entity.RecommendationModel;
 import com.altenor.nabl.fragment.PTPOrganizationFragment;
 import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -424,8 +424,7 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
             @Override
             public void onClick(View view) {
                 try {
-                    // The player is created on a background thread and may still be null on an
-                    // early click. The NullPointerException is caught so the tap just plays no
+                    // The sound is loaded on a background thread, so an early tap just plays no
                     // sound.
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {
@@ -545,7 +544,7 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
         private TextWatcher remarkWatcher;
         private boolean restoring;
 
-        private MediaPlayer mediaPlayer; // click sound for the radio buttons
+        private ClickSound mediaPlayer; // click sound for the radio buttons
 
         public MyViewHolder(View view) {
             super(view);
@@ -601,15 +600,7 @@ public class PTPOrganizationAdapter extends RecyclerView.Adapter<PTPOrganization
             rvRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recommendationList = new ArrayList<>();
 
-            // MediaPlayer.create runs off the main thread. mediaPlayer stays null until the thread
-            // finishes.
-            Thread mediaThread = new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            };
-            mediaThread.start();
+            mediaPlayer = new ClickSound(context, view);
 
         }
     }

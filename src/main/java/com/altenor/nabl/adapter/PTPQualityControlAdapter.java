@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.PTPRMPQualityControlModel;
 import com.altenor.nabl.fragment.PTPQualityControlFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -37,7 +37,6 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
     private List<PTPRMPQualityControlModel> arrayList;
     private Context context;
     PTPQualityControlFragment qualityControlFragment;
-    private MediaPlayer clickPlayer;
 
     /**
      * Non-static inner class: the constructor reads the adapter's context, so the adapter must be
@@ -52,7 +51,7 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
                 anyOtherRemarkLayout, nameAndCityParticipatedLayout;
         private EditText closureValue, remarkValue;
         private TextWatcher remarkWatcher;
-        private MediaPlayer mediaPlayer;
+        private ClickSound mediaPlayer;
         private RecyclerView inadequateRecyclerView;
         private TextView nameAndCityParticipated, participatedBy;
         private List<InAdequate> inAdequatesList;
@@ -100,17 +99,7 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
             inAdequateAdapter= new InAdequateAdapter(context,inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
 
-            // Load the click sound off the main thread
-            new Thread() {
-                @Override
-                public void run() {
-                    synchronized (PTPQualityControlAdapter.this) {
-                        if (clickPlayer == null)
-                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                        mediaPlayer = clickPlayer;
-                    }
-                }
-            }.start();
+            mediaPlayer = new ClickSound(context, view);
         }
     }
 
@@ -326,9 +315,8 @@ public class PTPQualityControlAdapter extends RecyclerView.Adapter<PTPQualityCon
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The sound player is created on a background thread and can still be null on an
-                // early click. MediaPlayer.create also returns null on failure. The
-                // NullPointerException is caught so the click still goes through.
+                // The sound is loaded on a background thread, so start plays nothing on an early
+                // click or if loading failed.
                 try {
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {

@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.PTPRMPReferenceMaterialModel;
 import com.altenor.nabl.fragment.PTPReferenceMaterialFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -61,10 +61,6 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final PTPRMPReferenceMaterialModel referenceMaterial = arrayList.get(position);
-        if (holder.playerReleased) {
-            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-            holder.playerReleased = false;
-        }
 
         // Serial numbers are 1-based: position 0 shows ":  1".
         holder.srNo.setText(":  " + (position + 1));
@@ -217,9 +213,8 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
             // the group's checked-change listener.
             @Override
             public void onClick(View view) {
-                // mediaPlayer is assigned on a background thread and MediaPlayer.create returns
-                // null on failure. A tap before it is ready, or after a failed create, raises
-                // NullPointerException. It is caught so the tap still selects the button.
+                // The sound is loaded on a background thread. A tap before it is ready, or after
+                // a failed load, plays nothing and still selects the button.
                 try {
                     holder.mediaPlayer.start(); // no need to call prepare(); create() does that for you
                 } catch (NullPointerException e) {
@@ -266,16 +261,6 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
         return arrayList.size();
     }
 
-    @Override
-    public void onViewRecycled(MyViewHolder holder) {
-        super.onViewRecycled(holder);
-        if (holder.mediaPlayer != null) {
-            holder.mediaPlayer.release();
-            holder.mediaPlayer = null;
-            holder.playerReleased = true;
-        }
-    }
-
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView srNo;
@@ -298,9 +283,8 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
         private RadioGroup adequateInadequateGroup;
         private List<InAdequate> inAdequatesList;
         private InAdequateAdapter inAdequateAdapter;
-        private MediaPlayer mediaPlayer;
+        private ClickSound mediaPlayer;
         private TextWatcher remarkWatcher;
-        private boolean playerReleased;
 
         public MyViewHolder(final View view) {
             super(view);
@@ -329,15 +313,7 @@ public class PTPReferenceMaterialAdapter extends RecyclerView.Adapter<PTPReferen
             inAdequateAdapter = new InAdequateAdapter(PTPReferenceMaterialAdapter.this.context, inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
 
-            // Creating the player off the main thread keeps view-holder creation from waiting on
-            // media loading. The field stays null until the thread finishes.
-            Thread t = new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            };
-            t.start();
+            mediaPlayer = new ClickSound(context, view);
         }
     }
 }

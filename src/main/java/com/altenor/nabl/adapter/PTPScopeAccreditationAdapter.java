@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -30,6 +29,7 @@ import com.altenor.nabl.entity.PTPRMPScopeOfAccreditationModel;
 import com.altenor.nabl.fragment.PTPScopeAccreditationFragment;
 import com.altenor.nabl.fragment.PTPTabEquipmentFragment;
 import com.altenor.nabl.fragment.PTPWitnessFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -68,15 +68,6 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        if (holder.playerReleased) {
-            holder.playerReleased = false;
-            new Thread() {
-                @Override
-                public void run() {
-                    holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            }.start();
-        }
         final PTPRMPScopeOfAccreditationModel scopeOfAccreditationModel = arrayList.get(position);
         // Serial numbers shown to the user start at 1.
         holder.srNo.setText(":  " + (position + 1));
@@ -435,16 +426,6 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
     }
 
     @Override
-    public void onViewRecycled(MyViewHolder holder) {
-        super.onViewRecycled(holder);
-        if (holder.mediaPlayer != null) {
-            holder.mediaPlayer.release();
-            holder.mediaPlayer = null;
-            holder.playerReleased = true;
-        }
-    }
-
-    @Override
     public int getItemViewType(int position) {
         // Every position gets its own view type, so a holder is only ever rebound to the row it
         // was created for. The per-holder observation list, media player and listeners therefore
@@ -469,8 +450,7 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
         private InAdequateAdapter inAdequateAdapter;
         private CheckBox cbTestWitness;
         private TextView tvTestWitness, tvEquipment;
-        private MediaPlayer mediaPlayer;
-        private boolean playerReleased;
+        private ClickSound mediaPlayer;
         private TextWatcher remarkWatcher;
         private RadioGroup radioGroup;
         private TextView remark;
@@ -528,16 +508,8 @@ public class PTPScopeAccreditationAdapter extends RecyclerView.Adapter<PTPScopeA
             inAdequateAdapter = new InAdequateAdapter(context, inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
 
-            // The player is created off the main thread, so mediaPlayer stays null until this
-            // thread finishes. A click before then throws NullPointerException, which the click
-            // handlers catch.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            };
-            thread.start();
+            // The sound is loaded off the main thread; until then start plays nothing.
+            mediaPlayer = new ClickSound(context, view);
         }
 
         @Override

@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,6 +24,7 @@ import com.altenor.nabl.entity.FileModelNew;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.PTPRMPEquipmentModel;
 import com.altenor.nabl.fragment.RMPEquipmentFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -66,8 +66,7 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
         private InAdequateAdapter inAdequateAdapter;
         private TextView receiptDate;
         private TextView propertiesCertified;
-        private MediaPlayer mediaPlayer;
-        private boolean soundReleased;
+        private ClickSound mediaPlayer;
         private TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
@@ -114,15 +113,8 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
             receiptDate = view.findViewById(R.id.receiptDate);
             propertiesCertified = view.findViewById(R.id.propertiesCertified);
 
-            // The sound is created on a separate thread, so mediaPlayer can still be null when a
-            // radio button is first clicked. The click handlers catch that NullPointerException.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            };
-            thread.start();
+            // The sound is loaded off the main thread; until then start plays nothing.
+            mediaPlayer = new ClickSound(context, view);
         }
 
         @Override
@@ -345,11 +337,6 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
         }
 
 
-        if (holder.soundReleased) {
-            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-            holder.soundReleased = false;
-        }
-
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -384,16 +371,6 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
         });
     }
 
-
-    @Override
-    public void onViewRecycled(RMPEquipmentAdapter.MyViewHolder holder) {
-        super.onViewRecycled(holder);
-        if (holder.mediaPlayer != null) {
-            holder.mediaPlayer.release();
-            holder.mediaPlayer = null;
-            holder.soundReleased = true;
-        }
-    }
 
     @Override
     public int getItemCount() {

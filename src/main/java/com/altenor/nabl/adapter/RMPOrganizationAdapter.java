@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.altenor.nabl.entity.PTPRMPOrganizationModel;
 import com.altenor.nabl.entity.RecommendationModel;
 import com.altenor.nabl.fragment.RMPOrganizationFragment;
 import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -401,8 +401,8 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The player is created on a background thread, so it can still be null on an
-                // early click. The catch covers that case.
+                // The sound is loaded on a background thread, so start plays nothing on an early
+                // click.
                 try {
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {
@@ -512,7 +512,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
         private InAdequateAdapter inAdequateAdapter;
         private List<RecommendationModel> recommendationList;
         private RecommendationAdapter recommendationAdapter;
-        private MediaPlayer mediaPlayer;
+        private ClickSound mediaPlayer;
         private boolean restoring;
 
         public MyViewHolder(View view) {
@@ -567,17 +567,11 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
 
             roleAndResponsibility = (TextView) view.findViewById(R.id.roleAndResponsibility);
 
-            // The click sound is loaded off the main thread. mediaPlayer stays null until this
-            // finishes, and also if creation fails.
-            new Thread () {
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(getOuterAdapter().context, R.raw.button_sound);
-                }
-            }.start();
+            mediaPlayer = new ClickSound(getOuterAdapter().context, view);
         }
 
         /**
-         * Lets the anonymous Thread reach the adapter's context.
+         * Lets the holder reach the adapter's context.
          */
         private RMPOrganizationAdapter getOuterAdapter() {
             return RMPOrganizationAdapter.this;

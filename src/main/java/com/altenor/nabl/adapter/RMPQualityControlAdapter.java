@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.PTPRMPQualityControlModel;
 import com.altenor.nabl.fragment.RMPQualityControlFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -49,8 +49,7 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
         private EditText remarkValue, closureValue;
         private TextView nameAndCityParticipated, participatedBy;
 
-        private MediaPlayer mediaPlayer;
-        private boolean soundReleased;
+        private ClickSound mediaPlayer;
         private TextWatcher remarkWatcher;
         private RecyclerView inadequateRecyclerView;
         private RadioGroup adequateInadequateGroup;
@@ -97,13 +96,7 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
             inAdequatesList = new ArrayList<>();
             inAdequateAdapter = new com.altenor.nabl.adapter.InAdequateAdapter(context, inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
-            // Load the click sound off the main thread
-            new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            }.start();
+            mediaPlayer = new ClickSound(context, view);
         }
     }
 
@@ -327,11 +320,6 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
             }
         }
 
-        if (holder.soundReleased) {
-            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-            holder.soundReleased = false;
-        }
-
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -368,16 +356,6 @@ public class RMPQualityControlAdapter extends RecyclerView.Adapter<RMPQualityCon
 
             }
         });
-    }
-
-    @Override
-    public void onViewRecycled(RMPQualityControlAdapter.MyViewHolder holder) {
-        super.onViewRecycled(holder);
-        if (holder.mediaPlayer != null) {
-            holder.mediaPlayer.release();
-            holder.mediaPlayer = null;
-            holder.soundReleased = true;
-        }
     }
 
     @Override

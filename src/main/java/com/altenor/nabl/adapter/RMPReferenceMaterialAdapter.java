@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.PTPRMPReferenceMaterialModel;
 import com.altenor.nabl.fragment.RMPReferenceMaterialFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -36,7 +36,6 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
 
     private Context context;
     RMPReferenceMaterialFragment referenceMaterialFragment;
-    private MediaPlayer clickPlayer;
 
     private List<PTPRMPReferenceMaterialModel> arrayList;
 
@@ -233,8 +232,8 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A click that arrives before the player has loaded only prints the exception, and
-                // the check change still goes through.
+                // A click that arrives before the sound has loaded plays nothing, and the check
+                // change still goes through.
                 try {
                     holder.mediaPlayer.start();
                 } catch (NullPointerException e) {
@@ -294,7 +293,7 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
         private List<InAdequate> inAdequatesList;
         private InAdequateAdapter inAdequateAdapter;
         private RadioGroup adequateInadequateGroup;
-        private MediaPlayer mediaPlayer;
+        private ClickSound mediaPlayer;
         private TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
@@ -326,19 +325,7 @@ public class RMPReferenceMaterialAdapter extends RecyclerView.Adapter<RMPReferen
             inAdequateAdapter = new InAdequateAdapter(context, inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
 
-            // The click sound is loaded off the main thread. Until the load finishes, mediaPlayer
-            // is null, and the NullPointerException this causes in the click handlers is caught
-            // there.
-            new Thread() {
-                @Override
-                public void run() {
-                    synchronized (RMPReferenceMaterialAdapter.this) {
-                        if (clickPlayer == null)
-                            clickPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                        mediaPlayer = clickPlayer;
-                    }
-                }
-            }.start();
+            mediaPlayer = new ClickSound(context, view);
         }
     }
 }

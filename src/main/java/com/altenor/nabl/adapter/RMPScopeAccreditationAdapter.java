@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -31,6 +30,7 @@ import com.altenor.nabl.fragment.RMPProcessWitness3Fragment;
 import com.altenor.nabl.fragment.RMPScopeAccreditationFragment;
 import com.altenor.nabl.fragment.RMPTabEquipmentFragment;
 import com.altenor.nabl.fragment.RMPWitness3AFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -354,11 +354,6 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
             }
         }
 
-        if (holder.soundReleased) {
-            holder.mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-            holder.soundReleased = false;
-        }
-
         // The six observation buttons play the same click sound. Selection itself is handled by
         // the radio group listener, not here.
         holder.testCalibrationAdequate.setOnClickListener(new View.OnClickListener() {
@@ -426,16 +421,6 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
                 }
             }
         });
-    }
-
-    @Override
-    public void onViewRecycled(RMPScopeAccreditationAdapter.MyViewHolder holder) {
-        super.onViewRecycled(holder);
-        if (holder.mediaPlayer != null) {
-            holder.mediaPlayer.release();
-            holder.mediaPlayer = null;
-            holder.soundReleased = true;
-        }
     }
 
     @Override
@@ -523,18 +508,11 @@ public class RMPScopeAccreditationAdapter extends RecyclerView.Adapter<RMPScopeA
             inAdequateAdapter = new InAdequateAdapter(context, inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
 
-            // Load the click sound off the UI thread
-            new Thread() {
-                @Override
-                public void run() {
-                    mediaPlayer = MediaPlayer.create(context, R.raw.button_sound);
-                }
-            }.start();
+            mediaPlayer = new ClickSound(context, itemView);
 
         }
 
-        private MediaPlayer mediaPlayer;
-        private boolean soundReleased;
+        private ClickSound mediaPlayer;
         private TextWatcher remarkWatcher;
 
         @Override

@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,6 +24,7 @@ import com.altenor.nabl.entity.EquipmentModel;
 import com.altenor.nabl.entity.FileModelNew;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.fragment.TestingEquipmentFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -311,8 +311,7 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        MediaPlayer mediaPlayer;
-        boolean soundReleased;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
         private PhotosAdapter photosAdapter;
         private List<FileModelNew> photoList = new ArrayList<>();
@@ -385,48 +384,9 @@ public class TestingEquipmentAdapter extends RecyclerView.Adapter<TestingEquipme
             inHouseLayout = (LinearLayout) itemView.findViewById(R.id.inHouseLayout);
             externalLayout = (LinearLayout) itemView.findViewById(R.id.externalLayout);
 
-            // The click sound is created off the main thread. Until that finishes, or if creation
-            // fails, mediaPlayer is null, and the click handlers below catch the resulting
-            // NullPointerException.
-            Thread thread=new Thread(){
-                @Override
-                public void run() {
-                    setPlayer(MediaPlayer.create(context,R.raw.button_sound));
-                }
-            };
-            thread.start();
-            // The sound is released while the row is off the window and loaded again on its return.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        if (!soundReleased) return;
-                        soundReleased = false;
-                    }
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                        }
-                    }.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        soundReleased = true;
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                    }
-                }
-            });
-        }
-
-        private synchronized void setPlayer(MediaPlayer player) {
-            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
-            else if (player != null) player.release();
+            // The click sound is loaded off the main thread. Until that finishes, or if loading
+            // fails, start plays nothing.
+            mediaPlayer = new ClickSound(context, itemView);
         }
 
         @Override

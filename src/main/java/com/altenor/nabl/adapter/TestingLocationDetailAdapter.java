@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -21,6 +20,7 @@ import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.LocationDetailsModel;
 import com.altenor.nabl.fragment.TestingLocationDetailsFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -217,9 +217,7 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
         holder.adequate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The player is created on a background thread and may still be null on an early
-                // click. The resulting NullPointerException is caught so the click is simply
-                // silent.
+                // The sound loads on a background thread, so an early click is silent.
                 try {
                     holder.mediaPlayer.start(); // no need to call prepare(); create() does that for you
                 } catch (NullPointerException e) {
@@ -279,8 +277,7 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
         List<InAdequate> inAdequatesList;
 
         InAdequateAdapter inAdequateAdapter;
-        MediaPlayer mediaPlayer;
-        boolean playerWanted = true;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
 
         TextView email;
@@ -315,44 +312,8 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
             inAdequatesList = new ArrayList<>();
             inAdequateAdapter = new InAdequateAdapter(context, inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
-            // MediaPlayer.create runs off the main thread. Until it finishes, mediaPlayer stays
-            // null.
-            Thread t = new Thread() {
-                public void run() {
-                    setPlayer(MediaPlayer.create(context, R.raw.button_sound)); // no need to call prepare(); create() does that for you
-                }
-            };
-            t.start();
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        if (playerWanted) return;
-                        playerWanted = true;
-                    }
-                    new Thread() {
-                        public void run() {
-                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                        }
-                    }.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        playerWanted = false;
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                    }
-                }
-            });
-        }
-
-        private synchronized void setPlayer(MediaPlayer player) {
-            if (playerWanted && mediaPlayer == null) mediaPlayer = player;
-            else if (player != null) player.release();
+            // The sound loads off the main thread. Until it finishes, start plays nothing.
+            mediaPlayer = new ClickSound(context, itemView);
         }
     }
 }

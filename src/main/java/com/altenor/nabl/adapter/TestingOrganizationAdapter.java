@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.altenor.nabl.entity.OrganizationModel;
 import com.altenor.nabl.entity.RecommendationModel;
 import com.altenor.nabl.fragment.TestingOrganizationFragment;
 import com.altenor.nabl.util.AppUtil;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.io.File;
@@ -455,9 +455,7 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
            @Override
            public void onClick(View view) {
                try {
-                   // mediaPlayer stays null until the loader thread finishes, and also if
-                   // MediaPlayer.create returns null. Clicks in that window are silent because the
-                   // NullPointerException is caught.
+                   // start plays nothing until the sound has loaded, or if loading failed.
                    holder.mediaPlayer.start();
                }catch (NullPointerException e){e.printStackTrace();}
            }
@@ -533,8 +531,7 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
         RecyclerView rvRecommend;
         RecommendationAdapter recommendationAdapter;
         List<RecommendationModel> recommendationList;
-        MediaPlayer mediaPlayer;
-        boolean soundReleased;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
         boolean restoring;
 
@@ -596,44 +593,7 @@ public class TestingOrganizationAdapter extends RecyclerView.Adapter<TestingOrga
             recommendationList = new ArrayList<>();
 
             // Load the click sound off the main thread
-            Thread t = new Thread() {
-                public void run() {
-                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                }
-            };
-            t.start();
-            // The sound is released while the row is off the window and loaded again on its return.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        if (!soundReleased) return;
-                        soundReleased = false;
-                    }
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                        }
-                    }.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        soundReleased = true;
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                    }
-                }
-            });
-        }
-
-        private synchronized void setPlayer(MediaPlayer player) {
-            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
-            else if (player != null) player.release();
+            mediaPlayer = new ClickSound(context, itemView);
         }
     }
 

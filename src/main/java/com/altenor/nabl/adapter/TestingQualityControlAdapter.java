@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.QualityControlModel;
 import com.altenor.nabl.fragment.TestingQualityControlFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -57,8 +57,7 @@ public class TestingQualityControlAdapter extends RecyclerView.Adapter<TestingQu
         RecyclerView inadequateRecyclerView;
         InAdequateAdapter inAdequateAdapter;
         List<InAdequate> inAdequatesList;
-        MediaPlayer mediaPlayer;
-        boolean soundReleased;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
@@ -106,47 +105,7 @@ public class TestingQualityControlAdapter extends RecyclerView.Adapter<TestingQu
 
 
             // Load the click sound off the UI thread
-            Thread th = new Thread(){
-
-                public void run(){
-                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-
-                }
-            };
-
-            th.start();
-            // The sound is released while the row is off the window and loaded again on its return.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        if (!soundReleased) return;
-                        soundReleased = false;
-                    }
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                        }
-                    }.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        soundReleased = true;
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                    }
-                }
-            });
-        }
-
-        private synchronized void setPlayer(MediaPlayer player) {
-            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
-            else if (player != null) player.release();
+            mediaPlayer = new ClickSound(context, itemView);
         }
 
     }

@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -24,6 +23,7 @@ import com.altenor.nabl.entity.DisciplineModel;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.ReferenceMaterialsModel;
 import com.altenor.nabl.fragment.TestingReferenceMaterialFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 
 import java.util.ArrayList;
@@ -263,8 +263,7 @@ public class TestingReferenceMaterialAdapter extends RecyclerView.Adapter<Testin
         RadioGroup adequateInadequateGroup;
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
-        MediaPlayer mediaPlayer;
-        boolean soundReleased;
+        ClickSound mediaPlayer;
 
         public MyViewHolder(View view) {
             super(view);
@@ -293,48 +292,9 @@ public class TestingReferenceMaterialAdapter extends RecyclerView.Adapter<Testin
             inAdequatesList  = new ArrayList<InAdequate>();
             inAdequateAdapter = new InAdequateAdapter(context,inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
-            // The sound is created off the main thread so inflating a row does not wait on it.
-            // Until the thread finishes, mediaPlayer is null and the click handlers below catch
-            // the resulting NullPointerException, so an early tap plays no sound.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                }
-            };
-            thread.start();
-            // The sound is released while the row is off the window and loaded again on its return.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        if (!soundReleased) return;
-                        soundReleased = false;
-                    }
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                        }
-                    }.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        soundReleased = true;
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                    }
-                }
-            });
-        }
-
-        private synchronized void setPlayer(MediaPlayer player) {
-            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
-            else if (player != null) player.release();
+            // The sound is loaded off the main thread so inflating a row does not wait on it.
+            // Until it has loaded, an early tap plays no sound.
+            mediaPlayer = new ClickSound(context, itemView);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.altenor.nabl.adapter;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -30,6 +29,7 @@ import com.altenor.nabl.entity.ScopeOfAccreditationModel;
 import com.altenor.nabl.fragment.TestWitness3AFragment;
 import com.altenor.nabl.fragment.TestingScopeAccreditationFragment;
 import com.altenor.nabl.fragment.TestingTabEquipmentFragment;
+import com.altenor.nabl.util.ClickSound;
 import com.altenor.nabl.util.NABLSharedPreference;
 import com.altenor.nabl.util.StringUtil;
 
@@ -85,8 +85,7 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
         TextView remark;
         List<InAdequate> inAdequatesList;
         InAdequateAdapter inAdequateAdapter;
-        MediaPlayer mediaPlayer;
-        boolean soundReleased;
+        ClickSound mediaPlayer;
         TextWatcher remarkWatcher;
 
         public MyViewHolder(View itemView) {
@@ -132,48 +131,9 @@ public class TestingScopeAccreditationAdapter extends RecyclerView.Adapter<Testi
             inAdequateAdapter = new InAdequateAdapter(context, inAdequatesList);
             inadequateRecyclerView.setAdapter(inAdequateAdapter);
 
-            // The click sound is created off the main thread, so mediaPlayer stays null until that
-            // finishes. MediaPlayer.create also returns null on failure. The option click handlers
-            // catch the resulting NullPointerException.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                }
-            };
-            thread.start();
-            // The sound is released while the row is off the window and loaded again on its return.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        if (!soundReleased) return;
-                        soundReleased = false;
-                    }
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            setPlayer(MediaPlayer.create(context, R.raw.button_sound));
-                        }
-                    }.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    synchronized (MyViewHolder.this) {
-                        soundReleased = true;
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                    }
-                }
-            });
-        }
-
-        private synchronized void setPlayer(MediaPlayer player) {
-            if (!soundReleased && mediaPlayer == null) mediaPlayer = player;
-            else if (player != null) player.release();
+            // The click sound is loaded off the main thread. Until that finishes, or if loading
+            // fails, start plays nothing.
+            mediaPlayer = new ClickSound(context, itemView);
         }
 
         @Override

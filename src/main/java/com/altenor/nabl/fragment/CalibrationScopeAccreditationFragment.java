@@ -403,13 +403,13 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
                     // eight limit and uncertainty values and keeps the remark instead.
                     if (getAccreditationData.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         getAccreditationData.rangeLL = StringUtil.getTextFromView(llOne);
-                        getAccreditationData.rangeLLUnit = unitFromView(getAccreditationData.rangeLLUnit, llTwo);
+                        getAccreditationData.rangeLLUnit = StringUtil.unitFromView(getAccreditationData.rangeLLUnit, llTwo);
                         getAccreditationData.rangeUL = StringUtil.getTextFromView(ulOne);
-                        getAccreditationData.rangeULUnit = unitFromView(getAccreditationData.rangeULUnit, ulTwo);
+                        getAccreditationData.rangeULUnit = StringUtil.unitFromView(getAccreditationData.rangeULUnit, ulTwo);
                         getAccreditationData.mu = StringUtil.getTextFromView(muValue);
                         getAccreditationData.mv = StringUtil.getTextFromView(meanValue);
-                        getAccreditationData.muUnit = unitFromView(getAccreditationData.muUnit, muUnit);
-                        getAccreditationData.mvUnit = unitFromView(getAccreditationData.mvUnit, meanUnit);
+                        getAccreditationData.muUnit = StringUtil.unitFromView(getAccreditationData.muUnit, muUnit);
+                        getAccreditationData.mvUnit = StringUtil.unitFromView(getAccreditationData.mvUnit, meanUnit);
 
                         getAccreditationData.rangeRemark = "";
 
@@ -620,14 +620,6 @@ public class CalibrationScopeAccreditationFragment extends NablFragment implemen
         return true;
     }
 
-    /**
-     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
-     * and the typed text otherwise.
-     */
-    private String unitFromView(String storedUnit, EditText view) {
-        String text = StringUtil.getTextFromView(view);
-        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
-    }
 
     /**
      * Keeps the selected row's testPerformedAt string in step with the three facility checkboxes.

@@ -328,9 +328,9 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
                     // with MU or as a qualitative remark.
                     if (accreditationModel.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         accreditationModel.rangeLL = StringUtil.getTextFromView(llOne);
-                        accreditationModel.rangeLLUnit = unitFromView(accreditationModel.rangeLLUnit, llTwo);
+                        accreditationModel.rangeLLUnit = StringUtil.unitFromView(accreditationModel.rangeLLUnit, llTwo);
                         accreditationModel.rangeUL = StringUtil.getTextFromView(ulOne);
-                        accreditationModel.rangeULUnit = unitFromView(accreditationModel.rangeULUnit, ulTwo);
+                        accreditationModel.rangeULUnit = StringUtil.unitFromView(accreditationModel.rangeULUnit, ulTwo);
                         accreditationModel.mu = StringUtil.getTextFromView(muValue);
                         accreditationModel.rangeRemark = "";
                     } else {
@@ -538,14 +538,6 @@ public class MedicalScopeOfAccreditationFragment extends Fragment implements Vie
         }
     }
 
-    /**
-     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
-     * and the typed text otherwise.
-     */
-    private String unitFromView(String storedUnit, EditText view) {
-        String text = StringUtil.getTextFromView(view);
-        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
-    }
 
     /**
      * Returns true when the form may be saved. Checks run in this order, and only the first

@@ -357,13 +357,13 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
                     if(scopePojo.typeOfTest.equalsIgnoreCase("Quantitative"))
                     {
                         scopePojo.rangeLL = StringUtil.getTextFromView(llOne);
-                        scopePojo.rangeLLUnit = unitFromView(scopePojo.rangeLLUnit, llTwo);
+                        scopePojo.rangeLLUnit = StringUtil.unitFromView(scopePojo.rangeLLUnit, llTwo);
                         scopePojo.rangeUL = StringUtil.getTextFromView(ulOne);
-                        scopePojo.rangeULUnit = unitFromView(scopePojo.rangeULUnit, ulTwo);
+                        scopePojo.rangeULUnit = StringUtil.unitFromView(scopePojo.rangeULUnit, ulTwo);
                         scopePojo.mu = StringUtil.getTextFromView(muValue);
                         scopePojo.mv = StringUtil.getTextFromView(meanValue);
-                        scopePojo.muUnit = unitFromView(scopePojo.muUnit, muUnit);
-                        scopePojo.mvUnit = unitFromView(scopePojo.mvUnit, meanUnit);
+                        scopePojo.muUnit = StringUtil.unitFromView(scopePojo.muUnit, muUnit);
+                        scopePojo.mvUnit = StringUtil.unitFromView(scopePojo.mvUnit, meanUnit);
                         scopePojo.rangeRemark = "";
                     }
                     else
@@ -607,15 +607,6 @@ public class PTPScopeAccreditationFragment extends NablFragment implements Compo
         return true;
     }
 
-    /**
-     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
-     * and the typed text otherwise.
-     */
-    private String unitFromView(String storedUnit, EditText view)
-    {
-        String text = StringUtil.getTextFromView(view);
-        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
-    }
 
     /**
      * Keeps the selected row's testPerformedAt in step with the three facility checkboxes. It

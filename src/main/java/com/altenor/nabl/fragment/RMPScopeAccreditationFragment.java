@@ -478,13 +478,13 @@ public class RMPScopeAccreditationFragment extends NablFragment
                     // are never stored together.
                     if (scopeList.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         scopeList.rangeLL = StringUtil.getTextFromView(llOne);
-                        scopeList.rangeLLUnit = unitFromView(scopeList.rangeLLUnit, llTwo);
+                        scopeList.rangeLLUnit = StringUtil.unitFromView(scopeList.rangeLLUnit, llTwo);
                         scopeList.rangeUL = StringUtil.getTextFromView(ulOne);
-                        scopeList.rangeULUnit = unitFromView(scopeList.rangeULUnit, ulTwo);
+                        scopeList.rangeULUnit = StringUtil.unitFromView(scopeList.rangeULUnit, ulTwo);
                         scopeList.mu = StringUtil.getTextFromView(muValue);
                         scopeList.mv = StringUtil.getTextFromView(meanValue);
-                        scopeList.muUnit = unitFromView(scopeList.muUnit, muUnit);
-                        scopeList.mvUnit = unitFromView(scopeList.mvUnit, meanUnit);
+                        scopeList.muUnit = StringUtil.unitFromView(scopeList.muUnit, muUnit);
+                        scopeList.mvUnit = StringUtil.unitFromView(scopeList.mvUnit, meanUnit);
                         scopeList.rangeRemark = "";
                     } else {
                         scopeList.rangeLL = "";
@@ -649,14 +649,6 @@ public class RMPScopeAccreditationFragment extends NablFragment
         return true;
     }
 
-    /**
-     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
-     * and the typed text otherwise.
-     */
-    private String unitFromView(String storedUnit, EditText view) {
-        String text = StringUtil.getTextFromView(view);
-        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
-    }
 
     /**
      * Keeps the open row's testPerformedAt in step with the three facility boxes. The string is a

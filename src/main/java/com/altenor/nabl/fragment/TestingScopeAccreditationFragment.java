@@ -354,14 +354,14 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
                     // unit field blanked and keeps only the remark.
                     if (scopeAccreditationModel.typeOfTest.equalsIgnoreCase("Quantitative")) {
                         scopeAccreditationModel.rangeLL = StringUtil.getTextFromView(llOne);
-                        scopeAccreditationModel.rangeLLUnit = unitFromView(scopeAccreditationModel.rangeLLUnit, llTwo);
+                        scopeAccreditationModel.rangeLLUnit = StringUtil.unitFromView(scopeAccreditationModel.rangeLLUnit, llTwo);
                         scopeAccreditationModel.rangeUL = StringUtil.getTextFromView(ulOne);
-                        scopeAccreditationModel.rangeULUnit = unitFromView(scopeAccreditationModel.rangeULUnit, ulTwo);
+                        scopeAccreditationModel.rangeULUnit = StringUtil.unitFromView(scopeAccreditationModel.rangeULUnit, ulTwo);
 
                         scopeAccreditationModel.mu = StringUtil.getTextFromView(muValue);
                         scopeAccreditationModel.mv = StringUtil.getTextFromView(meanValue);
-                        scopeAccreditationModel.muUnit = unitFromView(scopeAccreditationModel.muUnit, muUnit);
-                        scopeAccreditationModel.mvUnit = unitFromView(scopeAccreditationModel.mvUnit, meanUnit);
+                        scopeAccreditationModel.muUnit = StringUtil.unitFromView(scopeAccreditationModel.muUnit, muUnit);
+                        scopeAccreditationModel.mvUnit = StringUtil.unitFromView(scopeAccreditationModel.mvUnit, meanUnit);
                         scopeAccreditationModel.rangeRemark = "";
 
                     } else {
@@ -524,14 +524,6 @@ public class TestingScopeAccreditationFragment extends NablFragment implements C
         }
     }
 
-    /**
-     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
-     * and the typed text otherwise.
-     */
-    private String unitFromView(String storedUnit, EditText view) {
-        String text = StringUtil.getTextFromView(view);
-        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
-    }
 
 
     /**

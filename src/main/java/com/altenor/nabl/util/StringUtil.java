@@ -1,6 +1,7 @@
 package com.altenor.nabl.util;
 
 import android.content.res.AssetManager;
+import android.text.Html;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,15 @@ public class StringUtil {
                 return result;
         }
         return result;
+    }
+
+    /**
+     * Returns the stored unit when the field still shows it as rendered, so its markup is kept,
+     * and the typed text otherwise.
+     */
+    public static String unitFromView(String storedUnit, View view) {
+        String text = getTextFromView(view);
+        return storedUnit != null && text.trim().equals(Html.fromHtml(storedUnit).toString().trim()) ? storedUnit : text;
     }
 
     public static final boolean isValidEmail(CharSequence target) {
