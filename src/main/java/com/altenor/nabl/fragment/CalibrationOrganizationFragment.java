@@ -943,22 +943,12 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
             myDir.delete();
         }
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(myDir);
+        try (FileOutputStream out = new FileOutputStream(myDir)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             root = myDir.getPath();
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return root;

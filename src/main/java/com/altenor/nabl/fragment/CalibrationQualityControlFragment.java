@@ -873,22 +873,12 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
         if (image.exists())
             image.delete();
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(image);
+        try (FileOutputStream fos = new FileOutputStream(image)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             imageDir = image.getPath();
             fos.flush();
         } catch (Exception error) {
             error.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return imageDir;

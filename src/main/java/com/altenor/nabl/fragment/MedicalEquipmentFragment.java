@@ -1011,7 +1011,6 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
 
     private String saveImage(Bitmap bitmap, String fileName) {
         String filePathFinal = "";
-        FileOutputStream fileOutputStream = null;
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
         if (!folder.exists()) {
             folder.mkdirs();
@@ -1020,22 +1019,13 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
         if (file.exists()) {
             file.delete();
         }
-        try {
-            fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Compressed as JPEG at quality 80. On any failure an empty path is returned.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
             filePathFinal = file.getPath();
             fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return filePathFinal;
     }

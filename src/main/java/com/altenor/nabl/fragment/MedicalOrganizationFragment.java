@@ -899,22 +899,12 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
         File file = new File(myDir.getPath()+File.separator+filename);
         if (file.exists())
             file.delete();
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             filePath=file.getPath();
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return filePath;
     }

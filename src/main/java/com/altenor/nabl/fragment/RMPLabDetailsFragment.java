@@ -5917,25 +5917,15 @@ public void selectImage() {
     if (file.exists()) {
       file.delete();
     }
-    FileOutputStream out = null;
-    try {
+    try (FileOutputStream out = new FileOutputStream(file)) {
       // The path is set only after compress runs, so the caller gets "" when the file can't be
       // opened or written.
-      out = new FileOutputStream(file);
       finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
       path = file.getPath();
       out.flush();
 
     } catch (Exception e) {
       e.printStackTrace();
-    } finally {
-      if (out != null) {
-        try {
-          out.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
     }
     return path;
   }

@@ -970,23 +970,13 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
             imageFile.delete();
         }
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             path = imageFile.getPath();
             fos.flush();
 
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return path;

@@ -494,9 +494,7 @@ public class RMPProcessWitness3Fragment extends NablFragment {
             myFile.delete();
         }
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(myFile);
+        try (FileOutputStream out = new FileOutputStream(myFile)) {
             // JPEG at quality 80 trades some detail for a smaller file.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             path = myFile.getPath();
@@ -504,14 +502,6 @@ public class RMPProcessWitness3Fragment extends NablFragment {
         } catch (Exception e) {
 
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         // Empty string when writing failed.

@@ -1403,23 +1403,12 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
         // stamped copy.
         if (file.exists()) file.delete();
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             filename = file.getPath();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return filename;
     }
