@@ -169,9 +169,13 @@ public class AssessmentDownload {
                             store(step.table, response.get("Data"));
                             if (step.pageName != null && !downloaded.containsKey(step.row.assessmentId + " " + step.pageName))
                                 downloaded.put(step.row.assessmentId + " " + step.pageName, true);
+                        } else if (step.pageName != null) {
+                            downloaded.put(step.row.assessmentId + " " + step.pageName, false);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (step.pageName != null)
+                            downloaded.put(step.row.assessmentId + " " + step.pageName, false);
                     }
                     next();
                 }
