@@ -59,6 +59,7 @@ public class MultipartMultipleEvidence extends Request<String> {
             write(bos, "--" + boundary + "--\r\n");
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Could not build multipart body", e);
         }
         return bos.toByteArray();
     }
