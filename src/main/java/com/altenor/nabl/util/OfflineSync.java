@@ -230,10 +230,14 @@ public class OfflineSync extends MyAsyncTask {
         return answer != null && accepted(answer.toString());
     }
 
-    /** Multipart post of params and files (name -> path); true when the server answers 2xx. */
+    /**
+     * Multipart post of params and files (name -> path); true when the server answers 2xx, and a JSON answer says
+     * hpStatus Success (the answer URLs answer plain text, which the adapters show as it is).
+     */
     private boolean send(String url, Map<String, String> params, Map<String, String> files, String fileField) {
         RequestFuture<String> future = RequestFuture.newFuture();
-        return await(new MultipartMultipleEvidence(Request.Method.POST, url, params, files, fileField, future, future), future) != null;
+        String answer = await(new MultipartMultipleEvidence(Request.Method.POST, url, params, files, fileField, future, future), future);
+        return answer != null && (!answer.trim().startsWith("{") || accepted(answer));
     }
 
     private <T> T await(Request<T> request, RequestFuture<T> future) {
