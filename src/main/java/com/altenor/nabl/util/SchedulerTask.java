@@ -30,6 +30,8 @@ public class SchedulerTask {
             Date finalTime2 = sd.parse(time1);
             Date finalTime1 = sd.parse(time2);
             diff = (finalTime1.getTime() - finalTime2.getTime());
+            if (diff < 0)
+                diff += TimeUnit.DAYS.toMillis(1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
