@@ -125,7 +125,9 @@ public class StringUtil {
             while ((line = reader.readLine()) != null)
                 json.append(line.trim());
             return json.toString();
-        } catch (Exception e) {e.printStackTrace(); }
+        } catch (Exception e) {e.printStackTrace(); } finally {
+            try { stream.close(); } catch (Exception e) { e.printStackTrace(); }
+        }
         return null;
     }
 
@@ -140,6 +142,7 @@ public class StringUtil {
                 t = new Gson().fromJson(response, type);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return t;
     }
