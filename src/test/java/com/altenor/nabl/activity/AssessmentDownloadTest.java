@@ -232,6 +232,15 @@ public class AssessmentDownloadTest extends ScreenTest {
         assertEquals(Collections.singletonList("404"), errors("ChecklistQuestion"));
         assertEquals(Collections.singletonList("404"), errors("LabDetail"));
 
+        // sub-categories answered Fail: the categories came, but the page's error stays
+        server.fail("CheckList1SubCats", 200);
+        try {
+            download("5001");
+            assertEquals(Collections.singletonList("404"), errors("ChecklistCat"));
+        } finally {
+            server.fail("CheckList1SubCats", 0);
+        }
+
         server.fail("CheckList1Cats", 500);
         try {
             assertEquals("Internal Server Error", checklistScreen(download("5001")));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
 import com.altenor.nabl.application.NABLApplicationHelper;
+import com.altenor.nabl.entity.FileModelNew;
 import com.altenor.nabl.entity.LabDetails151Model;
 import com.altenor.nabl.entity.NAF6Model;
 import com.altenor.nabl.entity.Naf6RecommendationModel;
@@ -81,9 +82,8 @@ public class OfflineSyncTest extends ScreenTest {
         ShadowToast.reset();
     }
 
-    @Test
-    public void answerWithPhotoAndInadequateLabRemarkReachTheServerOnlyWhenItAnswersAndLeaveTheDevice() throws Exception {
-        giveLocation();
+    /** The list after sign-in, with its downloads done. */
+    private SecondActivity signedIn() throws Exception {
         NABLApplicationHelper.application().getRequestQueue().addRequestEventListener((request, event) -> {
             if (!"Download".equals(request.getTag()) && !"CabList".equals(request.getTag())) return;
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) downloading.incrementAndGet();
@@ -93,6 +93,13 @@ public class OfflineSyncTest extends ScreenTest {
         waitFor(login::isFinishing);
         SecondActivity second = Robolectric.buildActivity(SecondActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> downloading.get() == 0 && db.getAll151LabDetails(USER).size() == 1);
+        return second;
+    }
+
+    @Test
+    public void answerWithPhotoAndInadequateLabRemarkReachTheServerOnlyWhenItAnswersAndLeaveTheDevice() throws Exception {
+        giveLocation();
+        SecondActivity second = signedIn();
 
         // started without network: the start waits on the device, and so does a sync
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -170,5 +177,24 @@ public class OfflineSyncTest extends ScreenTest {
         assertNotEquals(lab.id, db.getAll151LabDetails(USER).get(0).id);
         assertEquals("Inadequate", db.getAll151LabDetails(USER).get(0).labAssessorObservation);
         assertEquals("Scope is not displayed", db.getAll151LabDetails(USER).get(0).labAssessorRemark);
+    }
+
+    @Test
+    public void aFileTheServerAnswersWithFailStaysOnTheDevice() throws Exception {
+        SecondActivity second = signedIn();
+        File pdf = folder.newFile("legal.pdf");
+        Files.write(pdf.toPath(), new byte[]{1, 2, 3});
+        FileModelNew file = new FileModelNew();
+        file.appId = 5001;
+        file.assessorId = USER;
+        file.assessmentId = 7001;
+        file.docId = 1;
+        file.sourceId = 1;
+        file.fileName = pdf.getName();
+        file.filePath = pdf.getPath();
+        db.addFileNew(file);
+        server.fail("set_file", 200);
+        sync(second, "Some data could not be synced, please try again");
+        assertEquals(1, db.getAllFileNew(USER).size());
     }
 }
