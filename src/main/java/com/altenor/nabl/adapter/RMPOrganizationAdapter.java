@@ -166,7 +166,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                         if (!organization.assessorObservation.equals("Inadequate")) {
                             for (int i165 = 0; i165 < holder.inAdequatesList.size(); i165++) {
                                 DatabaseHandler.getInstance(organizationFragment.getActivity()).
-                                        deleteAssessorObservation((InAdequate) holder.inAdequatesList.get(i165));
+                                        deleteAssessorObservation(holder.inAdequatesList.get(i165));
                             }
                             holder.inAdequatesList.clear();
                             holder.inAdequateAdapter.notifyDataSetChanged();
@@ -188,7 +188,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                         // row.
                         for (int i166 = 0; i166 < holder.inAdequatesList.size(); i166++) {
                             DatabaseHandler.getInstance(context).
-                                    deleteAssessorObservation((InAdequate) holder.inAdequatesList.get(i166));
+                                    deleteAssessorObservation(holder.inAdequatesList.get(i166));
                         }
                         holder.inAdequatesList.clear();
                         holder.inAdequateAdapter.notifyDataSetChanged();
@@ -264,7 +264,7 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                         // observations.
                         for (int i169 = 0; i169 < holder.inAdequatesList.size(); i169++) {
                             DatabaseHandler.getInstance(context).
-                                    deleteAssessorObservation((InAdequate) holder.inAdequatesList.get(i169));
+                                    deleteAssessorObservation(holder.inAdequatesList.get(i169));
                         }
                         holder.inAdequatesList.clear();
                         holder.inAdequateAdapter.notifyDataSetChanged();

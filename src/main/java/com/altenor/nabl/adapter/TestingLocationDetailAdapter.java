@@ -109,7 +109,7 @@ public class TestingLocationDetailAdapter extends RecyclerView.Adapter<TestingLo
                     // Observations are looked up by location id, user, application and the
                     // "Location" category. New rows get the same category below, so they are found
                     // again later.
-                    List<InAdequate> tempList = (List<InAdequate>) DatabaseHandler.getInstance(context).getAllAssessorObservations(locationDetail.Id, NABLSharedPreference.getUserID(), locationDetail.AppId, "Location");
+                    List<InAdequate> tempList = DatabaseHandler.getInstance(context).getAllAssessorObservations(locationDetail.Id, NABLSharedPreference.getUserID(), locationDetail.AppId, "Location");
                     if (tempList.size() > 0) {
                         for (int i = 0; i < tempList.size(); i++) {
                             holder.inAdequatesList.add(tempList.get(i));

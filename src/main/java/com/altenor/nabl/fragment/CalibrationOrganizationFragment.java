@@ -1277,10 +1277,10 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             if (StringUtil.isNonEmptyStr(savedInstanceState.getString("file"))) {
-                file = new File((String) savedInstanceState.getString("file"));
+                file = new File(savedInstanceState.getString("file"));
             }
             if (StringUtil.isNonEmptyStr(savedInstanceState.getString("trainingFile"))) {
-                trainingFile = new File((String) savedInstanceState.getString("trainingFile"));
+                trainingFile = new File(savedInstanceState.getString("trainingFile"));
             }
             // The restored rows replace the contents of the list loaded by setOnData. They carry
             // unsaved photo paths that a reload from the database would not have.

@@ -262,7 +262,7 @@ public class RMPTabScopeAccreditationFragment extends NablFragment {
         }
 
         public Fragment getItem(int position) {
-            return (Fragment) this.mFragmentList.get(position);
+            return this.mFragmentList.get(position);
         }
 
         @Override

@@ -131,7 +131,7 @@ public class RMPTabSubContractorFragment extends NablFragment {
         }
 
         public Fragment getItem(int position) {
-            return (Fragment) this.mFragmentList.get(position);
+            return this.mFragmentList.get(position);
         }
 
         public int getCount() {

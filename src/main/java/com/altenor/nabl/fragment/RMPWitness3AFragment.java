@@ -629,7 +629,7 @@ public class RMPWitness3AFragment extends NablFragment {
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.RED);
             // text size in pixels
-            paint.setTextSize((int) (60));
+            paint.setTextSize(60);
             Rect textBounds = new Rect();
             paint.getTextBounds(date, 0, date.length(), textBounds);
 

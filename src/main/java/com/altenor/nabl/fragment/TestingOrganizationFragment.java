@@ -1013,7 +1013,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
 
     private void showLocationAlertDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View convertView = (View) LayoutInflater.from(getActivity()).inflate(R.layout.layout_alert_dialog, null);
+        View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_alert_dialog, null);
         builder.setView(convertView);
         TextView message = convertView.findViewById(R.id.message);
         message.setText("Your Location Settings is set to Off.Please Enable your Location.");
@@ -1153,7 +1153,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
 
     private void uploadEvidenceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View convertView = (View) LayoutInflater.from(getActivity()).inflate(R.layout.upload_evidence_dialog, null);
+        View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.upload_evidence_dialog, null);
         builder.setView(convertView);
         TextView capture = (TextView) convertView.findViewById(R.id.capture);
         TextView select = (TextView) convertView.findViewById(R.id.select);
@@ -1197,7 +1197,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
      */
     public void filterDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
-        View convertView = (View) LayoutInflater.from(getActivity()).inflate(R.layout.application_filter_dialog, null);
+        View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.application_filter_dialog, null);
         builder.setView(convertView);
         final List<String> locationList = DatabaseHandler.getInstance(getActivity()).getTestingOrgLocations(Integer.parseInt(NABLSharedPreference.getUserID()));
         RadioGroup filterGroup = (RadioGroup) convertView.findViewById(R.id.filterGroup);

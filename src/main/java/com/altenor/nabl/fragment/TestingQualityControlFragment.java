@@ -92,7 +92,7 @@ public class TestingQualityControlFragment extends NablFragment {
             tabName = (String) bundle.getSerializable("tabName");
             // Bundle.getBoolean returns false when the key is absent. A bundle without
             // "isFirstTime" therefore clears the flag, while a null bundle keeps the default true.
-            isFirstTime = (boolean) bundle.getBoolean("isFirstTime");
+            isFirstTime = bundle.getBoolean("isFirstTime");
 
 
         }
