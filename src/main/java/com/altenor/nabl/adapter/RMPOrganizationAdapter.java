@@ -164,9 +164,9 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
                         holder.adequateInadequateGroup.clearCheck();
                         AppUtil.showToast("You can not mark it Adequate!");
                         if (!organization.assessorObservation.equals("Inadequate")) {
-                            for (int i165 = 0; i165 < holder.inAdequatesList.size(); i165++) {
+                            for (int i1 = 0; i1 < holder.inAdequatesList.size(); i1++) {
                                 DatabaseHandler.getInstance(organizationFragment.getActivity()).
-                                        deleteAssessorObservation(holder.inAdequatesList.get(i165));
+                                        deleteAssessorObservation(holder.inAdequatesList.get(i1));
                             }
                             holder.inAdequatesList.clear();
                             holder.inAdequateAdapter.notifyDataSetChanged();
@@ -186,9 +186,9 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
 
                         // Choosing Adequate deletes any Inadequate observations shown for this
                         // row.
-                        for (int i166 = 0; i166 < holder.inAdequatesList.size(); i166++) {
+                        for (int i1 = 0; i1 < holder.inAdequatesList.size(); i1++) {
                             DatabaseHandler.getInstance(context).
-                                    deleteAssessorObservation(holder.inAdequatesList.get(i166));
+                                    deleteAssessorObservation(holder.inAdequatesList.get(i1));
                         }
                         holder.inAdequatesList.clear();
                         holder.inAdequateAdapter.notifyDataSetChanged();
@@ -262,9 +262,9 @@ public class RMPOrganizationAdapter extends RecyclerView.Adapter<RMPOrganization
 
                         // Not Attempted, like Adequate, removes this row's Inadequate
                         // observations.
-                        for (int i169 = 0; i169 < holder.inAdequatesList.size(); i169++) {
+                        for (int i1 = 0; i1 < holder.inAdequatesList.size(); i1++) {
                             DatabaseHandler.getInstance(context).
-                                    deleteAssessorObservation(holder.inAdequatesList.get(i169));
+                                    deleteAssessorObservation(holder.inAdequatesList.get(i1));
                         }
                         holder.inAdequatesList.clear();
                         holder.inAdequateAdapter.notifyDataSetChanged();
