@@ -204,13 +204,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The literal 100 equals REQUEST_LOCATION, so the permission result reaches
+     * The permission is requested with REQUEST_LOCATION, so the result reaches
      * onRequestPermissionsResult, which calls this method again once the permission is granted.
      */
     private void getLocation(){
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},100);
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},REQUEST_LOCATION);
         } else {
 
             GPSTracker gpsTracker = new GPSTracker(this);

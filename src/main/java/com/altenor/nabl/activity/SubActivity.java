@@ -1097,9 +1097,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         String dateStr = sdf.format(TrueTimeRx.now());
-        // -1 is Activity.RESULT_OK; a photo is handled only for a completed capture with the
-        // camera request code.
-        if (requestCode == CAM_PICK_FROM_FILE && resultCode == -1) {
+        // A photo is handled only for a completed capture with the camera request code.
+        if (requestCode == CAM_PICK_FROM_FILE && resultCode == RESULT_OK) {
             if (imageFile != null) {
                 // The photo is first turned upright from its EXIF tag, then stamped with the date,
                 // latitude and longitude. lat and lng are empty strings if no fix was ever read.
@@ -1162,7 +1161,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             }
         } else if (resultCode == 1) {
             getLocation();
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             showToast("Canceled");
         }
     }
@@ -1225,9 +1224,9 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 // Show location settings when the user acknowledges the alert dialog
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                // Request code 1 has the same value as REQUEST_LOCATION. The return lands in
+                // The return from the settings screen lands in
                 // onActivityResult, which reads the location again.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_LOCATION);
                 alertDialog.dismiss();
             }
         });

@@ -955,7 +955,7 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_LOCATION);
                 alertDialog.dismiss();
             }
         });

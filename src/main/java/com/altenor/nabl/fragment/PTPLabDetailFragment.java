@@ -2254,7 +2254,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 // ActivityCompat.checkSelfPermission and requestPermissions both need a non-null
                 // Activity, so the fragment must still be attached when this runs.
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     // A new GPSTracker is created on every tap. No location is cached between
                     // taps, apart from the lat and lng fields.
@@ -2311,7 +2311,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
             // Society upload, following the Upload pattern above.
             case R.id.tvSocUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2352,7 +2352,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
             case R.id.tvPropUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2392,7 +2392,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
             // Partnership upload, following the Upload pattern above.
             case R.id.tvPartUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2432,7 +2432,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
             // Government upload, following the Upload pattern above.
             case R.id.tvGovtUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2473,7 +2473,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
             // Companies Act upload, following the Upload pattern above.
             case R.id.tvCAUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2512,7 +2512,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 break;
             case R.id.tvLegalCertificateUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2554,7 +2554,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
             // successfully.
             case R.id.orgUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2570,7 +2570,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
             // successfully.
             case R.id.parentUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2637,7 +2637,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
 
             case R.id.legal_ISOIEC17025TestingUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2681,7 +2681,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 break;
             case R.id.legal_ISOIEC17025CalibrationUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2719,7 +2719,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 break;
             case R.id.legal_ISO15189Upload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2757,7 +2757,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 break;
             case R.id.legal_ISOIEC17043Upload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2795,7 +2795,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 break;
             case R.id.legal_ISO17034Upload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -2833,7 +2833,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 break;
             case R.id.legal_anyOtherUpload:
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
                     if (gpsTracker.isCanGetLocation()) {
@@ -4354,7 +4354,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(Intent.createChooser(intent, "Choose Pic"), 2000);
+            startActivityForResult(Intent.createChooser(intent, "Choose Pic"), SELECT_IMAGE);
         }
     }
 
@@ -4417,7 +4417,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 // Stored before launching so the result for request code 100 can find the photo.
                 // The file only has content once the camera app has written to it.
                 compActFile = mediaFile;
-                startActivityForResult(intent,100);
+                startActivityForResult(intent,CAPTURE_COMP_ACT);
             }
 
             else{
@@ -4440,7 +4440,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 // Pre-M counterpart of the assignment above, with the same rule: the result for
                 // request code 100 reads compActFile.
                 compActFile = mediaFile;
-                startActivityForResult(intent,100);
+                startActivityForResult(intent,CAPTURE_COMP_ACT);
             }
         }
     }
@@ -4490,7 +4490,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 // The handler for request code 300 has to read propertyFile, and a later property
                 // capture replaces it.
                 propertyFile = mediaFile;
-                startActivityForResult(intent,300);
+                startActivityForResult(intent,CAPTURE_PROPERTY);
             }
 
             else{
@@ -4509,7 +4509,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 Uri fileUri = Uri.fromFile(mediaFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 propertyFile = mediaFile;
-                startActivityForResult(intent,300);
+                startActivityForResult(intent,CAPTURE_PROPERTY);
             }
         }
     }
@@ -4558,7 +4558,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // The handler for request code 400 has to read governmentFile.
                 governmentFile = mediaFile;
-                startActivityForResult(intent,400);
+                startActivityForResult(intent,CAPTURE_GOVERNMENT);
             }
 
             else{
@@ -4577,7 +4577,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 Uri fileUri = Uri.fromFile(mediaFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 governmentFile = mediaFile;
-                startActivityForResult(intent,400);
+                startActivityForResult(intent,CAPTURE_GOVERNMENT);
             }
         }
     }
@@ -4626,7 +4626,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // The handler for request code 500 has to read parnerShipFile.
                 parnerShipFile = mediaFile;
-                startActivityForResult(intent,500);
+                startActivityForResult(intent,CAPTURE_PARTNERSHIP);
             }
 
             else{
@@ -4645,7 +4645,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 Uri fileUri = Uri.fromFile(mediaFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 parnerShipFile = mediaFile;
-                startActivityForResult(intent,500);
+                startActivityForResult(intent,CAPTURE_PARTNERSHIP);
             }
         }
     }
@@ -4694,7 +4694,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // The handler for request code 600 has to read societiesFile.
                 societiesFile = mediaFile;
-                startActivityForResult(intent,600);
+                startActivityForResult(intent,CAPTURE_SOCIETIES);
             }
 
             else{
@@ -4713,7 +4713,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 Uri fileUri = Uri.fromFile(mediaFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 societiesFile = mediaFile;
-                startActivityForResult(intent,600);
+                startActivityForResult(intent,CAPTURE_SOCIETIES);
             }
         }
     }
@@ -4761,7 +4761,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // The handler for request code 700 has to read sezFile.
                 sezFile = mediaFile;
-                startActivityForResult(intent,700);
+                startActivityForResult(intent,SEZ_FILE);
             }
 
             else{
@@ -4780,7 +4780,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 Uri fileUri = Uri.fromFile(mediaFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 sezFile = mediaFile;
-                startActivityForResult(intent,700);
+                startActivityForResult(intent,SEZ_FILE);
             }
         }
     }
@@ -4829,7 +4829,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // The handler for request code 800 has to read orgChartFile.
                 orgChartFile = mediaFile;
-                startActivityForResult(intent,800);
+                startActivityForResult(intent,ORG_FILE);
             }
 
             else{
@@ -4848,7 +4848,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 Uri fileUri = Uri.fromFile(mediaFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 orgChartFile = mediaFile;
-                startActivityForResult(intent,800);
+                startActivityForResult(intent,ORG_FILE);
             }
         }
     }
@@ -4908,7 +4908,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 // Stored before launching because the camera writes to the output URI and the
                 // result does not carry the path. onActivityResult reads it back from this field.
                 orgParentChartFile = file;
-                startActivityForResult(chooseImage, 900);
+                startActivityForResult(chooseImage, ORG_PARENT_FILE);
             } else {
                 Intent chooseImage = new Intent("android.media.action.IMAGE_CAPTURE");
                 File f = new File(Environment.getExternalStoragePublicDirectory(
@@ -4921,7 +4921,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                         + date + ".jpg");
                 chooseImage.putExtra("output", Uri.fromFile(file));
                 orgParentChartFile = file;
-                startActivityForResult(chooseImage, 900);
+                startActivityForResult(chooseImage, ORG_PARENT_FILE);
             }
         }
     }
@@ -4964,7 +4964,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                         "com.altenor.nabl.provider", new File(f.getPath() + File.separator + "IMG_"
                                 + date + ".jpg")));
                 legalUploadCertificateFile = file;
-                startActivityForResult(chooseImage, 1100);
+                startActivityForResult(chooseImage, LEGAL_UPLOAD_CERTIFICATE_FILE);
             } else {
                 Intent chooseImage = new Intent("android.media.action.IMAGE_CAPTURE");
                 File f = new File(Environment.getExternalStoragePublicDirectory(
@@ -4977,7 +4977,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                         + date + ".jpg");
                 chooseImage.putExtra("output", Uri.fromFile(file));
                 legalUploadCertificateFile = file;
-                startActivityForResult(chooseImage, 1100);
+                startActivityForResult(chooseImage, LEGAL_UPLOAD_CERTIFICATE_FILE);
             }
         }
     }
@@ -4996,7 +4996,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
         final SimpleDateFormat df3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
         df3.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         String date3 = df3.format(TrueTimeRx.now());
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == CAPTURE_COMP_ACT && resultCode == RESULT_OK) {
             if (compActFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(compActFile.getPath()), date3, lat, lng);
                 // On Android 5.0 and above the stamped bitmap is saved and compressed off the main
@@ -5013,7 +5013,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.companiesActFile = (compActFile.getPath());
                 }
             }
-        } else if (requestCode == 300 && resultCode == RESULT_OK) {
+        } else if (requestCode == CAPTURE_PROPERTY && resultCode == RESULT_OK) {
             if (propertyFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(propertyFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5023,7 +5023,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.proprietorshipFile = (propertyFile.getPath());
                 }
             }
-        } else if (requestCode == 400 && resultCode == RESULT_OK) {
+        } else if (requestCode == CAPTURE_GOVERNMENT && resultCode == RESULT_OK) {
             if (governmentFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(governmentFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5033,7 +5033,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.govtOrgFile = (governmentFile.getPath());
                 }
             }
-        } else if (requestCode == 500 && resultCode == RESULT_OK) {
+        } else if (requestCode == CAPTURE_PARTNERSHIP && resultCode == RESULT_OK) {
             if (parnerShipFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(parnerShipFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5043,7 +5043,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.partnershipFile = (parnerShipFile.getPath());
                 }
             }
-        } else if (requestCode == 600 && resultCode == RESULT_OK) {
+        } else if (requestCode == CAPTURE_SOCIETIES && resultCode == RESULT_OK) {
             if (societiesFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(societiesFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5053,7 +5053,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.societiesFile = (societiesFile.getPath());
                 }
             }
-        } else if (requestCode == 700 && resultCode == RESULT_OK) {
+        } else if (requestCode == SEZ_FILE && resultCode == RESULT_OK) {
             if (sezFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(sezFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5064,7 +5064,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.sezfile = (sezFile.getPath());
                 }
             }
-        } else if (requestCode == 800 && resultCode == RESULT_OK) {
+        } else if (requestCode == ORG_FILE && resultCode == RESULT_OK) {
             if (orgChartFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(orgChartFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5073,7 +5073,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.orgLabChart = (orgChartFile.getPath());
                 }
             }
-        } else if (requestCode == 900 && resultCode == RESULT_OK) {
+        } else if (requestCode == ORG_PARENT_FILE && resultCode == RESULT_OK) {
             if (orgParentChartFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(orgParentChartFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5082,7 +5082,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.orgParentChart = (orgParentChartFile.getPath());
                 }
             }
-        } else if (requestCode == 1100 && resultCode == RESULT_OK) {
+        } else if (requestCode == LEGAL_UPLOAD_CERTIFICATE_FILE && resultCode == RESULT_OK) {
             if (legalUploadCertificateFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(legalUploadCertificateFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5091,7 +5091,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.uploadCertificateFile = (legalUploadCertificateFile.getPath());
                 }
             }
-        } else if (requestCode == 1101 && resultCode == RESULT_OK) {
+        } else if (requestCode == LEGAL_ISO_IEC_17025_TESTING_FILE && resultCode == RESULT_OK) {
             if (legalISOIEC17025TestingFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(legalISOIEC17025TestingFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5100,7 +5100,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.legalISOIEC17025TestingFile = (legalISOIEC17025TestingFile.getPath());
                 }
             }
-        } else if (requestCode == 1102 && resultCode == RESULT_OK) {
+        } else if (requestCode == LEGAL_ISO_IEC_17025_CALIBRATION_FILE && resultCode == RESULT_OK) {
             if (legalISOIEC17025CalibrationFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(legalISOIEC17025CalibrationFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5109,7 +5109,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.legalISOIEC17025CalibrationFile = (legalISOIEC17025CalibrationFile.getPath());
                 }
             }
-        } else if (requestCode == 1103 && resultCode == RESULT_OK) {
+        } else if (requestCode == LEGAL_ISO_15189_FILE && resultCode == RESULT_OK) {
             if (legalISO15189File != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(legalISO15189File.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5118,7 +5118,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.legalISO15189File = (legalISO15189File.getPath());
                 }
             }
-        } else if (requestCode == 1104 && resultCode == RESULT_OK) {
+        } else if (requestCode == LEGAL_ISO_IEC_17043_FILE && resultCode == RESULT_OK) {
             if (legalISOIEC17043File != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(legalISOIEC17043File.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5127,7 +5127,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.legalISOIEC17043File = (legalISOIEC17043File.getPath());
                 }
             }
-        } else if (requestCode == 1105 && resultCode == RESULT_OK) {
+        } else if (requestCode == LEGAL_ISO_17034_FILE && resultCode == RESULT_OK) {
             if (legalISO17034File != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(legalISO17034File.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5136,7 +5136,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     labDetailPTPRMPModel.legalISO17034File = (legalISO17034File.getPath());
                 }
             }
-        } else if (requestCode == 1106 && resultCode == RESULT_OK) {
+        } else if (requestCode == LEGAL_ANY_OTHER_FILE && resultCode == RESULT_OK) {
             if (legalAnyOtherFile != null) {
                 Bitmap rotatedBitmap = drawTextToBitmap(getImageOrientation(legalAnyOtherFile.getPath()), date3, lat, lng);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5389,7 +5389,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 // The settings screen is started for a result with request code 1, the same code
                 // used for the permission request above.
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_LOCATION);
                 alertDialog.dismiss();
             }
         });
@@ -5596,22 +5596,22 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     // writes to the path, and the result handler can only find the picture through
                     // this field.
                     legalISOIEC17025TestingFile = file;
-                    startActivityForResult(intent, 1101);
+                    startActivityForResult(intent, LEGAL_ISO_IEC_17025_TESTING_FILE);
                 } else if (legalDocId == 2) {
                     legalISOIEC17025CalibrationFile = file;
-                    startActivityForResult(intent, 1102);
+                    startActivityForResult(intent, LEGAL_ISO_IEC_17025_CALIBRATION_FILE);
                 } else if (legalDocId == 3) {
                     legalISO15189File = file;
-                    startActivityForResult(intent, 1103);
+                    startActivityForResult(intent, LEGAL_ISO_15189_FILE);
                 } else if (legalDocId == 4) {
                     legalISOIEC17043File = file;
-                    startActivityForResult(intent, 1104);
+                    startActivityForResult(intent, LEGAL_ISO_IEC_17043_FILE);
                 } else if (legalDocId == 5) {
                     legalISO17034File = file;
-                    startActivityForResult(intent, 1105);
+                    startActivityForResult(intent, LEGAL_ISO_17034_FILE);
                 } else if (legalDocId == 6) {
                     legalAnyOtherFile = file;
-                    startActivityForResult(intent, 1106);
+                    startActivityForResult(intent, LEGAL_ANY_OTHER_FILE);
                 }
 
             } else {
@@ -5630,22 +5630,22 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 if (legalDocId == 1) {
                     legalISOIEC17025TestingFile = file;
-                    startActivityForResult(intent, 1101);
+                    startActivityForResult(intent, LEGAL_ISO_IEC_17025_TESTING_FILE);
                 } else if (legalDocId == 2) {
                     legalISOIEC17025CalibrationFile = file;
-                    startActivityForResult(intent, 1102);
+                    startActivityForResult(intent, LEGAL_ISO_IEC_17025_CALIBRATION_FILE);
                 } else if (legalDocId == 3) {
                     legalISO15189File = file;
-                    startActivityForResult(intent, 1103);
+                    startActivityForResult(intent, LEGAL_ISO_15189_FILE);
                 } else if (legalDocId == 4) {
                     legalISOIEC17043File = file;
-                    startActivityForResult(intent, 1104);
+                    startActivityForResult(intent, LEGAL_ISO_IEC_17043_FILE);
                 } else if (legalDocId == 5) {
                     legalISO17034File = file;
-                    startActivityForResult(intent, 1105);
+                    startActivityForResult(intent, LEGAL_ISO_17034_FILE);
                 } else if (legalDocId == 6) {
                     legalAnyOtherFile = file;
-                    startActivityForResult(intent, 1106);
+                    startActivityForResult(intent, LEGAL_ANY_OTHER_FILE);
                 }
             }
         }

@@ -849,7 +849,7 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
                     organizationList.get(selectedPosition).done17025FileName = mediaFile.getPath();
                 }
             }
-        } else if (resultCode == 0 && data != null){
+        } else if (resultCode == Activity.RESULT_CANCELED && data != null){
                 AppUtil.showToast("Canceled");
         }
     }

@@ -4898,7 +4898,7 @@ public void selectImage() {
     }else {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(Intent.createChooser(intent, "Choose Pic"), 2000);
+        startActivityForResult(Intent.createChooser(intent, "Choose Pic"), SELECT_IMAGE);
     }
 }
     /**
@@ -4949,7 +4949,7 @@ public void selectImage() {
                 // Set before launching so the result handler for code 100 knows where the camera
                 // wrote the photo.
                 compActFile = file;
-                startActivityForResult(cameraIntent, 100);
+                startActivityForResult(cameraIntent, CAPTURE_COMP_ACT);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -4963,7 +4963,7 @@ public void selectImage() {
                 Uri photoURI = Uri.fromFile(file);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 compActFile = file;
-                startActivityForResult(cameraIntent, 100);
+                startActivityForResult(cameraIntent, CAPTURE_COMP_ACT);
             }
         }
     }//end of function
@@ -5004,7 +5004,7 @@ public void selectImage() {
                 Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", new File(folder.getPath() + File.separator + "IMG_" + timeStamp + ".jpg"));
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 propertyFile = file;
-                startActivityForResult(cameraIntent, 300);
+                startActivityForResult(cameraIntent, CAPTURE_PROPERTY);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5018,7 +5018,7 @@ public void selectImage() {
                 Uri photoURI = Uri.fromFile(file);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 propertyFile = file;
-                startActivityForResult(cameraIntent, 300);
+                startActivityForResult(cameraIntent, CAPTURE_PROPERTY);
             }
         }
     }//end of function
@@ -5059,7 +5059,7 @@ public void selectImage() {
                 Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", new File(folder.getPath() + File.separator + "IMG_" + timeStamp + ".jpg"));
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 governmentFile = file;
-                startActivityForResult(cameraIntent, 400);
+                startActivityForResult(cameraIntent, CAPTURE_GOVERNMENT);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5073,7 +5073,7 @@ public void selectImage() {
                 Uri photoURI = Uri.fromFile(file);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 governmentFile = file;
-                startActivityForResult(cameraIntent, 400);
+                startActivityForResult(cameraIntent, CAPTURE_GOVERNMENT);
             }
         }
     }//end of function
@@ -5112,7 +5112,7 @@ public void selectImage() {
                 Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", new File(folder.getPath() + File.separator + "IMG_" + timeStamp + ".jpg"));
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 parnerShipFile = file;
-                startActivityForResult(cameraIntent, 500);
+                startActivityForResult(cameraIntent, CAPTURE_PARTNERSHIP);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5126,7 +5126,7 @@ public void selectImage() {
                 Uri photoURI = Uri.fromFile(file);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 parnerShipFile = file;
-                startActivityForResult(cameraIntent, 500);
+                startActivityForResult(cameraIntent, CAPTURE_PARTNERSHIP);
             }
         }
     }//end of function
@@ -5167,7 +5167,7 @@ public void selectImage() {
                 Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", new File(folder.getPath() + File.separator + "IMG_" + timeStamp + ".jpg"));
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 societiesFile = file;
-                startActivityForResult(cameraIntent, 600);
+                startActivityForResult(cameraIntent, CAPTURE_SOCIETIES);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5181,7 +5181,7 @@ public void selectImage() {
                 Uri photoURI = Uri.fromFile(file);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 societiesFile = file;
-                startActivityForResult(cameraIntent, 600);
+                startActivityForResult(cameraIntent, CAPTURE_SOCIETIES);
             }
         }
     }//end of function
@@ -5235,7 +5235,7 @@ public void selectImage() {
             // request code and must find the file from this field.
             sezFile = file;
             // 700 marks the result as the SEZ photo; each capture method uses a distinct code.
-            startActivityForResult(intent, 700);
+            startActivityForResult(intent, SEZ_FILE);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imagesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5250,7 +5250,7 @@ public void selectImage() {
             Uri uri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             sezFile = file;
-            startActivityForResult(intent, 700);
+            startActivityForResult(intent, SEZ_FILE);
         }
     }
 
@@ -5286,7 +5286,7 @@ public void selectImage() {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Set before launch so the code 800 result can be matched to this file.
             orgChartFile = file;
-            startActivityForResult(intent, 800);
+            startActivityForResult(intent, ORG_FILE);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imagesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5300,7 +5300,7 @@ public void selectImage() {
             Uri uri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             orgChartFile = file;
-            startActivityForResult(intent, 800);
+            startActivityForResult(intent, ORG_FILE);
         }
     }
 
@@ -5336,7 +5336,7 @@ public void selectImage() {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Set before launch so the code 900 result can be matched to this file.
             orgParentChartFile = file;
-            startActivityForResult(intent, 900);
+            startActivityForResult(intent, ORG_PARENT_FILE);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imagesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5350,7 +5350,7 @@ public void selectImage() {
             Uri uri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             orgParentChartFile = file;
-            startActivityForResult(intent, 900);
+            startActivityForResult(intent, ORG_PARENT_FILE);
         }
     }
 
@@ -5386,7 +5386,7 @@ public void selectImage() {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Set before launch so the code 1100 result can be matched to this file.
             legalProvideShiftFile = file;
-            startActivityForResult(intent, 1100);
+            startActivityForResult(intent, LEGAL_PROVIDE_SHIFT_FILE);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imagesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5400,7 +5400,7 @@ public void selectImage() {
             Uri uri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             legalProvideShiftFile = file;
-            startActivityForResult(intent, 1100);
+            startActivityForResult(intent, LEGAL_PROVIDE_SHIFT_FILE);
         }
     }
 
@@ -5436,7 +5436,7 @@ public void selectImage() {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Set before launch so the code 1200 result can be matched to this file.
             legalUploadCertificateFile = file;
-            startActivityForResult(intent, 1200);
+            startActivityForResult(intent, LEGAL_UPLOAD_CERTIFICATE_FILE);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imagesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -5450,7 +5450,7 @@ public void selectImage() {
             Uri uri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             legalUploadCertificateFile = file;
-            startActivityForResult(intent, 1200);
+            startActivityForResult(intent, LEGAL_UPLOAD_CERTIFICATE_FILE);
         }
     }
 
@@ -5468,7 +5468,7 @@ public void selectImage() {
         String strCurrentDate = sdfDate.format(TrueTimeRx.now());
         // Only RESULT_OK results with a non-null target file get stamped. Any other code falls
         // through to the cancel check below.
-        if (requestCode == 100) {
+        if (requestCode == CAPTURE_COMP_ACT) {
             if (resultCode == RESULT_OK) {
                 if (compActFile != null) {
                     // The stamp goes onto the bitmap from getImageOrientation, and saveImage then
@@ -5489,7 +5489,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 300) {
+        } else if (requestCode == CAPTURE_PROPERTY) {
             if (resultCode == RESULT_OK) {
 
                 if (propertyFile != null) {
@@ -5507,7 +5507,7 @@ public void selectImage() {
                 }
 
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == CAPTURE_GOVERNMENT) {
             if (resultCode == RESULT_OK) {
 
                 if (governmentFile != null) {
@@ -5523,7 +5523,7 @@ public void selectImage() {
                 }
 
             }
-        } else if (requestCode == 500) {
+        } else if (requestCode == CAPTURE_PARTNERSHIP) {
             if (resultCode == RESULT_OK) {
 
                 if (parnerShipFile != null) {
@@ -5538,7 +5538,7 @@ public void selectImage() {
                 }
 
             }
-        } else if (requestCode == 600) {
+        } else if (requestCode == CAPTURE_SOCIETIES) {
             if (resultCode == RESULT_OK) {
 
                 if (societiesFile != null) {
@@ -5553,7 +5553,7 @@ public void selectImage() {
                 }
 
             }
-        } else if (requestCode == 700) {
+        } else if (requestCode == SEZ_FILE) {
             if (resultCode == RESULT_OK) {
                 if (sezFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(sezFile.getPath()), strCurrentDate, lat, lng);
@@ -5571,7 +5571,7 @@ public void selectImage() {
                 }
 
             }
-        } else if (requestCode == 800) {
+        } else if (requestCode == ORG_FILE) {
             if (resultCode == RESULT_OK) {
                 if (orgChartFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(orgChartFile.getPath()), strCurrentDate, lat, lng);
@@ -5587,7 +5587,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 900) {
+        } else if (requestCode == ORG_PARENT_FILE) {
             if (resultCode == RESULT_OK) {
                 if (orgParentChartFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(orgParentChartFile.getPath()), strCurrentDate, lat, lng);
@@ -5601,7 +5601,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1100) {
+        } else if (requestCode == LEGAL_PROVIDE_SHIFT_FILE) {
             if (resultCode == RESULT_OK) {
                 if (legalProvideShiftFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(legalProvideShiftFile.getPath()), strCurrentDate, lat, lng);
@@ -5617,7 +5617,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1200) {
+        } else if (requestCode == LEGAL_UPLOAD_CERTIFICATE_FILE) {
             if (resultCode == RESULT_OK) {
                 if (legalUploadCertificateFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(legalUploadCertificateFile.getPath()), strCurrentDate, lat, lng);
@@ -5632,7 +5632,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1101) {
+        } else if (requestCode == LEGAL_ISO_IEC_17025_TESTING_FILE) {
             if (resultCode == RESULT_OK) {
 
 
@@ -5651,7 +5651,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1102) {
+        } else if (requestCode == LEGAL_ISO_IEC_17025_CALIBRATION_FILE) {
             if (resultCode == RESULT_OK) {
 
                 if (legalISOIEC17025CalibrationFile != null) {
@@ -5666,7 +5666,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1103) {
+        } else if (requestCode == LEGAL_ISO_15189_FILE) {
             if (resultCode == RESULT_OK) {
                 if (legalISO15189File != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(legalISO15189File.getPath()), strCurrentDate, lat, lng);
@@ -5681,7 +5681,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1104) {
+        } else if (requestCode == LEGAL_ISO_IEC_17043_FILE) {
             if (resultCode == RESULT_OK) {
                 if (legalISOIEC17043File != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(legalISOIEC17043File.getPath()), strCurrentDate, lat, lng);
@@ -5696,7 +5696,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1105) {
+        } else if (requestCode == LEGAL_ISO_17034_FILE) {
             if (resultCode == RESULT_OK) {
                 if (legalISO17034File != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(legalISO17034File.getPath()), strCurrentDate, lat, lng);
@@ -5714,7 +5714,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1106) {
+        } else if (requestCode == LEGAL_ANY_OTHER_FILE) {
             if (resultCode == RESULT_OK) {
                 if (legalAnyOtherFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(legalAnyOtherFile.getPath()), strCurrentDate, lat, lng);
@@ -5729,7 +5729,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1201) {
+        } else if (requestCode == INFRA_SITE_PLAN_CERTIFICATE_FILE) {
             if (resultCode == RESULT_OK) {
                 if (infraSitePlanCertificateFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(infraSitePlanCertificateFile.getPath()), strCurrentDate, lat, lng);
@@ -5746,7 +5746,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1202) {
+        } else if (requestCode == INFRA_BUILD_AREA_CERTIFICATE_FILE) {
             if (resultCode == RESULT_OK) {
                 if (infraTotalBuiltAreaCertificateFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(infraTotalBuiltAreaCertificateFile.getPath()), strCurrentDate, lat, lng);
@@ -5761,7 +5761,7 @@ public void selectImage() {
 
                 }
             }
-        } else if (requestCode == 1203) {
+        } else if (requestCode == INFRA_STORAGE_FACILITY_FILE) {
             if (resultCode == RESULT_OK) {
                 if (infraStorageFacilitiesCertificateFile != null) {
                     Bitmap bmp = drawTextToBitmap(getImageOrientation(infraStorageFacilitiesCertificateFile.getPath()), strCurrentDate, lat, lng);
@@ -5969,7 +5969,7 @@ public void selectImage() {
       // Request code 1 is used here and for the settings screen below. Until permission is granted
       // and a fix is available, lat and lng stay "".
       ActivityCompat.requestPermissions(getActivity(),
-          new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+          new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
     } else {
       GPSTracker gpsTracker = new GPSTracker(getActivity());
       if (gpsTracker.isCanGetLocation()) {
@@ -5997,7 +5997,7 @@ public void selectImage() {
       @Override public void onClick(View view) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Opens system location settings with request code 1. Both buttons dismiss the dialog.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_LOCATION);
         alertDialog.dismiss();
       }
     });
@@ -6198,22 +6198,22 @@ public void selectImage() {
         // every field unchanged.
         if (flag == 1) {
           legalISOIEC17025TestingFile = photoFile;
-          startActivityForResult(intent, 1101);
+          startActivityForResult(intent, LEGAL_ISO_IEC_17025_TESTING_FILE);
         } else if (flag == 2) {
           legalISOIEC17025CalibrationFile = photoFile;
-          startActivityForResult(intent, 1102);
+          startActivityForResult(intent, LEGAL_ISO_IEC_17025_CALIBRATION_FILE);
         } else if (flag == 3) {
           legalISO15189File = photoFile;
-          startActivityForResult(intent, 1103);
+          startActivityForResult(intent, LEGAL_ISO_15189_FILE);
         } else if (flag == 4) {
           legalISOIEC17043File = photoFile;
-          startActivityForResult(intent, 1104);
+          startActivityForResult(intent, LEGAL_ISO_IEC_17043_FILE);
         } else if (flag == 5) {
           legalISO17034File = photoFile;
-          startActivityForResult(intent, 1105);
+          startActivityForResult(intent, LEGAL_ISO_17034_FILE);
         } else if (flag == 6) {
           legalAnyOtherFile = photoFile;
-          startActivityForResult(intent, 1106);
+          startActivityForResult(intent, LEGAL_ANY_OTHER_FILE);
         }
 
       } else {
@@ -6233,22 +6233,22 @@ public void selectImage() {
         intent.putExtra("output", Uri.fromFile(photoFile));
         if (flag == 1) {
           legalISOIEC17025TestingFile = photoFile;
-          startActivityForResult(intent, 1101);
+          startActivityForResult(intent, LEGAL_ISO_IEC_17025_TESTING_FILE);
         } else if (flag == 2) {
           legalISOIEC17025CalibrationFile = photoFile;
-          startActivityForResult(intent, 1102);
+          startActivityForResult(intent, LEGAL_ISO_IEC_17025_CALIBRATION_FILE);
         } else if (flag == 3) {
           legalISO15189File = photoFile;
-          startActivityForResult(intent, 1103);
+          startActivityForResult(intent, LEGAL_ISO_15189_FILE);
         } else if (flag == 4) {
           legalISOIEC17043File = photoFile;
-          startActivityForResult(intent, 1104);
+          startActivityForResult(intent, LEGAL_ISO_IEC_17043_FILE);
         } else if (flag == 5) {
           legalISO17034File = photoFile;
-          startActivityForResult(intent, 1105);
+          startActivityForResult(intent, LEGAL_ISO_17034_FILE);
         } else if (flag == 6) {
           legalAnyOtherFile = photoFile;
-          startActivityForResult(intent, 1106);
+          startActivityForResult(intent, LEGAL_ANY_OTHER_FILE);
         }
       }
     }
@@ -6302,13 +6302,13 @@ public void selectImage() {
         // untouched and starts no activity.
         if (flag == 1) {
           infraSitePlanCertificateFile = photoFile;
-          startActivityForResult(intent, 1201);
+          startActivityForResult(intent, INFRA_SITE_PLAN_CERTIFICATE_FILE);
         } else if (flag == 2) {
           infraTotalBuiltAreaCertificateFile = photoFile;
-          startActivityForResult(intent, 1202);
+          startActivityForResult(intent, INFRA_BUILD_AREA_CERTIFICATE_FILE);
         } else if (flag == 3) {
           infraStorageFacilitiesCertificateFile = photoFile;
-          startActivityForResult(intent, 1203);
+          startActivityForResult(intent, INFRA_STORAGE_FACILITY_FILE);
         }
 
       } else {
@@ -6327,13 +6327,13 @@ public void selectImage() {
         intent.putExtra("output", Uri.fromFile(photoFile));
         if (flag == 1) {
           infraSitePlanCertificateFile = photoFile;
-          startActivityForResult(intent, 1201);
+          startActivityForResult(intent, INFRA_SITE_PLAN_CERTIFICATE_FILE);
         } else if (flag == 2) {
           infraTotalBuiltAreaCertificateFile = photoFile;
-          startActivityForResult(intent, 1202);
+          startActivityForResult(intent, INFRA_BUILD_AREA_CERTIFICATE_FILE);
         } else if (flag == 3) {
           infraStorageFacilitiesCertificateFile = photoFile;
-          startActivityForResult(intent, 1203);
+          startActivityForResult(intent, INFRA_STORAGE_FACILITY_FILE);
         }
 
       }

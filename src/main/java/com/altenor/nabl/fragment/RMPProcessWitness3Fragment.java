@@ -1,6 +1,7 @@
 package com.altenor.nabl.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -414,8 +415,8 @@ public class RMPProcessWitness3Fragment extends NablFragment {
         format.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         String formatedTimeStamp = format.format(TrueTimeRx.now());
 
-        // -1 is Activity.RESULT_OK; a cancelled capture falls through with nothing done.
-        if (resultCode == -1) {
+        // A cancelled capture falls through with nothing done.
+        if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {
 

@@ -1070,7 +1070,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 // request code 1.
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -1124,7 +1124,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -1170,7 +1170,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -1215,7 +1215,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -1260,7 +1260,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -1305,7 +1305,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -1351,7 +1351,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -1372,7 +1372,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 } else {
 
                     GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -3382,7 +3382,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
             Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The picked image returns through onActivityResult with request code 2000.
-            startActivityForResult(Intent.createChooser(pickPhoto, "Choose Pic"), 2000);
+            startActivityForResult(Intent.createChooser(pickPhoto, "Choose Pic"), SELECT_IMAGE);
         }
     }
 
@@ -3452,7 +3452,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 compActFile = file;
                 // The request code ties the result to compActFile; the other capture methods use
                 // 300 to 800, so each code must stay unique among them.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, CAPTURE_COMP_ACT);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -3475,7 +3475,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 compActFile = file;
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, CAPTURE_COMP_ACT);
 
             }
         }
@@ -3526,7 +3526,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 propertyFile = file;
-                startActivityForResult(intent, 300);
+                startActivityForResult(intent, CAPTURE_PROPERTY);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -3549,7 +3549,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 propertyFile = file;
-                startActivityForResult(intent, 300);
+                startActivityForResult(intent, CAPTURE_PROPERTY);
 
             }
         }
@@ -3601,7 +3601,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 governmentFile = file;
-                startActivityForResult(intent, 400);
+                startActivityForResult(intent, CAPTURE_GOVERNMENT);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -3624,7 +3624,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 governmentFile = file;
-                startActivityForResult(intent, 400);
+                startActivityForResult(intent, CAPTURE_GOVERNMENT);
 
             }
         }
@@ -3674,7 +3674,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 parnerShipFile = file;
-                startActivityForResult(intent, 500);
+                startActivityForResult(intent, CAPTURE_PARTNERSHIP);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -3697,7 +3697,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 parnerShipFile = file;
-                startActivityForResult(intent, 500);
+                startActivityForResult(intent, CAPTURE_PARTNERSHIP);
 
             }
         }
@@ -3748,7 +3748,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 societiesFile = file;
-                startActivityForResult(intent, 600);
+                startActivityForResult(intent, CAPTURE_SOCIETIES);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -3771,7 +3771,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 societiesFile = file;
-                startActivityForResult(intent, 600);
+                startActivityForResult(intent, CAPTURE_SOCIETIES);
 
             }
         }
@@ -3821,7 +3821,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 sezFile = file;
-                startActivityForResult(intent, 700);
+                startActivityForResult(intent, SEZ_FILE);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -3844,7 +3844,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 sezFile = file;
-                startActivityForResult(intent, 700);
+                startActivityForResult(intent, SEZ_FILE);
 
             }
         }
@@ -3894,7 +3894,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 orgChartFile = file;
-                startActivityForResult(intent, 800);
+                startActivityForResult(intent, ORG_FILE);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -3917,7 +3917,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 orgChartFile = file;
-                startActivityForResult(intent, 800);
+                startActivityForResult(intent, ORG_FILE);
 
             }
         }
@@ -3986,7 +3986,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 // photo back from this field.
                 orgParentChartFile=orgParentChart;
 
-                startActivityForResult(compContent, 900);
+                startActivityForResult(compContent, ORG_PARENT_FILE);
 
             } else {
                 //ACTION_IMAGE_CAPTURE implicit intent is used to capture image from camera
@@ -4008,7 +4008,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 compContent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(orgParentChart));
                 orgParentChartFile=orgParentChart;
                 // Starting the activity
-                startActivityForResult(compContent, 900);
+                startActivityForResult(compContent, ORG_PARENT_FILE);
             }
         }
 
@@ -4038,7 +4038,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         String sClickDate = sdf.format(TrueTimeRx.now());
 
-        if(requestCode == 100 && resultCode == Activity.RESULT_OK && null != compActFile)
+        if(requestCode == CAPTURE_COMP_ACT && resultCode == Activity.RESULT_OK && null != compActFile)
         {
             Bitmap pic=getImageOrientation(compActFile.getPath());
 
@@ -4065,7 +4065,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 labDetails151Model.companiesActFile = compActFile.getPath();
             }
         }
-        else if(requestCode == 300 && resultCode == Activity.RESULT_OK && null != propertyFile)
+        else if(requestCode == CAPTURE_PROPERTY && resultCode == Activity.RESULT_OK && null != propertyFile)
         {
             Bitmap pic=getImageOrientation(propertyFile.getPath());
 
@@ -4088,7 +4088,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 labDetails151Model.proprietorshipFile = propertyFile.getPath();
             }
         }
-        else if(requestCode == 400 && resultCode == Activity.RESULT_OK && null != governmentFile)
+        else if(requestCode == CAPTURE_GOVERNMENT && resultCode == Activity.RESULT_OK && null != governmentFile)
         {
             Bitmap pic=getImageOrientation(governmentFile.getPath());
             String textToAdd = sClickDate;
@@ -4111,7 +4111,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 labDetails151Model.govtOrgFile = governmentFile.getPath();
             }
         }
-        else if(requestCode == 500 && resultCode == Activity.RESULT_OK && null != parnerShipFile)
+        else if(requestCode == CAPTURE_PARTNERSHIP && resultCode == Activity.RESULT_OK && null != parnerShipFile)
         {
             Bitmap pic=getImageOrientation(parnerShipFile.getPath());
 
@@ -4135,7 +4135,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 labDetails151Model.partnershipFile = parnerShipFile.getPath();
             }
         }
-        else if(requestCode == 600 && resultCode == Activity.RESULT_OK && null != societiesFile)
+        else if(requestCode == CAPTURE_SOCIETIES && resultCode == Activity.RESULT_OK && null != societiesFile)
         {
             Bitmap pic=getImageOrientation(societiesFile.getPath());
             String textToAdd = sClickDate;
@@ -4158,7 +4158,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 labDetails151Model.societiesFile = societiesFile.getPath();
             }
         }
-        else if(requestCode == 700 && resultCode == Activity.RESULT_OK && null != sezFile)
+        else if(requestCode == SEZ_FILE && resultCode == Activity.RESULT_OK && null != sezFile)
         {
             Bitmap pic=getImageOrientation(sezFile.getPath());
             String textToAdd = sClickDate;
@@ -4180,7 +4180,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 labDetails151Model.sezfile = sezFile.getPath();
             }
         }
-        else if(requestCode == 800 && resultCode == Activity.RESULT_OK && null != orgChartFile)
+        else if(requestCode == ORG_FILE && resultCode == Activity.RESULT_OK && null != orgChartFile)
         {
             Bitmap pic=getImageOrientation(orgChartFile.getPath());
             String textToAdd = sClickDate;
@@ -4201,7 +4201,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 labDetails151Model.orgLabChart = orgChartFile.getPath();
             }
         }
-        else if(requestCode == 900 && resultCode == Activity.RESULT_OK && null != orgParentChartFile)
+        else if(requestCode == ORG_PARENT_FILE && resultCode == Activity.RESULT_OK && null != orgParentChartFile)
         {
             Bitmap pic=getImageOrientation(orgParentChartFile.getPath());
             String textToAdd = sClickDate;
@@ -4469,7 +4469,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         } else {
             GPSTracker gpsTracker = new GPSTracker(getActivity());
             if (gpsTracker.isCanGetLocation()) {
@@ -4503,7 +4503,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // Uses the fragment's startActivityForResult with request code 1, the same code as
                 // the permission request in getLocation.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_LOCATION);
                 alertDialog.dismiss();
             }
         });

@@ -1022,7 +1022,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivityForResult(myIntent, 1);
+                startActivityForResult(myIntent, REQUEST_LOCATION);
                 alertDialog.dismiss();
             }
         });
