@@ -1267,7 +1267,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
      * cases the camera writes to Pictures/<app_name>/IMG_<yyyyMMdd_HHmmss>.jpg.
      */
     private void startIntent() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
             if (!file.exists()) {

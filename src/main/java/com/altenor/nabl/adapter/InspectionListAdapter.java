@@ -396,7 +396,7 @@ public class InspectionListAdapter extends RecyclerView.Adapter<InspectionListAd
         }
 
         if (StringUtil.isNonEmptyStr(mimetype)) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimetype);
                 Uri fileUri = FileProvider.getUriForFile(activity, "com.altenor.nabl.provider", file);

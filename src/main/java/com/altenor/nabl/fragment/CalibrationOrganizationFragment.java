@@ -764,7 +764,7 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
         }
         if (!mimeType.equals("")) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
                 intent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file), mimeType);

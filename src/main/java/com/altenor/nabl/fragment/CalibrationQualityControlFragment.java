@@ -715,7 +715,7 @@ public class CalibrationQualityControlFragment extends Fragment implements View.
         }
 
         if (type != null && !type.equals("")) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(myFile), type);
 

@@ -592,7 +592,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
                         lng = String.valueOf(gps.getLongitude());
                         // Below API 23 permissions are granted at install, so no runtime check is
                         // needed.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (checkForPermissions()) {
                                 selectFileOption(-1, false, dataList.get(selectedPosition).photoList);
                             } else {
@@ -723,7 +723,7 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
         if (position >= 0) {
             dataList.get(position).photoList = photoListNew;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkForPermissions()) {
                 Intent intent_new = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -1134,19 +1134,19 @@ public class MedicalEquipmentFragment extends Fragment implements View.OnClickLi
         try {
             exif = new ExifInterface(path);
 
-            // A missing tag reads as 0 and falls through to no rotation.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            // A missing tag reads as ORIENTATION_UNDEFINED and falls through to no rotation.
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
-            // Standard EXIF orientation values: 6 turns 90°, 3 turns 180° and 8 turns 270°.
+            // Standard EXIF orientations: ROTATE_90, ROTATE_180 and ROTATE_270.
             // Mirrored orientations are returned as decoded.
             switch (orientation) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     bm = rotateImage(rotatedBitmap, 90);
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     bm = rotateImage(rotatedBitmap, 180);
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     bm = rotateImage(rotatedBitmap, 270);
                     break;
                 default:

@@ -717,7 +717,7 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
             equipmentList.get(position).photoList = photoList;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkForPermissions()) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -1129,16 +1129,16 @@ public class PTPEquipmentFragment extends NablFragment implements RadioGroup.OnC
         Bitmap rotatedBitmap = BitmapFactory.decodeFile(photoPath);
         try {
             ExifInterface exif = new ExifInterface(photoPath);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     rotatedBitmap = rotateImage(rotatedBitmap, 180f);
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     rotatedBitmap = rotateImage(rotatedBitmap, 90f);
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     rotatedBitmap = rotateImage(rotatedBitmap, 270f);
                     break;
 

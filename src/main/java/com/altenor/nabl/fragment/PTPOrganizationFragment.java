@@ -704,7 +704,7 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
         //If Mime Type is not empty open file
         if (!mimeType.equals("")) {
             // Check the SDK version
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The second setDataAndType replaces this file URI, so the viewer receives the
                 // FileProvider content URI.
@@ -766,7 +766,7 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
         } else {
             // From API 23, the camera receives a FileProvider URI under the app's provider
             // authority. Below that, it receives a plain file URI for the same path.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File imageStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
                 if (!imageStorageDir.exists()) {

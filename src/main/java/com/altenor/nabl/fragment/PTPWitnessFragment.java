@@ -256,7 +256,7 @@ public class PTPWitnessFragment extends NablFragment {
                 break;
             case R.id.tvChoosePhoto:
                 // Below API 23, permissions are granted at install, so the camera opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkForPermissions()) {
                         selectFileOption();
                     } else {
@@ -324,7 +324,7 @@ public class PTPWitnessFragment extends NablFragment {
     }
 
     public void selectFileOption() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
             if (!appDir.exists()) {

@@ -537,7 +537,7 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
                         lat= String.valueOf(gps.getLatitude());
                         lng= String.valueOf(gps.getLongitude());
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (checkForPermissions()) {
                                 // -1 sends the result to the detail form's fileList instead of a
                                 // list row.
@@ -745,7 +745,7 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
         }
 
         // The branches differ only in the runtime permission check on API 23 and up.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkForPermissions()) {
                 Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
@@ -1088,7 +1088,7 @@ public class RMPEquipmentFragment extends NablFragment implements RadioGroup.OnC
         try {
             ExifInterface exif = new ExifInterface(imagePath);
 
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
             switch (orientation) {
                 case 1:

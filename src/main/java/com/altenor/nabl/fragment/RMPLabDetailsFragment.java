@@ -5866,7 +5866,7 @@ public void selectImage() {
       mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
     if (mimeType != null && !mimeType.equals("")) {
-      if (Build.VERSION.SDK_INT > 23) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), mimeType);
         Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file);
@@ -6175,7 +6175,7 @@ public void selectImage() {
       // From API 23 the output location goes to the camera app as a FileProvider content URI. The
       // authority below must match the provider declared in the manifest, and the file must sit
       // under one of its configured paths, or getUriForFile throws.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         File photoFileDirectory =
             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -6284,7 +6284,7 @@ public void selectImage() {
     } else {
 
       // Same content-URI path as the legal capture, sharing the same directory and naming scheme.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         File photoFileDirectory =
             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),

@@ -764,7 +764,7 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
         }
 
         if (type != null && !type.equals("")) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Intent newIntent = new Intent(Intent.ACTION_VIEW);
                 newIntent.setDataAndType(Uri.fromFile(file), type);
                 newIntent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file), type);
@@ -829,7 +829,7 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
         } else {
             // From API 23 the output URI comes from FileProvider with the same authority as
             // openFile. Below that a plain file URI is used.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File mediaStorageDir = new File(Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));

@@ -219,7 +219,7 @@ public class RMPProcessWitness3Fragment extends NablFragment {
             case R.id.tvChoosePhoto:
                 // Runtime permission checks apply only from API 23; older versions grant them at
                 // install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (checkForPermissions()) {
 
@@ -348,7 +348,7 @@ public class RMPProcessWitness3Fragment extends NablFragment {
 
         getLocation();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             SimpleDateFormat readableFormat = null;

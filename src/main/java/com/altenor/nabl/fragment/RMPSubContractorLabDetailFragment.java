@@ -1064,7 +1064,7 @@ public class RMPSubContractorLabDetailFragment extends NablFragment implements R
             // API 24 and later use a content URI from FileProvider, since file URIs shared with
             // other apps throw FileUriExposedException there. The authority must match the
             // provider declared in the manifest.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
                 intent.setDataAndType((FileProvider.getUriForFile(getActivity(),

@@ -346,7 +346,7 @@ public class RMPWitness3AFragment extends NablFragment {
             case R.id.tvChoosePhoto:
                 // Runtime permissions exist only from API 23. Earlier versions grant them at
                 // install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkForPermissions()) {
                         selectFileOption();
                     } else {
@@ -432,7 +432,7 @@ public class RMPWitness3AFragment extends NablFragment {
      * camera at a new file there and remembers that file in imageFile.
      */
     public void selectFileOption() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri;
             File folder = new File(Environment.getExternalStoragePublicDirectory(DIRECTORY_PICTURES), getResources().getString(R.string.app_name));

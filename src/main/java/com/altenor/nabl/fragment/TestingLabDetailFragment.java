@@ -4350,7 +4350,7 @@ public class TestingLabDetailFragment extends NablFragment implements RadioGroup
         if(type != null && !type.equals("")) {
             // From Nougat on, a file URI passed to another app throws FileUriExposedException, so
             // the FileProvider URI set next replaces the one set just before it.
-            if(Build.VERSION.SDK_INT>23) {
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(imgFile),type);
                 Uri uri  = FileProvider.getUriForFile(getActivity(),"com.altenor.nabl.provider",imgFile);

@@ -777,7 +777,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
 
         if (mimetype != null && !mimetype.equals("")) {
 
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), mimetype);
                 Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.altenor.nabl.provider", file);
@@ -837,7 +837,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
         if (!listPermissionsNeeded.isEmpty()) {
             ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 100);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File pictureDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
                 if (!pictureDirectory.exists()) {
@@ -910,7 +910,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
                 // saveImage writes to the same folder and name as the camera file, so this
                 // replaces the original with the stamped JPEG.
                 File file1 = new File(saveImage(b, file.getName()));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The compressed copy goes to media/images under the app's external files
                     // directory. The row is updated only when the task finishes.
                     new TestingOrganizationFragment.ImageCompressionFileAsyncTask(getActivity()).execute("SignatoryFile", file1.getPath(), Objects.requireNonNull(getActivity()).getExternalFilesDir(null).getAbsolutePath() + "/" + "media" + "/" + "images");
@@ -923,7 +923,7 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
                 Bitmap b = getImageOrientation(trainingFile.getPath());
                 b = drawTextToBitmap(b, timestamp, lat, lng);
                 File file1 = new File(saveImage(b, trainingFile.getName()));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     new TestingOrganizationFragment.ImageCompressionFileAsyncTask(getActivity()).execute("TrainingFile", file1.getPath(), Objects.requireNonNull(getActivity()).getExternalFilesDir(null).getAbsolutePath() + "/" + "media" + "/" + "images");
                 } else {
                     organizationList.get(selectedPosition).done17025FileName = file1.getPath();
