@@ -60,7 +60,7 @@ public class LoginActivityTest extends ScreenTest {
 
         // the declaration answered Yes is refused
         row.findViewById(R.id.start).performClick();
-        AlertDialog declaration = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog declaration = ShadowAlertDialog.getLatestAlertDialog();
         declaration.findViewById(R.id.rbEmployeeYes).performClick();
         declaration.findViewById(R.id.rbRelationNo).performClick();
         declaration.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -106,7 +106,7 @@ public class OfflineSyncTest extends ScreenTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         rows(second).getChildAt(0).findViewById(R.id.start).performClick();
-        AlertDialog declaration = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog declaration = ShadowAlertDialog.getLatestAlertDialog();
         declaration.findViewById(R.id.rbEmployeeNo).performClick();
         declaration.findViewById(R.id.rbRelationNo).performClick();
         declaration.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
