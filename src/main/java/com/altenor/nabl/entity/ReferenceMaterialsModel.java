@@ -55,8 +55,8 @@ public class ReferenceMaterialsModel {
 	
 	/**
 	 * Short form. Only the fields assigned below are filled, so labType, disciplineId, assessorId
-	 * and assessmentId read 0. The disciplineName, groupName, groupId, assessorObservation and
-	 * assessorRemark fields stay null. receiptDate is set only here.
+	 * and assessmentId read 0. The groupId, assessorObservation and assessorRemark fields stay
+	 * null. receiptDate is set only here.
 	 */
 	public ReferenceMaterialsModel(int id, int appId,int orgId,String labLocationId,String disciplineName,String groupName,String name,
 		String typeTest,String source,String dateOfExpiry,
@@ -67,6 +67,8 @@ public class ReferenceMaterialsModel {
 	this.appId=appId;
 	this.orgId=orgId;
 	this.labLocationId=labLocationId;
+	this.disciplineName=disciplineName;
+	this.groupName=groupName;
 	this.name=name;
 	this.typeTest=typeTest;
 	this.source=source;

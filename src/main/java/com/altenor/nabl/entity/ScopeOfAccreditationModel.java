@@ -79,9 +79,8 @@ public class ScopeOfAccreditationModel {
 	
 	/**
 	 * Short form. It sets scopeParameter and capabilityMode. labType, disciplineId, assessorId and
-	 * assessmentId read 0. The subGroupId, subGroupName and groupTested fields are not assigned in
-	 * the body, so they stay null, as do typeOfTest, isTestWitness and the discipline and group
-	 * fields.
+	 * assessmentId read 0. typeOfTest, isTestWitness and the discipline and group fields stay
+	 * null.
 	 */
 	public ScopeOfAccreditationModel(int id, int appId,int orgId, String labLocationId, String subGroupId, String subGroupName, String groupTested, String scopeParameter,
 			String scopeStandard, String scopeYear, String rangeType, String rangeRemark,
@@ -91,6 +90,9 @@ public class ScopeOfAccreditationModel {
 		this.appId=appId;
 		this.orgId=orgId;
 		this.labLocationId=labLocationId;
+		this.subGroupId=subGroupId;
+		this.subGroupName=subGroupName;
+		this.groupTested=groupTested;
 		
 		this.scopeParameter=scopeParameter;
 		this.scopeStandard=scopeStandard;
