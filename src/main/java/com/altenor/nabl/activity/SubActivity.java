@@ -91,7 +91,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     private final static int REQUEST_LOCATION = 1;
     private File imageFile;
     /**
-     * Target of the photo being taken. selectedPosition indexes mainQuestionList, fourPosition
+     * Target of the photo being taken. selectedPosition indexes the list the adapter shows, fourPosition
      * that row's subList and fivePosition the sub-question's subSubList. qustionTableNo (1 to 3)
      * says which level is meant.
      */
@@ -194,7 +194,12 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             // unmatched rows. Nothing is written until Save.
             case R.id.tvPullNc:
                 List<Question> questionList = new ArrayList<>();
-                // Cleared in place, since the adapter holds this same list.
+                // Any filter is dropped, so the screen and Save use the rebuilt full list.
+                sortAllQuestionList.clear();
+                noRecordFoundLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                subAdapter = new FirstChecklistTableThreeAdapter(SubActivity.this, mainQuestionList);
+                recyclerView.setAdapter(subAdapter);
                 mainQuestionList.clear();
                 questionList = DatabaseHandler.getInstance(this).getAllQuestionList(assessorId);
                 for (Question questions : questionList) {
@@ -664,48 +669,9 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                         DatabaseHandler.getInstance(this).updateSubCatChecklist(selectedId, assessorId, true);
                     }
                 } else {
-                    // While a filter is active the user edits the copies built in filterDialog.
-                    // Their answers are copied back onto the matching rows of the full list,
-                    // matched at each level by Id, qCatId and qSubCatId. Evidence lists are
-                    // assigned by reference, not copied. The full list is then checked and saved
-                    // with the same rules as the unfiltered branch.
-                    for (Question questions : sortAllQuestionList) {
-                        for (Question questions1 : mainQuestionList) {
-                            if (questions1.Id == questions.Id && questions1.qCatId == questions.qCatId && questions1.qSubCatId == questions.qSubCatId) {
-                                if (questions.subList.size() != 0) {
-                                    for (Question subQuestions : questions.subList) {
-                                        for (Question subQuestions1 : questions1.subList) {
-                                            if (subQuestions1.Id == subQuestions.Id && subQuestions1.qCatId == subQuestions.qCatId && subQuestions1.qSubCatId == subQuestions.qSubCatId) {
-                                                if (subQuestions.subSubList.size() != 0) {
-                                                    for (Question sub2Questions : subQuestions.subSubList) {
-                                                        for (Question sub2Questions1 : subQuestions1.subSubList) {
-                                                            if (sub2Questions1.Id == sub2Questions.Id && sub2Questions1.qCatId == sub2Questions.qCatId && sub2Questions1.qSubCatId == sub2Questions.qSubCatId) {
-                                                                sub2Questions1.d_yesNo = sub2Questions.d_yesNo;
-                                                                sub2Questions1.i_yesNo = sub2Questions.i_yesNo;
-                                                                sub2Questions1.remark = sub2Questions.remark;
-                                                                sub2Questions1.majorMinor = sub2Questions.majorMinor;
-                                                                sub2Questions1.subSubEvidenceList = sub2Questions.subSubEvidenceList;
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                                subQuestions1.d_yesNo = subQuestions.d_yesNo;
-                                                subQuestions1.i_yesNo = subQuestions.i_yesNo;
-                                                subQuestions1.remark = subQuestions.remark;
-                                                subQuestions1.majorMinor = subQuestions.majorMinor;
-                                                subQuestions1.subEvidenceList = subQuestions.subEvidenceList;
-                                            }
-                                        }
-                                    }
-                                }
-                                questions1.d_yesNo = questions.d_yesNo;
-                                questions1.i_yesNo = questions.i_yesNo;
-                                questions1.remark = questions.remark;
-                                questions1.majorMinor = questions.majorMinor;
-                                questions1.mainEvidenceList = questions.mainEvidenceList;
-                            }
-                        }
-                    }
+                    // The filtered copies' answers are merged into the full list, which is
+                    // then checked and saved with the same rules as the unfiltered branch.
+                    mergeFilteredEdits();
                     // From here on this branch repeats the unfiltered save above, so any change to
                     // the completeness rules has to be made in both places.
                     List<Question> saveAnswerList = new ArrayList<>();
@@ -1120,11 +1086,11 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                     // selectedPosition, 2 for its sub-question at fourPosition, 3 for the
                     // sub-sub-question at fivePosition under that.
                     if (qustionTableNo == 1) {
-                        mainQuestionList.get(selectedPosition).remark = selectedQuestion.remark;
-                        mainQuestionList.get(selectedPosition).d_yesNo = selectedQuestion.d_yesNo;
-                        mainQuestionList.get(selectedPosition).i_yesNo = selectedQuestion.i_yesNo;
-                        mainQuestionList.get(selectedPosition).majorMinor = selectedQuestion.majorMinor;
-                        mainQuestionList.get(selectedPosition).mainEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId,
+                        shownQuestionList().get(selectedPosition).remark = selectedQuestion.remark;
+                        shownQuestionList().get(selectedPosition).d_yesNo = selectedQuestion.d_yesNo;
+                        shownQuestionList().get(selectedPosition).i_yesNo = selectedQuestion.i_yesNo;
+                        shownQuestionList().get(selectedPosition).majorMinor = selectedQuestion.majorMinor;
+                        shownQuestionList().get(selectedPosition).mainEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId,
                                 selectedQuestion.qSubCatId, selectedQuestion.subSubQDisId, selectedQuestion.subSubQuestion, selectedQuestion.parentId,
                                 selectedQuestion.isSubSubQuestion, selectedQuestion.isQHeading, selectedQuestion.appId, selectedQuestion.assessorId,
                                 selectedQuestion.isOffline, selectedQuestion.d_yesNo, selectedQuestion.i_yesNo, selectedQuestion.assessmentId,
@@ -1132,11 +1098,11 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                                 selectedQuestion.insertDate, selectedQuestion.evidence));
                     }
                     if (qustionTableNo == 2) {
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).remark = selectedQuestion.remark;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).d_yesNo = selectedQuestion.d_yesNo;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).i_yesNo = selectedQuestion.i_yesNo;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).majorMinor = selectedQuestion.majorMinor;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).subEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId,
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).remark = selectedQuestion.remark;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).d_yesNo = selectedQuestion.d_yesNo;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).i_yesNo = selectedQuestion.i_yesNo;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).majorMinor = selectedQuestion.majorMinor;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).subEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId,
                                 selectedQuestion.qSubCatId, selectedQuestion.subSubQDisId, selectedQuestion.subSubQuestion, selectedQuestion.parentId,
                                 selectedQuestion.isSubSubQuestion, selectedQuestion.isQHeading, selectedQuestion.appId, selectedQuestion.assessorId,
                                 selectedQuestion.isOffline, selectedQuestion.d_yesNo, selectedQuestion.i_yesNo, selectedQuestion.assessmentId,
@@ -1144,11 +1110,11 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                                 selectedQuestion.insertDate, selectedQuestion.evidence));
                     }
                     if (qustionTableNo == 3) {
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).remark = selectedQuestion.remark;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).d_yesNo = selectedQuestion.d_yesNo;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).i_yesNo = selectedQuestion.i_yesNo;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).majorMinor = selectedQuestion.majorMinor;
-                        mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).subSubEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId,
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).remark = selectedQuestion.remark;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).d_yesNo = selectedQuestion.d_yesNo;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).i_yesNo = selectedQuestion.i_yesNo;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).majorMinor = selectedQuestion.majorMinor;
+                        shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).subSubEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId,
                                 selectedQuestion.qSubCatId, selectedQuestion.subSubQDisId, selectedQuestion.subSubQuestion, selectedQuestion.parentId,
                                 selectedQuestion.isSubSubQuestion, selectedQuestion.isQHeading, selectedQuestion.appId, selectedQuestion.assessorId,
                                 selectedQuestion.isOffline, selectedQuestion.d_yesNo, selectedQuestion.i_yesNo, selectedQuestion.assessmentId,
@@ -1425,31 +1391,31 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 // These fields are read when compression ends, not when it started, so they must
                 // still describe the row the photo was taken for.
                 if (qustionTableNo == 1) {
-                    mainQuestionList.get(selectedPosition).remark = selectedQuestion.remark;
-                    mainQuestionList.get(selectedPosition).d_yesNo = selectedQuestion.d_yesNo;
-                    mainQuestionList.get(selectedPosition).i_yesNo = selectedQuestion.i_yesNo;
-                    mainQuestionList.get(selectedPosition).majorMinor = selectedQuestion.majorMinor;
-                    mainQuestionList.get(selectedPosition).mainEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId, selectedQuestion.qSubCatId,
+                    shownQuestionList().get(selectedPosition).remark = selectedQuestion.remark;
+                    shownQuestionList().get(selectedPosition).d_yesNo = selectedQuestion.d_yesNo;
+                    shownQuestionList().get(selectedPosition).i_yesNo = selectedQuestion.i_yesNo;
+                    shownQuestionList().get(selectedPosition).majorMinor = selectedQuestion.majorMinor;
+                    shownQuestionList().get(selectedPosition).mainEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId, selectedQuestion.qSubCatId,
                             selectedQuestion.subSubQDisId, selectedQuestion.subSubQuestion, selectedQuestion.parentId, selectedQuestion.isSubSubQuestion, selectedQuestion.isQHeading,
                             selectedQuestion.appId, selectedQuestion.assessorId, selectedQuestion.isOffline, selectedQuestion.d_yesNo, selectedQuestion.i_yesNo, selectedQuestion.assessmentId,
                             selectedQuestion.majorMinor, selectedQuestion.remark, selectedQuestion.lat, selectedQuestion.lng, selectedQuestion.insertDate, selectedQuestion.evidence));
                 }
                 if (qustionTableNo == 2) {
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).remark = selectedQuestion.remark;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).d_yesNo = selectedQuestion.d_yesNo;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).i_yesNo = selectedQuestion.i_yesNo;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).majorMinor = selectedQuestion.majorMinor;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).subEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId, selectedQuestion.qSubCatId,
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).remark = selectedQuestion.remark;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).d_yesNo = selectedQuestion.d_yesNo;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).i_yesNo = selectedQuestion.i_yesNo;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).majorMinor = selectedQuestion.majorMinor;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).subEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId, selectedQuestion.qSubCatId,
                             selectedQuestion.subSubQDisId, selectedQuestion.subSubQuestion, selectedQuestion.parentId, selectedQuestion.isSubSubQuestion, selectedQuestion.isQHeading,
                             selectedQuestion.appId, selectedQuestion.assessorId, selectedQuestion.isOffline, selectedQuestion.d_yesNo, selectedQuestion.i_yesNo, selectedQuestion.assessmentId,
                             selectedQuestion.majorMinor, selectedQuestion.remark, selectedQuestion.lat, selectedQuestion.lng, selectedQuestion.insertDate, selectedQuestion.evidence));
                 }
                 if (qustionTableNo == 3) {
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).remark = selectedQuestion.remark;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).d_yesNo = selectedQuestion.d_yesNo;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).i_yesNo = selectedQuestion.i_yesNo;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).majorMinor = selectedQuestion.majorMinor;
-                    mainQuestionList.get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).subSubEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId, selectedQuestion.qSubCatId,
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).remark = selectedQuestion.remark;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).d_yesNo = selectedQuestion.d_yesNo;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).i_yesNo = selectedQuestion.i_yesNo;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).majorMinor = selectedQuestion.majorMinor;
+                    shownQuestionList().get(selectedPosition).subList.get(fourPosition).subSubList.get(fivePosition).subSubEvidenceList.add(new Question(selectedQuestion.Id, selectedQuestion.qCatId, selectedQuestion.qSubCatId,
                             selectedQuestion.subSubQDisId, selectedQuestion.subSubQuestion, selectedQuestion.parentId, selectedQuestion.isSubSubQuestion, selectedQuestion.isQHeading, selectedQuestion.appId,
                             selectedQuestion.assessorId, selectedQuestion.isOffline, selectedQuestion.d_yesNo, selectedQuestion.i_yesNo, selectedQuestion.assessmentId, selectedQuestion.majorMinor, selectedQuestion.remark,
                             selectedQuestion.lat, selectedQuestion.lng, selectedQuestion.insertDate, selectedQuestion.evidence));
@@ -1618,19 +1584,69 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
+     * While a filter is active the user edits the copies built in filterDialog. Their answers are
+     * copied back onto the matching rows of the full list, matched at each level by Id, qCatId and
+     * qSubCatId. Evidence lists are assigned by reference, not copied.
+     */
+    private void mergeFilteredEdits() {
+        for (Question questions : sortAllQuestionList) {
+            for (Question questions1 : mainQuestionList) {
+                if (questions1.Id == questions.Id && questions1.qCatId == questions.qCatId && questions1.qSubCatId == questions.qSubCatId) {
+                    if (questions.subList.size() != 0) {
+                        for (Question subQuestions : questions.subList) {
+                            for (Question subQuestions1 : questions1.subList) {
+                                if (subQuestions1.Id == subQuestions.Id && subQuestions1.qCatId == subQuestions.qCatId && subQuestions1.qSubCatId == subQuestions.qSubCatId) {
+                                    if (subQuestions.subSubList.size() != 0) {
+                                        for (Question sub2Questions : subQuestions.subSubList) {
+                                            for (Question sub2Questions1 : subQuestions1.subSubList) {
+                                                if (sub2Questions1.Id == sub2Questions.Id && sub2Questions1.qCatId == sub2Questions.qCatId && sub2Questions1.qSubCatId == sub2Questions.qSubCatId) {
+                                                    sub2Questions1.d_yesNo = sub2Questions.d_yesNo;
+                                                    sub2Questions1.i_yesNo = sub2Questions.i_yesNo;
+                                                    sub2Questions1.remark = sub2Questions.remark;
+                                                    sub2Questions1.majorMinor = sub2Questions.majorMinor;
+                                                    sub2Questions1.subSubEvidenceList = sub2Questions.subSubEvidenceList;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    subQuestions1.d_yesNo = subQuestions.d_yesNo;
+                                    subQuestions1.i_yesNo = subQuestions.i_yesNo;
+                                    subQuestions1.remark = subQuestions.remark;
+                                    subQuestions1.majorMinor = subQuestions.majorMinor;
+                                    subQuestions1.subEvidenceList = subQuestions.subEvidenceList;
+                                }
+                            }
+                        }
+                    }
+                    questions1.d_yesNo = questions.d_yesNo;
+                    questions1.i_yesNo = questions.i_yesNo;
+                    questions1.remark = questions.remark;
+                    questions1.majorMinor = questions.majorMinor;
+                    questions1.mainEvidenceList = questions.mainEvidenceList;
+                }
+            }
+        }
+    }
+
+    /** The list the adapter shows, which the row positions it hands on index. */
+    private List<Question> shownQuestionList() {
+        return sortAllQuestionList.size() == 0 ? mainQuestionList : sortAllQuestionList;
+    }
+
+    /**
      * Removes the evidence entry at index mainPosition: position 3 takes it from top question p, 4
      * from its sub-question subPosition, 5 from the sub-sub-question sub1Position under that. Only
      * the in-memory lists change. Save only inserts or updates evidence rows.
      */
     public void notifyAdapter(int mainPosition, int position, int p, int subPosition, int sub1Position) {
         if (position == 3) {
-            mainQuestionList.get(p).mainEvidenceList.remove(mainPosition);
+            shownQuestionList().get(p).mainEvidenceList.remove(mainPosition);
             subAdapter.notifyDataSetChanged();
         } else if (position == 4) {
-            mainQuestionList.get(p).subList.get(subPosition).subEvidenceList.remove(mainPosition);
+            shownQuestionList().get(p).subList.get(subPosition).subEvidenceList.remove(mainPosition);
             subAdapter.notifyDataSetChanged();
         } else if (position == 5) {
-            mainQuestionList.get(p).subList.get(subPosition).subSubList.get(sub1Position).subSubEvidenceList.remove(mainPosition);
+            shownQuestionList().get(p).subList.get(subPosition).subSubList.get(sub1Position).subSubEvidenceList.remove(mainPosition);
             subAdapter.notifyDataSetChanged();
         }
     }
@@ -1639,8 +1655,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
      * Keeps rows whose d_yesNo or i_yesNo equals the chosen button's label, ignoring case and
      * surrounding spaces, so the labels must read exactly like the stored answers. A heading row
      * (isQHeading "yes") is kept when any of its children is kept. The result is made of new
-     * Question objects, so edits made while filtered reach mainQuestionList only when Save merges
-     * them back.
+     * Question objects, so edits made while filtered reach mainQuestionList only when Save, the
+     * next filter or a saved state merges them back.
      */
     private void filterDialog() {
         AlertDialog.Builder builder;
@@ -1657,11 +1673,13 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sortAllQuestionList.clear();
                 if (!compliance.isChecked() && !nonCompliance.isChecked() && !na.isChecked() && !reset.isChecked()) {
                     showToast("Select compliance/nonCompliance/na/reset");
                 } else if (reset.isChecked()) {
-                    // The cleared sortAllQuestionList makes Save use the unfiltered path again.
+                    // Edits made under the previous filter are kept, and the cleared
+                    // sortAllQuestionList makes Save use the unfiltered path again.
+                    mergeFilteredEdits();
+                    sortAllQuestionList.clear();
                     noRecordFoundLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     subAdapter = new FirstChecklistTableThreeAdapter(SubActivity.this, mainQuestionList);
@@ -1669,6 +1687,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                     subAdapter.notifyDataSetChanged();
                     alertDialog.dismiss();
                 } else {
+                    mergeFilteredEdits();
+                    sortAllQuestionList.clear();
                     for (Question mQuestions : mainQuestionList) {
                         List<Question> subQuestionList = new ArrayList<>();
                         for (Question subQuestions : mQuestions.subList) {
@@ -1813,7 +1833,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         // The cast holds only while mainQuestionList is still the ArrayList it was created as; it
         // is cleared and refilled but never reassigned. The whole tree is saved because answers
         // and photos live only in memory until Save is pressed, and the activity can be recreated
-        // while the camera app is in front.
+        // while the camera app is in front. Edits made under a filter are merged in first.
+        mergeFilteredEdits();
         outState.putSerializable("mainQuestionList", (Serializable) mainQuestionList);
     }
 
@@ -1837,7 +1858,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             mainQuestionList.clear();
             mainQuestionList.addAll((List<Question>) savedInstanceState.getSerializable("mainQuestionList"));
             // Only the full list is rebound. sortAllQuestionList is not saved, so a filter that
-            // was active before recreation is gone, and Save takes the unfiltered path.
+            // was active before recreation is gone, its edits merged, and Save takes the
+            // unfiltered path.
             subAdapter = new FirstChecklistTableThreeAdapter(SubActivity.this, mainQuestionList);
             SubActivity.this.recyclerView.setAdapter(subAdapter);
             subAdapter.notifyDataSetChanged();

@@ -577,6 +577,11 @@ public class FirstChecklistTableFiveAdapter extends RecyclerView.Adapter<FirstCh
                     @Override
                     public void onResponse(String response) {
                         hideProgressBar();
+                        // A refused answer keeps its evidence here for another try.
+                        if (!MultipartMultipleEvidence.isStored(response)) {
+                            AppUtil.showToast("Answer not saved, please try again");
+                            return;
+                        }
                         AppUtil.showToast(response);
                         // uploaded evidence is no longer needed locally
                         DatabaseHandler.getInstance(activity).deleteMultipleImages(question);

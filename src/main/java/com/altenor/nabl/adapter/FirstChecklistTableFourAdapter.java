@@ -678,6 +678,12 @@ public class FirstChecklistTableFourAdapter extends RecyclerView.Adapter<FirstCh
             public void onResponse(String response)
             {
                 hideProgressBar();
+                // A refused answer keeps its evidence here for another try.
+                if (!MultipartMultipleEvidence.isStored(response))
+                {
+                    AppUtil.showToast("Answer not saved, please try again");
+                    return;
+                }
                 AppUtil.showToast(response);
 
                 DatabaseHandler.getInstance(activity).deleteMultipleImages(question);

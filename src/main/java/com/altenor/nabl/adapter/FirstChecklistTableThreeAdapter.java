@@ -662,6 +662,11 @@ public class FirstChecklistTableThreeAdapter  extends RecyclerView.Adapter<First
                     @Override
                     public void onResponse(String result) {
                         hideProgressBar();
+                        // A refused answer keeps its evidence here for another try.
+                        if (!MultipartMultipleEvidence.isStored(result)) {
+                            AppUtil.showToast("Answer not saved, please try again");
+                            return;
+                        }
                         AppUtil.showToast(result);
                         DatabaseHandler.getInstance(activity).deleteMultipleImages(listData);
                         for (Map.Entry<String, String> entry : imagesParam.entrySet()) {

@@ -5,6 +5,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,6 +34,15 @@ public class MultipartMultipleEvidence extends Request<String> {
         this.files = files;
         this.fileField = fileField;
         this.listener = listener;
+    }
+
+    /** True for a plain-text answer, or a JSON one whose hpStatus is Success; any other JSON answer stored nothing. */
+    public static boolean isStored(String answer) {
+        try {
+            return !answer.trim().startsWith("{") || new JSONObject(answer).getString("hpStatus").equalsIgnoreCase("Success");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Override

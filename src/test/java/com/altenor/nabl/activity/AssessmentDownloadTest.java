@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -180,10 +178,7 @@ public class AssessmentDownloadTest extends ScreenTest {
         // the preview was saved as a local file, which the row opens in a viewer
         SecondRowModel first = db.getAllAllottedCabList(USER).get(0);
         assertTrue(new String(Files.readAllBytes(new File(first.previewLink).toPath()), "ISO-8859-1").startsWith("%PDF"));
-        // FileProvider keeps the folders of the first test application of the process
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots();
         list.getChildAt(0).findViewById(R.id.tvViewAppPreview).performClick();
         Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());

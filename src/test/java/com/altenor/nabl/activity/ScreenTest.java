@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import nablserver.SntpServer;
@@ -95,6 +97,13 @@ public abstract class ScreenTest {
         Field f = TrueTimeRx.class.getDeclaredField("offset");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** FileProvider keeps the folders of the first test application of the process. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (background tasks post back to it). */

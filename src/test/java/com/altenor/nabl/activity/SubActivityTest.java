@@ -20,8 +20,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
+import com.altenor.nabl.application.NABLApplicationHelper;
 import com.altenor.nabl.entity.InAdequate;
 import com.altenor.nabl.entity.Question;
+import com.altenor.nabl.util.NABLSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +43,13 @@ public class SubActivityTest extends ScreenTest {
     private SubActivity activity;
 
     @Before
-    public void locate() {
+    public void locate() throws Exception {
         giveLocation();
+        forgetFileProviderRoots();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a device, the public Pictures folder lies in external storage (the FileProvider root)
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
     }
 
     /** The intent FirstChecklistTableTwoAdapter sends for sub-category 5. */
@@ -54,22 +61,10 @@ public class SubActivityTest extends ScreenTest {
         return activity.findViewById(R.id.subRecyclerView);
     }
 
-    @Test
-    public void savesAnAnswerWithItsRemarkAndPhotoEvidence() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // as on a device, the public Pictures folder lies in external storage (the FileProvider root)
+    /** Takes a photo for the first row shown, as the camera app would, and waits until the row shows it. */
+    private void takePhoto(RecyclerView questions) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
-        storeQuestion(11, 5, "4.1", "Is the quality policy documented?");
-        RecyclerView questions = start();
-        assertEquals("Document control", ((TextView) activity.findViewById(R.id.header_text)).getText().toString());
-        View row = questions.getChildAt(0);
-        assertEquals("Is the quality policy documented?", text(row, R.id.laboratory));
-
-        row.findViewById(R.id.radioDocComp).performClick();
-        row.findViewById(R.id.radioImpComp).performClick();
-        ((EditText) row.findViewById(R.id.remarks)).setText("Policy seen");
-        row.findViewById(R.id.addEvidence).performClick();
+        questions.getChildAt(0).findViewById(R.id.addEvidence).performClick();
         // the camera app writes its photo where the capture intent says
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -79,9 +74,30 @@ public class SubActivityTest extends ScreenTest {
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         waitFor(() -> {
-            RecyclerView images = questions.getChildAt(0).findViewById(R.id.imageRecyclerView);
+            RecyclerView images = layout(questions).getChildAt(0).findViewById(R.id.imageRecyclerView);
             return images.getAdapter().getItemCount() == 1;
         });
+    }
+
+    private void filter(int choice) {
+        activity.findViewById(R.id.filterLayout).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        if (choice != 0) filter.findViewById(choice).performClick();
+        filter.findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void savesAnAnswerWithItsRemarkAndPhotoEvidence() throws Exception {
+        storeQuestion(11, 5, "4.1", "Is the quality policy documented?");
+        RecyclerView questions = start();
+        assertEquals("Document control", ((TextView) activity.findViewById(R.id.header_text)).getText().toString());
+        View row = questions.getChildAt(0);
+        assertEquals("Is the quality policy documented?", text(row, R.id.laboratory));
+
+        row.findViewById(R.id.radioDocComp).performClick();
+        row.findViewById(R.id.radioImpComp).performClick();
+        ((EditText) row.findViewById(R.id.remarks)).setText("Policy seen");
+        takePhoto(questions);
 
         activity.findViewById(R.id.saveLayout).performClick();
 
@@ -152,5 +168,85 @@ public class SubActivityTest extends ScreenTest {
         assertTrue(((RadioButton) row.findViewById(R.id.radioDocNonComp)).isChecked());
         assertTrue(((RadioButton) row.findViewById(R.id.radioImpNonComp)).isChecked());
         assertEquals("Policy not signed,", text(row, R.id.remarks));
+    }
+
+    @Test
+    public void aPhotoTakenAndRemovedUnderAFilterBelongsToTheRowShown() throws Exception {
+        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
+        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
+        RecyclerView questions = start();
+        filter(R.id.nonCompliance);
+        layout(questions);
+
+        takePhoto(questions);
+        activity.findViewById(R.id.saveLayout).performClick();
+        assertEquals("seen", db.getAllQuestionList(ASSESSOR).get(0).remark);
+        assertEquals(12, db.getAllEvidenceChecklistOne(ASSESSOR).get(0).Id);
+
+        RecyclerView images = layout(questions).getChildAt(0).findViewById(R.id.imageRecyclerView);
+        layout(images).getChildAt(0).findViewById(R.id.deleteIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(0, layout(questions).getChildAt(0).<RecyclerView>findViewById(R.id.imageRecyclerView).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void answersEditedUnderAFilterAreKeptWhenTheFilterChanges() {
+        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
+        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
+        RecyclerView questions = start();
+        filter(R.id.nonCompliance);
+        ((EditText) layout(questions).getChildAt(0).findViewById(R.id.remarks)).setText("signed later");
+
+        filter(0);
+        assertEquals("Select compliance/nonCompliance/na/reset", ShadowToast.getTextOfLatestToast());
+        filter(R.id.reset);
+        assertEquals(2, questions.getAdapter().getItemCount());
+        activity.findViewById(R.id.saveLayout).performClick();
+        assertEquals("signed later", db.getAllQuestionList(ASSESSOR).get(1).remark);
+    }
+
+    @Test
+    public void pullNcUnderAFilterShowsAndSavesTheWholeRebuiltList() {
+        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
+        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
+        InAdequate observation = new InAdequate();
+        observation.assessorId = ASSESSOR;
+        observation.clauseNo = "4.1";
+        observation.ncStatement = "Policy not signed";
+        db.addAssessorObservation(observation);
+        RecyclerView questions = start();
+        filter(R.id.nonCompliance);
+
+        activity.findViewById(R.id.tvPullNc).performClick();
+        assertEquals(2, questions.getAdapter().getItemCount());
+        activity.findViewById(R.id.saveLayout).performClick();
+        assertEquals("", db.getAllQuestionList(ASSESSOR).get(1).remark);
+    }
+
+    @Test
+    public void evidenceOfAnAnswerTheServerRefusesStaysOnTheDevice() throws Exception {
+        Question question = storeQuestion(11, 5, "4.1", "Is the quality policy documented?");
+        File photo = File.createTempFile("IMG_", ".jpg");
+        question.appId = "A1";
+        question.evidence = photo.getPath();
+        db.addEvidenceChecklistOne(question);
+        server().fail("PreAssessChkList", 200);
+        try {
+            Intent intent = new Intent(app, SubActivity.class).putExtra("AppId", "A1").putExtra("isOffline", false)
+                    .putExtra("selectedId", 5).putExtra("AssessmentId", "S1").putExtra("AssessorId", ASSESSOR);
+            activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+            NABLApplicationHelper.application().setActivity(activity);
+            NABLSharedPreference.setUserID(String.valueOf(ASSESSOR));
+            View row = layout(activity.findViewById(R.id.subRecyclerView)).getChildAt(0);
+            row.findViewById(R.id.radioDocComp).performClick();
+            row.findViewById(R.id.radioImpComp).performClick();
+            ((EditText) row.findViewById(R.id.remarks)).setText("Policy seen");
+            row.findViewById(R.id.submit).performClick();
+            waitFor(() -> "Answer not saved, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server().fail("PreAssessChkList", 0);
+        }
+        assertEquals(1, db.getAllEvidenceChecklistOne(ASSESSOR).size());
+        assertTrue(photo.exists());
     }
 }
