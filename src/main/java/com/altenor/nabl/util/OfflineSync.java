@@ -88,7 +88,7 @@ public class OfflineSync extends MyAsyncTask {
             if (!row.appId.equals(question.appId)) continue;
             Map<String, String> imageParams = new HashMap<>();
             for (Question evidence : evidenceList)
-                if (question.Id == evidence.Id)
+                if (question.Id == evidence.Id && question.appId.equals(evidence.appId))
                     imageParams.put(new File(evidence.evidence).getName(), evidence.evidence);
             Map<String, String> param = new HashMap<>();
             param.put("AppId", question.appId);
@@ -108,7 +108,7 @@ public class OfflineSync extends MyAsyncTask {
             param.put("assessmentId", question.assessmentId);
             if (!send(answerUrl, param, imageParams, "Answer")) continue;
             db.deleteAnswerTableOneRecord(question.mainId, a);
-            db.deleteMultipleEvidence(a, question.Id);
+            db.deleteMultipleImages(question);
             for (String path : imageParams.values())
                 if (new File(path).exists())
                     new File(path).delete();

@@ -197,4 +197,28 @@ public class OfflineSyncTest extends ScreenTest {
         sync(second, "Some data could not be synced, please try again");
         assertEquals(1, db.getAllFileNew(USER).size());
     }
+
+    @Test
+    public void anAnswerSyncLeavesTheEvidenceOfAnotherApplicationForTheSameQuestion() throws Exception {
+        SecondActivity second = signedIn();
+        Question answer = new Question();
+        answer.assessorId = String.valueOf(USER);
+        answer.assessmentId = "7001";
+        answer.Id = 10001;
+        answer.d_yesNo = "Compliance";
+        for (String app : new String[]{"5001", "5002"}) {
+            File photo = folder.newFile(app + ".jpg");
+            answer.appId = app;
+            answer.evidence = photo.getPath();
+            db.addEvidenceChecklistOne(answer);
+        }
+        answer.appId = "5001";
+        db.addAnswerChecklistOne(answer);
+
+        sync(second, "Data Synced Successfully");
+        assertEquals("5001.jpg", server.received("PreAssessChkList").get(0).getAsJsonObject("files").getAsJsonObject("Answer").get("fileName").getAsString());
+        assertEquals("5002", db.getAllEvidenceChecklistOne(USER).get(0).appId);
+        assertEquals(1, db.getAllEvidenceChecklistOne(USER).size());
+        assertTrue(new File(folder.getRoot(), "5002.jpg").exists());
+    }
 }
