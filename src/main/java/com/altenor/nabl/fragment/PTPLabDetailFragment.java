@@ -2219,8 +2219,8 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                 AppUtil.closeKeyboard(getActivity(), proficiency_Save);
                 break;
 
-            // The subcontractor answer is checked under category 8 with section "subContractor".
-            // That is the same number the proficiency save uses, with a different section string.
+            // The subcontractor answer is checked under the key pair (9, "subContractor") that its
+            // observation rows are stored under.
             case R.id.subContractorSave:
                 if (labDetailPTPRMPModel != null) {
                     if (haveAnySubContractorYesRadioButton.isChecked()) {
@@ -2228,7 +2228,7 @@ public class PTPLabDetailFragment extends NablFragment implements RadioGroup.OnC
                     } else if (haveAnySubContractorNoRadioButton.isChecked()) {
                         labDetailPTPRMPModel.haveAnySubContractor = haveAnySubContractorNoRadioButton.getText().toString();
                     }
-                    List<InAdequate> inAdequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(8, Integer.valueOf(NABLSharedPreference.getUserID()), labDetailPTPRMPModel.appId, "subContractor");
+                    List<InAdequate> inAdequatesList = DatabaseHandler.getInstance(getContext()).getAllAssessorObservations(9, Integer.valueOf(NABLSharedPreference.getUserID()), labDetailPTPRMPModel.appId, "subContractor");
                     for (InAdequate inAdequate : inAdequatesList) {
                         if (StringUtil.isNonEmptyStr(inAdequate.clauseNo) && StringUtil.isNonEmptyStr(inAdequate.ncStatement)) {
 

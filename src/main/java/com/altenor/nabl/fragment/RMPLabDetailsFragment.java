@@ -2910,16 +2910,10 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 				}
 				break;
 			case R.id.tvLegalProvideTimeShiftView:
-				fileNew = new FileModelNew();
-				fileNew.appId = labDetailPTPRMPModel.appId;
-				fileNew.assessorId = labDetailPTPRMPModel.assessorId;
-				fileNew.assessmentId = labDetailPTPRMPModel.assessmentId;
-				// This view looks up the record with docId 0.
-				fileNew.docId = 0;
-				fileNew.sourceId = labDetailPTPRMPModel.labId;
-				if (DatabaseHandler.getInstance(getActivity()).isUploadFileExist(fileNew)) {
+				// The file's path is kept on the lab detail record.
+				if (StringUtil.isNonEmptyStr(labDetailPTPRMPModel.legalProvideShiftFile)) {
 					try {
-						File pdfFile = new File(DatabaseHandler.getInstance(getActivity()).getSingleFile(fileNew.appId, fileNew.assessorId, fileNew.assessmentId, 0, fileNew.sourceId).filePath);
+						File pdfFile = new File(labDetailPTPRMPModel.legalProvideShiftFile);
 						if (pdfFile.exists()) {
 							openFile(pdfFile.getPath());
 						} else {
@@ -2951,16 +2945,10 @@ public class RMPLabDetailsFragment extends NablFragment implements RadioGroup.On
 				}
 				break;
 			case R.id.tvLegalUploadCertificateView:
-				fileNew = new FileModelNew();
-				fileNew.appId = labDetailPTPRMPModel.appId;
-				fileNew.assessorId = labDetailPTPRMPModel.assessorId;
-				fileNew.assessmentId = labDetailPTPRMPModel.assessmentId;
-				// This view also uses docId 0.
-				fileNew.docId = 0;
-				fileNew.sourceId = labDetailPTPRMPModel.labId;
-				if (DatabaseHandler.getInstance(getActivity()).isUploadFileExist(fileNew)) {
+				// The file's path is kept on the lab detail record.
+				if (StringUtil.isNonEmptyStr(labDetailPTPRMPModel.uploadCertificateFile)) {
 					try {
-						File pdfFile = new File(DatabaseHandler.getInstance(getActivity()).getSingleFile(fileNew.appId, fileNew.assessorId, fileNew.assessmentId, 0, fileNew.sourceId).filePath);
+						File pdfFile = new File(labDetailPTPRMPModel.uploadCertificateFile);
 						if (pdfFile.exists()) {
 							openFile(pdfFile.getPath());
 						} else {

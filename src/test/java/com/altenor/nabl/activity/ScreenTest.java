@@ -100,7 +100,7 @@ public abstract class ScreenTest {
     }
 
     /** FileProvider keeps the folders of the first test application of the process. */
-    static void forgetFileProviderRoots() throws Exception {
+    public static void forgetFileProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

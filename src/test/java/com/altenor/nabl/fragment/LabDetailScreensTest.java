@@ -3,14 +3,17 @@ package com.altenor.nabl.fragment;
 import static com.altenor.nabl.fragment.SectionScreensTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
+import com.altenor.nabl.activity.ScreenTest;
 import com.altenor.nabl.activity.TestingDetailActivity;
 import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.InAdequate;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -156,5 +160,35 @@ public class LabDetailScreensTest {
         idle();
 
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvCAView).getVisibility());
+    }
+
+    @Test
+    public void anInadequatePtpSubContractorWithABlankObservationIsNotSaved() {
+        TestingDetailActivity a = open(APPS[1]);
+        a.findViewById(R.id.subContractorInadequate).performClick();
+        idle();
+        a.findViewById(R.id.subContractorSave).performClick();
+        idle();
+
+        assertEquals("Please Enter clause No and Nc Statement", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRmpShiftAndCertificateFilesOpenFromTheirViewLinks() throws Exception {
+        TestingDetailActivity a = open(APPS[2]);
+        LabDetailPTPRMPModel lab = db().getAllRMPLabDetails(1).get(0);
+        lab.legalProvideShiftFile = File.createTempFile("shift", ".jpg", a.getExternalFilesDir(null)).getPath();
+        lab.uploadCertificateFile = File.createTempFile("certificate", ".jpg", a.getExternalFilesDir(null)).getPath();
+        db().updateRMPLabDetails(lab);
+        a.onBackPressed();
+        a.findViewById(R.id.labDetail).performClick();
+        idle();
+        ScreenTest.forgetFileProviderRoots();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+
+        a.findViewById(R.id.tvLegalProvideTimeShiftView).performClick();
+        assertEquals(new File(lab.legalProvideShiftFile).getName(), shadowOf(a).getNextStartedActivity().getData().getLastPathSegment());
+        a.findViewById(R.id.tvLegalUploadCertificateView).performClick();
+        assertEquals(new File(lab.uploadCertificateFile).getName(), shadowOf(a).getNextStartedActivity().getData().getLastPathSegment());
     }
 }
