@@ -571,19 +571,8 @@ public class PTPWitnessFragment extends NablFragment {
             if (StringUtil.isNonEmptyStr(savedInstanceState.getString("imageFile")))
                 imageFile = new File(savedInstanceState.getString("imageFile"));
 
-            // On restore, stored rows for this scope's docId 57 photos are removed, but only those
-            // whose file still exists on disk. The saved photoList then becomes the working set,
-            // and Save writes it back.
-            for (FileModelNew fileModel : DatabaseHandler.getInstance(getActivity()).getAllFileNew(Integer.parseInt(NABLSharedPreference.getUserID()))) {
-                if (fileModel.sourceId == scopeId && fileModel.docId == 57 && StringUtil.isNonEmptyStr(fileModel.filePath)) {
-                    File file = new File(fileModel.filePath);
-                    if (file.exists()) {
-                        if (DatabaseHandler.getInstance(getActivity()).isUploadFileExist(fileModel)) {
-                            DatabaseHandler.getInstance(getActivity()).deleteFile(fileModel);
-                        }
-                    }
-                }
-            }
+            // The saved photoList becomes the working set. Stored photo rows for this scope stay
+            // as they are until Save rewrites them.
             photoList.clear();
             // This replaces the list object rather than filling it, so the adapter created in
             // setOnData still holds the old list. It must be rebuilt on the next line, or later

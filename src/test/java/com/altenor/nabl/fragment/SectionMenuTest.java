@@ -270,26 +270,29 @@ public class SectionMenuTest {
     }
 
     @Test
-    public void storedWitnessPhotosOfAnRmpScopeSurviveRecreatingTheActivity() throws Exception {
-        open(5, "true");
-        File photo = new File(activity.getFilesDir(), "witness_1.jpg");
-        new FileOutputStream(photo).close();
-        FileModelNew stored = new FileModelNew();
-        stored.appId = stored.assessmentId = stored.sourceId = 1;
-        stored.assessorId = ASSESSOR;
-        stored.docId = 58;
-        stored.fileName = photo.getName();
-        stored.filePath = photo.getPath();
-        DatabaseHandler.getInstance(activity).addFileNew(stored);
-        click(R.id.scopeAccreditation);
-        openWitness();
-        assertEquals(RMPWitness3AFragment.class, top().getClass());
+    public void storedWitnessPhotosOfAPtpOrRmpScopeSurviveRecreatingTheActivity() throws Exception {
+        for (int labType = 4; labType <= 5; labType++) {
+            int docId = labType == 4 ? 57 : 58;
+            open(labType, "true");
+            File photo = new File(activity.getFilesDir(), "witness_1.jpg");
+            new FileOutputStream(photo).close();
+            FileModelNew stored = new FileModelNew();
+            stored.appId = stored.assessmentId = stored.sourceId = 1;
+            stored.assessorId = ASSESSOR;
+            stored.docId = docId;
+            stored.fileName = photo.getName();
+            stored.filePath = photo.getPath();
+            DatabaseHandler.getInstance(activity).addFileNew(stored);
+            click(R.id.scopeAccreditation);
+            openWitness();
+            assertEquals(labType == 4 ? PTPWitnessFragment.class : RMPWitness3AFragment.class, top().getClass());
 
-        controller.recreate();
-        activity = controller.get();
-        idle();
-        click(R.id.btnCancel);
-        assertEquals(1, DatabaseHandler.getInstance(activity).getAllFileNew(1, ASSESSOR, 1, 58, 1).size());
+            controller.recreate();
+            activity = controller.get();
+            idle();
+            click(R.id.btnCancel);
+            assertEquals(1, DatabaseHandler.getInstance(activity).getAllFileNew(1, ASSESSOR, 1, docId, 1).size());
+        }
     }
 
     @Test
