@@ -659,8 +659,8 @@ public class CalibrationOrganizationFragment extends NablFragment implements Rad
         }
 
         etProposedSignatory.setText(organizationList.get(position).isAuthorisedSignatory);
-        // When the stored value matches neither button label, both buttons keep their current
-        // checked state.
+        // When the stored value matches neither button label, both buttons stay cleared.
+        doneTrainingRadioGroup.clearCheck();
         if (organizationList.get(position).done17025Training.equals(doneTrainingYesButton.getText())) {
             doneTrainingYesButton.setChecked(true);
         } else if (organizationList.get(position).done17025Training.equals(doneTrainingNoButton.getText())) {

@@ -110,6 +110,16 @@ public class MedicalLaboratoryDetailsMainFragment extends Fragment implements Vi
             }
                 break;
 
+            case R.id.btnLocationDetails:
+            {
+                // Every lab type shares the one location screen.
+                transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, new TestingTabLocationDetailsFragment());
+                transaction.addToBackStack("TestingTabLocationDetailsFragment");
+                transaction.commit();
+            }
+                break;
+
             case R.id.btnOrganization:
             {
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -643,8 +643,8 @@ public class MedicalOrganizationFragment extends Fragment implements View.OnClic
         etProposedSignatory.setText(dataList.get(position).isAuthorisedSignatory);
         etEngagementType.setText(dataList.get(position).typeOfEngagement);
         etTimings.setText(dataList.get(position).timing);
-        // When done17025Training matches neither button text, no button is changed and the
-        // previous check state remains.
+        // When done17025Training matches neither button text, both buttons stay cleared.
+        rgIso.clearCheck();
         if (dataList.get(position).done17025Training.equals(rb1.getText())){
             rb1.setChecked(true);
         }else if (dataList.get(position).done17025Training.equals(rb2.getText())){

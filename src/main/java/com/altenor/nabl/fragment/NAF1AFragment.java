@@ -215,6 +215,7 @@ public class NAF1AFragment extends Fragment implements View.OnClickListener, Rad
         dataList.clear();
         List<NAF1AModel> tempData = DatabaseHandler.getInstance(getActivity()).getAllNAf1(Integer.valueOf(NABLSharedPreference.getUserID()));
         for (NAF1AModel model : tempData) {
+            if (model.assessmentId != Integer.parseInt(assessmentId)) continue;
             // The fragment's offline flag is copied onto every loaded row.
             model.isOffline = isOffline;
             dataList.add(model);
@@ -223,9 +224,9 @@ public class NAF1AFragment extends Fragment implements View.OnClickListener, Rad
         openingClosingModelList.clear();
         boolean isAttempted = false;
 
-        // Category "0" is the opening checklist. This lookup filters only by assessor and
-        // category, while the rows are seeded with app, organisation and assessment ids as well.
-        openingClosingModelList = DatabaseHandler.getInstance(getActivity()).getAllNaf1AOpeningClosing(String.valueOf(assessorId), "0");
+        // Category "0" is the opening checklist. The lookup filters only by assessor and
+        // category, so the rows of other assessments are dropped here.
+        openingClosingModelList = ofThisAssessment(DatabaseHandler.getInstance(getActivity()).getAllNaf1AOpeningClosing(String.valueOf(assessorId), "0"));
 
         // The opening meeting counts as done only when every stored opening item has status
         // "true". The loop stops at the first other value, and an empty list leaves isAttempted
@@ -374,6 +375,17 @@ public class NAF1AFragment extends Fragment implements View.OnClickListener, Rad
             return false;
         }
         return true;
+    }
+
+    /** The rows of this fragment's assessment. */
+    private List<OpeningClosingModel> ofThisAssessment(List<OpeningClosingModel> rows) {
+        List<OpeningClosingModel> own = new ArrayList<>();
+        for (OpeningClosingModel row : rows) {
+            if (assessmentId.equals(row.assessmentId)) {
+                own.add(row);
+            }
+        }
+        return own;
     }
 
     /**
@@ -550,7 +562,7 @@ public class NAF1AFragment extends Fragment implements View.OnClickListener, Rad
         // The list is reloaded from the database so that the dialog shows the stored statuses, not
         // the blank seed items. Because the field is reassigned, a new adapter is built for each
         // dialog.
-        openingClosingModelList = DatabaseHandler.getInstance(getActivity()).getAllNaf1AOpeningClosing(String.valueOf(assessorId), isCategory);
+        openingClosingModelList = ofThisAssessment(DatabaseHandler.getInstance(getActivity()).getAllNaf1AOpeningClosing(String.valueOf(assessorId), isCategory));
 
         openingClosingAdapter = new OpeningClosingAdapter(getActivity(), NAF1AFragment.this, openingClosingModelList);
         recyclerView.setAdapter(openingClosingAdapter);

@@ -602,6 +602,7 @@ public class PTPOrganizationFragment extends NablFragment implements RadioGroup.
             tvTrainingView.setVisibility(View.VISIBLE);
             tvTrainingUpload.setText("Change");
         }
+        doneTrainingRadioGroup.clearCheck();
         if(StringUtil.isNonEmptyStr(organizationList.get(position).done17025Training)) {
             // The saved value is the radio button's label text (see saveDraftButton), so saved
             // rows only match while the labels keep the same text.

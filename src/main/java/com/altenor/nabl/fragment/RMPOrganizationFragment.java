@@ -668,8 +668,8 @@ public class RMPOrganizationFragment extends NablFragment implements RadioGroup.
             tvTrainingUpload.setText("Upload");
         }
 
-        // When the stored value matches neither label, no button is set here, so a previous
-        // record's selection stays checked.
+        // When the stored value matches neither label, both buttons stay cleared.
+        doneTrainingRadioGroup.clearCheck();
         if (organizationList.get(position).done17025Training.equals(doneTrainingYesButton.getText())) {
             doneTrainingYesButton.setChecked(true);
             linLay17025Training.setVisibility(VISIBLE);

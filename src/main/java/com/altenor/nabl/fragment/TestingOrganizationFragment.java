@@ -656,8 +656,8 @@ public class TestingOrganizationFragment extends NablFragment implements RadioGr
         }
 
         // The stored value is compared with the radio buttons' label text, so it must match those
-        // labels exactly. If it matches neither, the radio state from the previously shown row
-        // stays.
+        // labels exactly. If it matches neither, both buttons stay cleared.
+        doneTrainingRadioGroup.clearCheck();
         if (organizationList.get(position).done17025Training.equals(doneTrainingYesButton.getText())) {
             doneTrainingYesButton.setChecked(true);
             linLay17025Training.setVisibility(View.VISIBLE);

@@ -1,6 +1,8 @@
 package com.altenor.nabl.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -8,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
 import com.altenor.nabl.application.NABLApplicationHelper;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -223,5 +228,57 @@ public class SectionScreensTest {
         NAF6Model summary = DatabaseHandler.getInstance(a).getAllNAf6(1).get(0);
         assertEquals("", summary.naf6Date);
         assertEquals("First assessment of the laboratory", summary.assessmentSummary);
+    }
+
+    @Test
+    public void anEmployeeOpenedAfterAnotherShowsItsOwnTrainingAnswer() throws Exception {
+        for (int labType = 1; labType <= 2; labType++) {
+            host(labType);
+            DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+            for (int id = 1; id <= 2; id++) {
+                OrganizationModel employee = row(new OrganizationModel());
+                employee.id = id;
+                employee.done17025Training = id == 1 ? "Yes" : "";
+                if (labType == 1) db.add151Organization(employee); else db.add152Organization(employee);
+            }
+            View screen = page(labType == 1 ? new TestingOrganizationFragment() : new CalibrationOrganizationFragment()).getView();
+            RecyclerView rows = screen.findViewById(R.id.orgRecyclerView);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            rows.layout(0, 0, 480, rows.getMeasuredHeight());
+            rows.getChildAt(0).findViewById(R.id.edit).performClick();
+            assertTrue(((RadioButton) screen.findViewById(R.id.doneTrainingYesButton)).isChecked());
+            rows.getChildAt(1).findViewById(R.id.edit).performClick();
+            assertFalse(labType + "", ((RadioButton) screen.findViewById(R.id.doneTrainingYesButton)).isChecked());
+        }
+    }
+
+    @Test
+    public void nafOneAShowsOnlyTheMeetingChecklistOfItsOwnAssessment() {
+        AppCompatActivity a = host(1);
+        for (int item = 1; item <= 14; item++) {
+            OpeningClosingModel done = new OpeningClosingModel();
+            done.appId = done.assessorId = done.orgId = "1";
+            done.assessmentId = "2";
+            done.openingId = String.valueOf(item);
+            done.openingStatus = "true";
+            done.isCategory = "0";
+            DatabaseHandler.getInstance(a).addNaf1AOpeningClosing(done);
+        }
+        naf(new NAF1AFragment());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_openingMeeting).getVisibility());
+        a.findViewById(R.id.tv_openingMeeting).performClick();
+        idle();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(14, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMedicalMenuOpensTheLocationScreen() {
+        AppCompatActivity a = host(3);
+        AppUtil.openAddFragment(new MedicalLaboratoryDetailsMainFragment(), null);
+        idle();
+        a.findViewById(R.id.btnLocationDetails).performClick();
+        idle();
+        assertEquals(TestingTabLocationDetailsFragment.class, a.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
     }
 }
