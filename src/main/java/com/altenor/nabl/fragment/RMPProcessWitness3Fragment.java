@@ -456,6 +456,7 @@ public class RMPProcessWitness3Fragment extends NablFragment {
                             fileModelNew.sourceId = scopeId;
                             fileModelNew.docId = 57;
                             fileModelNew.assessorId = assessorId;
+                            DatabaseHandler.getInstance(getActivity()).addFileNew(fileModelNew);
                         }
 
                     }
@@ -703,7 +704,7 @@ public class RMPProcessWitness3Fragment extends NablFragment {
             // onActivityResult.
             fileModelNew.docId = 57;
             fileModelNew.assessorId = assessorId;
-
+            DatabaseHandler.getInstance(mContext).addFileNew(fileModelNew);
         }
     }
 
