@@ -308,10 +308,10 @@ public class RMPEquipmentAdapter extends RecyclerView.Adapter<RMPEquipmentAdapte
             }
         });
 
-        // Only photos whose file still exists are shown. holder.photoList is a separate list from
-        // the model's photoList. PhotosAdapter and selectFileOption both work on holder.photoList
-        // directly, so their changes do not reach the model list.
-        holder.photoList.clear();
+        // Only photos whose file still exists are shown. selectFileOption makes holder.photoList
+        // the row's model list, so each bind starts a new holder list rather than clearing the
+        // one the model may hold.
+        holder.photoList = new ArrayList<FileModelNew>();
         for (int i = 0; i < arrayList.get(position).photoList.size(); i++) {
             if (StringUtil.isNonEmptyStr(arrayList.get(position).photoList.get(i).filePath) && new File(arrayList.get(position).photoList.get(i).filePath).exists()) {
                 holder.photoList.add(arrayList.get(position).photoList.get(i));

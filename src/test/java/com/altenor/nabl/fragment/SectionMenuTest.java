@@ -3,12 +3,19 @@ package com.altenor.nabl.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.altenor.nabl.fragment.SectionScreensTest.idle;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altenor.nabl.R;
+import com.altenor.nabl.activity.ScreenTest;
 import com.altenor.nabl.activity.TestingDetailActivity;
 import com.altenor.nabl.database.DatabaseHandler;
 import com.altenor.nabl.entity.FileModelNew;
@@ -37,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -293,6 +302,33 @@ public class SectionMenuTest {
             click(R.id.btnCancel);
             assertEquals(1, DatabaseHandler.getInstance(activity).getAllFileNew(1, ASSESSOR, 1, docId, 1).size());
         }
+    }
+
+    @Test
+    public void aPhotoTakenForAnRmpEquipmentRowStaysOnTheRow() throws Exception {
+        // as on a device, the public Pictures folder lies in external storage (the FileProvider root)
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        ScreenTest.forgetFileProviderRoots();
+        open(5, "false");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(R.id.equipment);
+        // without change animations the row's own holder is bound again, as after any full rebind
+        ((RecyclerView) shown(top().getView(), R.id.equipRecyclerView)).setItemAnimator(null);
+        click(R.id.tvTakePhoto);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(new File(pictures, "NABL"), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        for (int tries = 0; tries < 200 && DatabaseHandler.getInstance(activity).getAllFileNew(ASSESSOR).isEmpty(); tries++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        assertEquals(1, rows(shown(top().getView(), R.id.rvPhotos)));
     }
 
     @Test
