@@ -86,6 +86,21 @@ public class SubActivityTest extends ScreenTest {
         filter.findViewById(R.id.ok).performClick();
     }
 
+    /** A compliant answer to 4.1 and a non-compliant one to 4.2. */
+    private void storeTwoAnswers() {
+        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
+        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
+    }
+
+    /** An assessor observation naming clause 4.1. */
+    private void observeClause41() {
+        InAdequate observation = new InAdequate();
+        observation.assessorId = ASSESSOR;
+        observation.clauseNo = "4.1";
+        observation.ncStatement = "Policy not signed";
+        db.addAssessorObservation(observation);
+    }
+
     @Test
     public void savesAnAnswerWithItsRemarkAndPhotoEvidence() throws Exception {
         storeQuestion(11, 5, "4.1", "Is the quality policy documented?");
@@ -129,8 +144,7 @@ public class SubActivityTest extends ScreenTest {
 
     @Test
     public void filtersTheQuestionsByTheirAnswer() {
-        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
-        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
+        storeTwoAnswers();
         RecyclerView questions = start();
 
         activity.findViewById(R.id.filterLayout).performClick();
@@ -153,11 +167,7 @@ public class SubActivityTest extends ScreenTest {
     @Test
     public void pullNcMarksTheObservedClauseNonCompliant() {
         storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
-        InAdequate observation = new InAdequate();
-        observation.assessorId = ASSESSOR;
-        observation.clauseNo = "4.1";
-        observation.ncStatement = "Policy not signed";
-        db.addAssessorObservation(observation);
+        observeClause41();
         RecyclerView questions = start();
 
         activity.findViewById(R.id.tvPullNc).performClick();
@@ -172,8 +182,7 @@ public class SubActivityTest extends ScreenTest {
 
     @Test
     public void aPhotoTakenAndRemovedUnderAFilterBelongsToTheRowShown() throws Exception {
-        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
-        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
+        storeTwoAnswers();
         RecyclerView questions = start();
         filter(R.id.nonCompliance);
         layout(questions);
@@ -191,8 +200,7 @@ public class SubActivityTest extends ScreenTest {
 
     @Test
     public void answersEditedUnderAFilterAreKeptWhenTheFilterChanges() {
-        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
-        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
+        storeTwoAnswers();
         RecyclerView questions = start();
         filter(R.id.nonCompliance);
         ((EditText) layout(questions).getChildAt(0).findViewById(R.id.remarks)).setText("signed later");
@@ -207,13 +215,8 @@ public class SubActivityTest extends ScreenTest {
 
     @Test
     public void pullNcUnderAFilterShowsAndSavesTheWholeRebuiltList() {
-        storeAnswer(storeQuestion(11, 5, "4.1", "Is the quality policy documented?"), "Compliance", "Compliance", "seen");
-        storeAnswer(storeQuestion(12, 5, "4.2", "Are documents approved?"), "Non compliance", "Non compliance", "unsigned");
-        InAdequate observation = new InAdequate();
-        observation.assessorId = ASSESSOR;
-        observation.clauseNo = "4.1";
-        observation.ncStatement = "Policy not signed";
-        db.addAssessorObservation(observation);
+        storeTwoAnswers();
+        observeClause41();
         RecyclerView questions = start();
         filter(R.id.nonCompliance);
 
