@@ -231,13 +231,15 @@ public class OfflineSync extends MyAsyncTask {
     }
 
     /**
-     * Multipart post of params and files (name -> path); true when the server answers 2xx, and a JSON answer says
-     * hpStatus Success (the answer URLs answer plain text, which the adapters show as it is).
+     * Multipart post of params and files (name -> path); true when the server answers 2xx and the answer is stored
+     * by the rule the checklist adapters use (the answer URLs answer plain text, which the adapters show as it is).
      */
     private boolean send(String url, Map<String, String> params, Map<String, String> files, String fileField) {
         RequestFuture<String> future = RequestFuture.newFuture();
         String answer = await(new MultipartMultipleEvidence(Request.Method.POST, url, params, files, fileField, future, future), future);
-        return answer != null && (!answer.trim().startsWith("{") || accepted(answer));
+        if (answer != null && MultipartMultipleEvidence.isStored(answer)) return true;
+        complete = false;
+        return false;
     }
 
     private <T> T await(Request<T> request, RequestFuture<T> future) {
